@@ -1,0 +1,20 @@
+package com.valbenia.manager.core.comparator.rules;
+
+import com.onwbp.core.fsm.ActionContext;
+import com.valbenia.manager.core.context.ManagerContext;
+import com.valbenia.manager.core.rules.actions.ManagerActionRule;
+
+/**
+ * Rule: Moves the cursor for the comparaison/merge result to the first page.
+ */
+public final class _setComparatorIndex_begin extends ManagerActionRule {
+
+	/**
+	 * Moves the result cursor to its first page.
+	 */
+	@Override
+	public void execute(final ActionContext context, final ManagerContext managerContext) {
+
+		managerContext.getCompareContext().getUpToDateCursor().positionToFirstPage();
+	}
+}

@@ -1,0 +1,20 @@
+package com.valbenia.manager.core.context;
+
+public class DataModelSearchSpec
+{
+
+    // //////////////////////////////////////
+    // Attributes
+    // //////////////////////////////////////    
+
+    public static final String NO_CATEGORY = "-1";
+
+    // //////////////////////////////////////
+    // Constructors
+    // //////////////////////////////////////
+
+    public DataModelSearchSpec()
+    {
+    }
+
+}

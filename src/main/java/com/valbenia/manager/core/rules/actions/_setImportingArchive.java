@@ -1,0 +1,32 @@
+package com.valbenia.manager.core.rules.actions;
+
+import com.onwbp.core.fsm.ActionContext;
+import com.valbenia.manager.core.comparator.CompareContext;
+import com.valbenia.manager.core.context.ManagerContext;
+import com.valbenia.manager.dataSpaces.context.DataSpaceContext;
+
+/**
+ * Prepares both the dataspace and the compare contexts for an archive import.
+ */
+public final class _setImportingArchive extends ManagerActionRule
+{
+
+  public void execute(ActionContext   context
+                     ,ManagerContext  managerContext
+                     )
+  {
+
+    DataSpaceContext dataSpaceContext = managerContext.getDataSpaceContext();
+    CompareContext   compareContext   = managerContext.getCompareContext();
+    
+    // Earlier import or export settings are cleared first so none of them carry over into this
+    // import.
+    dataSpaceContext.resetImportExportSpecs();
+        
+    // indicate that an import will be carried out
+    dataSpaceContext.setImporting(true);
+    compareContext.setForImport();
+    
+  }
+  
+}

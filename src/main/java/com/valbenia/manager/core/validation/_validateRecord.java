@@ -1,0 +1,18 @@
+package com.valbenia.manager.core.validation;
+
+import com.onwbp.core.fsm.StatePath;
+import com.onwbp.core.fsm.StatePathFunctionContext;
+import com.valbenia.manager.core.context.ManagerContext;
+import com.valbenia.manager.core.rules.dynamics.ManagerDynamicRule;
+
+/**
+ * State rule delegating to UIValidationUtils.validateRecord; null means invalid selection.
+ */
+public final class _validateRecord extends ManagerDynamicRule
+{
+    @Override
+    public StatePath getStatePath(StatePathFunctionContext context, ManagerContext managerContext)
+    {
+        return UIValidationUtils.validateRecord(context, managerContext);
+    }
+}

@@ -1,0 +1,24 @@
+package com.valbenia.manager.core.views;
+
+import com.onwbp.core.fsm.ActionContext;
+import com.valbenia.manager.core.ajax.tree.AjaxTreeActions;
+import com.valbenia.manager.core.context.ManagerContext;
+import com.valbenia.manager.core.context.TableManagerContext;
+import com.valbenia.manager.core.context.ViewsContext;
+import com.valbenia.manager.core.rules.actions.ManagerActionRule;
+
+/**
+ * Action rule that marks the current tree action as a move to an explicit position among siblings
+ * rather than a plain reparent.
+ */
+public final class _hierarchyStartMoveNodeToPosition extends ManagerActionRule {
+
+	@Override
+	public void execute( ActionContext context, ManagerContext manager )
+	{
+		TableManagerContext tableContext = manager.getTableManagerContext();
+		ViewsContext viewContext = tableContext.getViewsContext();
+		viewContext.setCurrentAction( AjaxTreeActions.MOVE_TO_POSITION );
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.valbenia.manager.core.views;
+
+import com.onwbp.core.fsm.ActionContext;
+import com.valbenia.manager.core.context.ManagerContext;
+import com.valbenia.manager.core.rules.actions.ManagerActionRule;
+
+/**
+ * Delegates adding a default-view assignment to the views configuration context, which reports its
+ * own errors.
+ */
+public final class _views_manageDefaultViews_doAddAssignment extends ManagerActionRule
+{
+
+  @Override
+  public void execute(ActionContext actionContext, ManagerContext managerContext)
+  {
+    ViewsConfigurationContext viewsContext = managerContext.getViewsConfigurationContext();
+    viewsContext.handleAddNewAssignment(actionContext, managerContext);
+  }
+
+}

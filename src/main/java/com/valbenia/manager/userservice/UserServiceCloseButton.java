@@ -1,0 +1,8 @@
+package com.valbenia.manager.userservice;
+
+/**
+ * Marker type; it declares no methods.
+ */
+interface UserServiceCloseButton {
+
+}
