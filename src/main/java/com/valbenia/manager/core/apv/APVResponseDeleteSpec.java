@@ -1,8 +1,8 @@
 package com.valbenia.manager.core.apv;
 
 import com.onwbp.core.ui.UIBuilder;
-import com.onwbp.org.json.JSONException;
-import com.onwbp.org.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.valbenia.schema.Path;
 
 /**

@@ -72,7 +72,7 @@ import com.onwbp.core.session.SessionContext;
 import com.onwbp.core.session.UserSession;
 import com.onwbp.core.ui.UIBuilder;
 import com.onwbp.core.ui.component.UIAssociationNode;
-import com.onwbp.org.apache.commons.fileupload.FileItem;
+import org.apache.commons.fileupload.FileItem;
 import com.valbenia.cce.association.SncAssociationUIHelper;
 import com.valbenia.cce.association.SncSpecificParameter;
 import com.valbenia.cce.association.SncSpecificParameter.SncAction;

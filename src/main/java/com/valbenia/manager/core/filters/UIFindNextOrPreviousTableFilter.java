@@ -2,7 +2,7 @@ package com.valbenia.manager.core.filters;
 
 import com.onwbp.base.misc.StringUtils;
 import com.onwbp.core.ui.UIBuilder;
-import com.onwbp.org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.manager.core.filters.findInHierarchy.UIFindInHierarchyConstants;
 import com.valbenia.manager.core.fsm.MainParameterNames;

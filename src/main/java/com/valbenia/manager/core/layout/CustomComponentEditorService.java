@@ -2,8 +2,8 @@ package com.valbenia.manager.core.layout;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.CfContent;
-import com.onwbp.org.jdom.Element;
-import com.onwbp.org.jdom.JDOMException;
+import org.jdom.Element;
+import org.jdom.JDOMException;
 import com.valbenia.i18n.LinksToDocumentationAdvanced;
 import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.service.ServiceKey;

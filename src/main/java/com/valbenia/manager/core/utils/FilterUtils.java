@@ -14,7 +14,7 @@ import com.onwbp.adaptation.xpath.filters.XPathPredicateExtractorForTargetNode;
 import com.onwbp.base.rule.ExpressionContext;
 import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.base.validation.VlnValueState;
-import com.onwbp.org.apache.axis.utils.StringUtils;
+import org.apache.axis.utils.StringUtils;
 import com.valbenia.i18n.manager.RulesMessages;
 import com.valbenia.manager.core.context.TableManagerContext;
 import com.valbenia.manager.core.filters.FSMFilters;

@@ -9,7 +9,7 @@ import com.onwbp.boot.VM;
 import com.onwbp.core.fsm.EventName;
 import com.onwbp.core.fsm.StatePath;
 import com.onwbp.core.ui.UIBuilder;
-import com.onwbp.org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.addon.AddonActivation;
 import com.valbenia.addon.AddonDevelopment;
 import com.valbenia.cce.cache.dataset.DstDataset;

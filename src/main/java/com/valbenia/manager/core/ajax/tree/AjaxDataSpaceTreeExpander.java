@@ -2,7 +2,7 @@ package com.valbenia.manager.core.ajax.tree;
 
 import com.onwbp.core.ui.UIBuilder;
 import com.onwbp.core.ui.component.ajax.AjaxResponseDocumentBuilder;
-import com.onwbp.org.apache.axis.utils.StringUtils;
+import org.apache.axis.utils.StringUtils;
 import com.valbenia.i18n.manager.RulesMessages;
 import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.MainParameterNames;

@@ -12,7 +12,7 @@ import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.validation.ValidationContext;
 import com.onwbp.core.ui.UIBuilder;
-import com.onwbp.org.jaxen.SimpleVariableContext;
+import org.jaxen.SimpleVariableContext;
 import com.valbenia.i18n.manager.CommonMessages;
 import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.manager.core.context.ManagerContext;

@@ -6,7 +6,7 @@ import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.validation.OccurrenceState;
 import com.onwbp.base.validation.ValidationContext;
 import com.onwbp.core.ui.UIBuilder;
-import com.onwbp.org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.context.MssErgonomicSettings;

@@ -17,7 +17,7 @@ import com.onwbp.core.ui.component.menu.MenuItemGroup;
 import com.onwbp.core.ui.component.menu.MenuItemWithAction;
 import com.onwbp.core.ui.component.menu.MenuItemWithActionBridge;
 import com.onwbp.core.ui.component.menu.SubMenu;
-import com.onwbp.org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.manager.core.JSArrayBuilder;
 import com.valbenia.manager.core.JSObjectBuilder;
 import com.valbenia.manager.core.context.ManagerContext;

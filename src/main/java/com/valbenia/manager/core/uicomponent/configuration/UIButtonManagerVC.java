@@ -9,7 +9,7 @@ import com.onwbp.core.ui.UIRichComponentAppender;
 import com.onwbp.core.ui.component.UIButton;
 import com.onwbp.core.ui.component.menu.Menu;
 import com.onwbp.core.ui.configuration.UIButtonRichComponentAbstractVC;
-import com.onwbp.org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.manager.core.JSObjectBuilder;
 import com.valbenia.manager.core.JSSafeString;
 import com.valbenia.manager.core.context.ManagerContext;

@@ -25,7 +25,7 @@ import com.onwbp.core.ui.component.modelelement.UIDatasetField;
 import com.onwbp.core.ui.component.modelelement.UIDataspaceField;
 import com.onwbp.core.ui.configuration.UIAbstractVC;
 import com.onwbp.core.ui.configuration.UIDisplayValueDefaultVC;
-import com.onwbp.org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.i18n.manager.CommonMessages;
 import com.valbenia.instance.DataLineageHomeSpec;
 import com.valbenia.instance.HomeKey;

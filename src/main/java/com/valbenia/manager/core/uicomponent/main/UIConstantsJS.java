@@ -17,7 +17,7 @@ import com.onwbp.core.ui.UIConfigurator;
 import com.onwbp.core.ui.UIRichComponentAppender;
 import com.onwbp.core.ui.component.UIComponent;
 import com.onwbp.front.Dispatcher;
-import com.onwbp.org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.i18n.manager.ComponentsMessages;
 import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.manager.core.apv.FSMAPV;

@@ -10,7 +10,7 @@ import com.onwbp.core.ui.TagParser;
 import com.onwbp.core.ui.UIBuilder;
 import com.onwbp.core.ui.UIConfigurator;
 import com.onwbp.core.ui.component.UIComponent;
-import com.onwbp.org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.i18n.EbxMessages;
 import com.valbenia.i18n.manager.CommonMessages;
 import com.valbenia.i18n.manager.ComponentsMessages;

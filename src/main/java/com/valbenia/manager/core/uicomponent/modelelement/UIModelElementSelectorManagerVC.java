@@ -11,7 +11,7 @@ import com.onwbp.core.ui.component.UIComponentChangingValue;
 import com.onwbp.core.ui.component.modelelement.ExtraInfos;
 import com.onwbp.core.ui.component.modelelement.UIBaseModelElementSelector;
 import com.onwbp.core.ui.configuration.UIAbstractModelElementSelectorVC;
-import com.onwbp.org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.i18n.manager.CommonMessages;
 import com.valbenia.i18n.manager.ComponentsMessages;
 import com.valbenia.i18n.manager.UiMessages;

@@ -18,7 +18,7 @@ import com.onwbp.core.ui.UIRichComponentAppender;
 import com.onwbp.core.ui.component.UIIncrementalSearchSelector;
 import com.onwbp.core.ui.component.ajax.AjaxResponseDocumentBuilder;
 import com.onwbp.core.ui.json.ToJson;
-import com.onwbp.org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.cce.association.SncSpecificParameter;
 import com.valbenia.cce.cache.table.CfOccurrence;
 import com.valbenia.hierarchy.DimensionLevel;

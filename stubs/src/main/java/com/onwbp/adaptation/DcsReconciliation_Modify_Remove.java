@@ -1,0 +1,6 @@
+// Stand-in for the host's DcsReconciliation_Modify_Remove: only the members this module calls.
+package com.onwbp.adaptation;
+
+public class DcsReconciliation_Modify_Remove
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's UowCfMassUpdate: only the members this module calls.
+package com.onwbp.adaptation;
+
+public class UowCfMassUpdate
+{
+}

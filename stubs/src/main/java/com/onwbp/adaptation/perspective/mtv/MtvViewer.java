@@ -1,0 +1,6 @@
+// Stand-in for the host's MtvViewer: only the members this module calls.
+package com.onwbp.adaptation.perspective.mtv;
+
+public class MtvViewer
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's CfContentHolderForUpdate: only the members this module calls.
+package com.onwbp.adaptation.uifacade;
+
+public interface CfContentHolderForUpdate
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's RecordUpdates: only the members this module calls.
+package com.onwbp.adaptation.validation;
+
+public class RecordUpdates
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's XPsStringSpec: only the members this module calls.
+package com.onwbp.adaptation.xpath;
+
+public class XPsStringSpec
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's XPathPredicateExtractorForTargetNode: only the members this module calls.
+package com.onwbp.adaptation.xpath.filters;
+
+public class XPathPredicateExtractorForTargetNode
+{
+}

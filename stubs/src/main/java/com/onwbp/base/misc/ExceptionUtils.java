@@ -1,0 +1,6 @@
+// Stand-in for the host's ExceptionUtils: only the members this module calls.
+package com.onwbp.base.misc;
+
+public class ExceptionUtils
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ValueToHTML_SafeString: only the members this module calls.
+package com.onwbp.base.misc;
+
+public class ValueToHTML_SafeString
+{
+}

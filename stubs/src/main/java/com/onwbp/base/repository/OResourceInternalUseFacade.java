@@ -1,0 +1,6 @@
+// Stand-in for the host's OResourceInternalUseFacade: only the members this module calls.
+package com.onwbp.base.repository;
+
+public class OResourceInternalUseFacade
+{
+}

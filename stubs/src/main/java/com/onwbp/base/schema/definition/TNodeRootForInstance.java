@@ -1,0 +1,6 @@
+// Stand-in for the host's TNodeRootForInstance: only the members this module calls.
+package com.onwbp.base.schema.definition;
+
+public class TNodeRootForInstance implements com.onwbp.base.schema.definition.TNode
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's Action: only the members this module calls.
+package com.onwbp.core.fsm;
+
+public interface Action
+{
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's ValidationGuard: only the members this module calls.
+package com.onwbp.core.fsm;
+
+public class ValidationGuard
+{
+	public static class Void
+	{
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's EndUserPlatform: only the members this module calls.
+package com.onwbp.core.session;
+
+public class EndUserPlatform
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's StorageLocation: only the members this module calls.
+package com.onwbp.core.session.settings;
+
+public class StorageLocation
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ProcessContext: only the members this module calls.
+package com.onwbp.core.thread;
+
+public class ProcessContext
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's UIEnumerationBased: only the members this module calls.
+package com.onwbp.core.ui.component;
+
+public interface UIEnumerationBased extends com.onwbp.core.ui.component.UIComponentChangingValue, com.onwbp.core.ui.component.UIComponentOnOneAspect
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ToJson: only the members this module calls.
+package com.onwbp.core.ui.json;
+
+public class ToJson
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ConnectorLayer: only the members this module calls.
+package com.onwbp.front;
+
+public interface ConnectorLayer
+{
+}

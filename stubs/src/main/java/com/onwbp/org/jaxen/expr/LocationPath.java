@@ -1,0 +1,6 @@
+// Stand-in for the host's LocationPath: only the members this module calls.
+package com.onwbp.org.jaxen.expr;
+
+public class LocationPath
+{
+}

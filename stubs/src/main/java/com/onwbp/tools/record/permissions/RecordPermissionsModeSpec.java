@@ -1,0 +1,6 @@
+// Stand-in for the host's RecordPermissionsModeSpec: only the members this module calls.
+package com.onwbp.tools.record.permissions;
+
+public class RecordPermissionsModeSpec
+{
+}

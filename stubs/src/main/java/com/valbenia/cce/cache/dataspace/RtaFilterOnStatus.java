@@ -1,0 +1,6 @@
+// Stand-in for the host's RtaFilterOnStatus: only the members this module calls.
+package com.valbenia.cce.cache.dataspace;
+
+public class RtaFilterOnStatus
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's D3HomeSpecForConfiguration: only the members this module calls.
+package com.valbenia.d3;
+
+public class D3HomeSpecForConfiguration
+{
+}

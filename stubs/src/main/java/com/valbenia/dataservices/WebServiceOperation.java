@@ -1,0 +1,6 @@
+// Stand-in for the host's WebServiceOperation: only the members this module calls.
+package com.valbenia.dataservices;
+
+public class WebServiceOperation
+{
+}

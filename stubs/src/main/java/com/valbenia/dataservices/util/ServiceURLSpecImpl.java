@@ -1,0 +1,6 @@
+// Stand-in for the host's ServiceURLSpecImpl: only the members this module calls.
+package com.valbenia.dataservices.util;
+
+public class ServiceURLSpecImpl
+{
+}

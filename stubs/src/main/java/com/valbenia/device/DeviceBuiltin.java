@@ -1,0 +1,6 @@
+// Stand-in for the host's DeviceBuiltin: only the members this module calls.
+package com.valbenia.device;
+
+public class DeviceBuiltin
+{
+}

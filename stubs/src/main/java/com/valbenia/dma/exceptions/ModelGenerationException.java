@@ -1,0 +1,6 @@
+// Stand-in for the host's ModelGenerationException: only the members this module calls.
+package com.valbenia.dma.exceptions;
+
+public class ModelGenerationException extends RuntimeException
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's DataModelNavigationTree: only the members this module calls.
+package com.valbenia.dma.navigation;
+
+public class DataModelNavigationTree
+{
+}

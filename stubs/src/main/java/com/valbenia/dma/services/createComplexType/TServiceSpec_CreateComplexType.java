@@ -1,0 +1,6 @@
+// Stand-in for the host's TServiceSpec_CreateComplexType: only the members this module calls.
+package com.valbenia.dma.services.createComplexType;
+
+public class TServiceSpec_CreateComplexType
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's TServiceSpec_CreateRoot: only the members this module calls.
+package com.valbenia.dma.services.createElement;
+
+public class TServiceSpec_CreateRoot
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's TServiceSpec_CreateSimpleType: only the members this module calls.
+package com.valbenia.dma.services.createSimpleType;
+
+public class TServiceSpec_CreateSimpleType
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's TServiceSpec_PublishDataModel: only the members this module calls.
+package com.valbenia.dma.services.publish;
+
+public class TServiceSpec_PublishDataModel
+{
+}

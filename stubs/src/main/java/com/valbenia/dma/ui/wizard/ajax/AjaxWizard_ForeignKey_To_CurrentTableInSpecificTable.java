@@ -1,0 +1,9 @@
+// Stand-in for the host's AjaxWizard_ForeignKey_To_CurrentTableInSpecificTable: only the members this module calls.
+package com.valbenia.dma.ui.wizard.ajax;
+
+public class AjaxWizard_ForeignKey_To_CurrentTableInSpecificTable
+{
+	public static class AjaxComponentName
+	{
+	}
+}

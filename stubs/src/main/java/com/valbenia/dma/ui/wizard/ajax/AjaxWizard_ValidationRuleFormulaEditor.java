@@ -1,0 +1,9 @@
+// Stand-in for the host's AjaxWizard_ValidationRuleFormulaEditor: only the members this module calls.
+package com.valbenia.dma.ui.wizard.ajax;
+
+public class AjaxWizard_ValidationRuleFormulaEditor
+{
+	public static class AjaxComponentName
+	{
+	}
+}

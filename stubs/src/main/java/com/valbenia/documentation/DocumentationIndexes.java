@@ -1,0 +1,6 @@
+// Stand-in for the host's DocumentationIndexes: only the members this module calls.
+package com.valbenia.documentation;
+
+public class DocumentationIndexes
+{
+}

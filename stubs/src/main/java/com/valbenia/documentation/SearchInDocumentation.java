@@ -1,0 +1,6 @@
+// Stand-in for the host's SearchInDocumentation: only the members this module calls.
+package com.valbenia.documentation;
+
+public class SearchInDocumentation
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's EventUtils: only the members this module calls.
+package com.valbenia.eventbroker.registry;
+
+public class EventUtils
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's HvtSchemaConstants: only the members this module calls.
+package com.valbenia.history.tableview;
+
+public class HvtSchemaConstants
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's AllMessages: only the members this module calls.
+package com.valbenia.i18n;
+
+public class AllMessages
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's JsonResourceBundle: only the members this module calls.
+package com.valbenia.i18n;
+
+public class JsonResourceBundle
+{
+}

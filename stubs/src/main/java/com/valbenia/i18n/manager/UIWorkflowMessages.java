@@ -1,0 +1,6 @@
+// Stand-in for the host's UIWorkflowMessages: only the members this module calls.
+package com.valbenia.i18n.manager;
+
+public class UIWorkflowMessages
+{
+}

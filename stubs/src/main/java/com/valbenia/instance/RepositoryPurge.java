@@ -1,0 +1,6 @@
+// Stand-in for the host's RepositoryPurge: only the members this module calls.
+package com.valbenia.instance;
+
+public class RepositoryPurge
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's DataMappingError: only the members this module calls.
+package com.valbenia.mappingDefinition;
+
+public class DataMappingError
+{
+}

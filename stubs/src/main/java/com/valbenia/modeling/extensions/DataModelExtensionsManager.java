@@ -1,0 +1,6 @@
+// Stand-in for the host's DataModelExtensionsManager: only the members this module calls.
+package com.valbenia.modeling.extensions;
+
+public class DataModelExtensionsManager
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ModuleResource: only the members this module calls.
+package com.valbenia.module;
+
+public class ModuleResource
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ResourceConditionContextImpl: only the members this module calls.
+package com.valbenia.module;
+
+public class ResourceConditionContextImpl
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's AbstractServiceWithSessionContext: only the members this module calls.
+package com.valbenia.rest.internal;
+
+public class AbstractServiceWithSessionContext
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's TaskScheduler: only the members this module calls.
+package com.valbenia.scheduler;
+
+public class TaskScheduler
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's XPathExpressionHelper: only the members this module calls.
+package com.valbenia.schema;
+
+public class XPathExpressionHelper
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's JBSAjaxComponentDeclaration: only the members this module calls.
+package com.valbenia.schema.extensions;
+
+public class JBSAjaxComponentDeclaration
+{
+}

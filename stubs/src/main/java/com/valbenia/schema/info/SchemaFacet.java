@@ -1,0 +1,6 @@
+// Stand-in for the host's SchemaFacet: only the members this module calls.
+package com.valbenia.schema.info;
+
+public class SchemaFacet
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's SchemaFacetBlocksCommit: only the members this module calls.
+package com.valbenia.schema.info;
+
+public class SchemaFacetBlocksCommit
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's UploadedFileBridge: only the members this module calls.
+package com.valbenia.schema.types.file;
+
+public class UploadedFileBridge
+{
+}

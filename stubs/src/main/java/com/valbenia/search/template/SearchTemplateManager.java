@@ -1,0 +1,6 @@
+// Stand-in for the host's SearchTemplateManager: only the members this module calls.
+package com.valbenia.search.template;
+
+public class SearchTemplateManager
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's Procedure_BuiltIn: only the members this module calls.
+package com.valbenia.service;
+
+public interface Procedure_BuiltIn extends com.valbenia.service.Procedure
+{
+}

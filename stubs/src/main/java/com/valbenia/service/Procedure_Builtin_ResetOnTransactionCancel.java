@@ -1,0 +1,6 @@
+// Stand-in for the host's Procedure_Builtin_ResetOnTransactionCancel: only the members this module calls.
+package com.valbenia.service;
+
+public interface Procedure_Builtin_ResetOnTransactionCancel
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's MergeDecisions: only the members this module calls.
+package com.valbenia.service.comparison.merge.decisions;
+
+public class MergeDecisions
+{
+}

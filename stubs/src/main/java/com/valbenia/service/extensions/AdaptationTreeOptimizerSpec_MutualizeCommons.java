@@ -1,0 +1,6 @@
+// Stand-in for the host's AdaptationTreeOptimizerSpec_MutualizeCommons: only the members this module calls.
+package com.valbenia.service.extensions;
+
+public class AdaptationTreeOptimizerSpec_MutualizeCommons
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ReplicationUnit: only the members this module calls.
+package com.valbenia.service.extensions;
+
+public class ReplicationUnit
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ReplicationUnitKey: only the members this module calls.
+package com.valbenia.service.extensions;
+
+public class ReplicationUnitKey
+{
+}

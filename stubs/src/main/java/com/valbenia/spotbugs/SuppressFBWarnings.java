@@ -1,0 +1,6 @@
+// Stand-in for the host's SuppressFBWarnings: only the members this module calls.
+package com.valbenia.spotbugs;
+
+public @interface SuppressFBWarnings
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's UIButtonSpec: only the members this module calls.
+package com.valbenia.ui;
+
+public interface UIButtonSpec
+{
+}

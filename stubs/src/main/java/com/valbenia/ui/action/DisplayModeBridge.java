@@ -1,0 +1,6 @@
+// Stand-in for the host's DisplayModeBridge: only the members this module calls.
+package com.valbenia.ui.action;
+
+public class DisplayModeBridge
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's SizeBridge: only the members this module calls.
+package com.valbenia.ui.base;
+
+public class SizeBridge
+{
+}

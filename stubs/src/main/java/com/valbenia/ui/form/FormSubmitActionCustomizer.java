@@ -1,0 +1,6 @@
+// Stand-in for the host's FormSubmitActionCustomizer: only the members this module calls.
+package com.valbenia.ui.form;
+
+public class FormSubmitActionCustomizer
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's UIFormGroupImpl: only the members this module calls.
+package com.valbenia.ui.form;
+
+public class UIFormGroupImpl extends com.valbenia.ui.form.UIFormGroup
+{
+}

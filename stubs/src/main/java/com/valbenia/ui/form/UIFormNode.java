@@ -1,0 +1,9 @@
+// Stand-in for the host's UIFormNode: only the members this module calls.
+package com.valbenia.ui.form;
+
+public class UIFormNode
+{
+	public static class DisplayMode
+	{
+	}
+}

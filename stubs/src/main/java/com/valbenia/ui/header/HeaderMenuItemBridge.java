@@ -1,0 +1,6 @@
+// Stand-in for the host's HeaderMenuItemBridge: only the members this module calls.
+package com.valbenia.ui.header;
+
+public class HeaderMenuItemBridge
+{
+}

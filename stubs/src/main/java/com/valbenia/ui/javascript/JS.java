@@ -1,0 +1,21 @@
+// Stand-in for the host's JS: only the members this module calls.
+package com.valbenia.ui.javascript;
+
+public class JS
+{
+	public static class AdvancedSearchActions
+	{
+		public static class SetValueParams
+		{
+		}
+	}
+	public static class AdvancedSearchComponents
+	{
+	}
+	public static class Ebx_ConfirmParam
+	{
+	}
+	public static class FindInHierarchyComponents
+	{
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's ResourceURLCall: only the members this module calls.
+package com.valbenia.ui.layout.builtin.function;
+
+public class ResourceURLCall
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's PerspectiveGroupItem: only the members this module calls.
+package com.valbenia.ui.perspective;
+
+public class PerspectiveGroupItem extends com.valbenia.ui.perspective.PerspectiveItem implements com.valbenia.ui.perspective.PerspectiveItemWithIcon
+{
+}

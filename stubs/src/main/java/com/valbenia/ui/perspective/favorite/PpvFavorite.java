@@ -1,0 +1,6 @@
+// Stand-in for the host's PpvFavorite: only the members this module calls.
+package com.valbenia.ui.perspective.favorite;
+
+public class PpvFavorite
+{
+}

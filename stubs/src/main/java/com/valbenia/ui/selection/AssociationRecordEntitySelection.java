@@ -1,0 +1,6 @@
+// Stand-in for the host's AssociationRecordEntitySelection: only the members this module calls.
+package com.valbenia.ui.selection;
+
+public interface AssociationRecordEntitySelection
+{
+}

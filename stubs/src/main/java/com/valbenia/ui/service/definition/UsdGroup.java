@@ -1,0 +1,6 @@
+// Stand-in for the host's UsdGroup: only the members this module calls.
+package com.valbenia.ui.service.definition;
+
+public class UsdGroup
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's UslMassUpdate: only the members this module calls.
+package com.valbenia.ui.service.definition.builtin;
+
+public class UslMassUpdate
+{
+}

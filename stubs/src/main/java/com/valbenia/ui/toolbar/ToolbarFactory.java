@@ -1,0 +1,6 @@
+// Stand-in for the host's ToolbarFactory: only the members this module calls.
+package com.valbenia.ui.toolbar;
+
+public class ToolbarFactory
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's UserServiceAjaxResponse: only the members this module calls.
+package com.valbenia.userservice;
+
+public interface UserServiceAjaxResponse
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's UserServiceEvent: only the members this module calls.
+package com.valbenia.userservice;
+
+public class UserServiceEvent
+{
+}

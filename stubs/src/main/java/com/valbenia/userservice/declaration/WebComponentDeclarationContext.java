@@ -1,0 +1,6 @@
+// Stand-in for the host's WebComponentDeclarationContext: only the members this module calls.
+package com.valbenia.userservice.declaration;
+
+public class WebComponentDeclarationContext
+{
+}

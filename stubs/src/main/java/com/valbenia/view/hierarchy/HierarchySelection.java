@@ -1,0 +1,6 @@
+// Stand-in for the host's HierarchySelection: only the members this module calls.
+package com.valbenia.view.hierarchy;
+
+public class HierarchySelection
+{
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's ProcessInstanceStep: only the members this module calls.
+package com.valbenia.workflow;
+
+public class ProcessInstanceStep
+{
+	public static class WaitTaskState
+	{
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's BackwardCompatibilityWorkflowConstants: only the members this module calls.
+package com.valbenia.workflow.compatibility;
+
+public class BackwardCompatibilityWorkflowConstants
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's WfhProcessInstanceHistory: only the members this module calls.
+package com.valbenia.workflow.history;
+
+public class WfhProcessInstanceHistory
+{
+}

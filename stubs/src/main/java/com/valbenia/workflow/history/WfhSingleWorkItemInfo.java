@@ -1,0 +1,9 @@
+// Stand-in for the host's WfhSingleWorkItemInfo: only the members this module calls.
+package com.valbenia.workflow.history;
+
+public class WfhSingleWorkItemInfo
+{
+	public static class State
+	{
+	}
+}

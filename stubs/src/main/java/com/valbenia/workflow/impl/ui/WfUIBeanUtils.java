@@ -1,0 +1,6 @@
+// Stand-in for the host's WfUIBeanUtils: only the members this module calls.
+package com.valbenia.workflow.impl.ui;
+
+public class WfUIBeanUtils
+{
+}

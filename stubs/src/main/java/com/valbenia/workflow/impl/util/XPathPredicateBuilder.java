@@ -1,0 +1,6 @@
+// Stand-in for the host's XPathPredicateBuilder: only the members this module calls.
+package com.valbenia.workflow.impl.util;
+
+public class XPathPredicateBuilder
+{
+}

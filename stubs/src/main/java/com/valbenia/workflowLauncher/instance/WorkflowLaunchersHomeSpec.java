@@ -1,0 +1,6 @@
+// Stand-in for the host's WorkflowLaunchersHomeSpec: only the members this module calls.
+package com.valbenia.workflowLauncher.instance;
+
+public class WorkflowLaunchersHomeSpec
+{
+}
