@@ -3,4 +3,22 @@ package com.onwbp.base.text;
 
 public class UserMessageRef implements com.onwbp.base.text.UserMessage
 {
+	private final String key;
+	private final Object[] arguments;
+
+	public UserMessageRef(String key, Object... arguments)
+	{
+		this.key = key;
+		this.arguments = arguments;
+	}
+
+	public String getKey()
+	{
+		return this.key;
+	}
+
+	public Object[] getArguments()
+	{
+		return this.arguments;
+	}
 }
