@@ -3,4 +3,13 @@ package com.onwbp.adaptation;
 
 public class AbstractRecordFormHolder<T>
 {
+	public com.valbenia.ui.form.UIForm getUIFormOrNull()
+	{
+		return null;
+	}
+
+	public Object getUserServiceFactory()
+	{
+		return null;
+	}
 }

@@ -1,6 +1,218 @@
 // Stand-in for the host's Adaptation: only the members this module calls.
 package com.onwbp.adaptation;
 
+import com.valbenia.schema.SchemaNode;
+import com.onwbp.base.text.bean.Label;
+import java.util.Locale;
+import com.valbenia.schema.SchemaLocation;
+import com.valbenia.schema.Path;
+import java.util.Date;
+import com.onwbp.base.text.bean.LabelDescription;
+import com.onwbp.base.schema.definition.SchemaName;
+import com.onwbp.adaptation.validation.ExtendedValidationSummary;
+import com.onwbp.base.schema.definition.Schema;
+import com.onwbp.base.schema.scripting.ValidationRule;
+import java.util.List;
+import com.valbenia.service.ValidationReport;
+
 public interface Adaptation
 {
+	default AdaptationName getAdaptationName()
+	{
+		return null;
+	}
+
+	default AdaptationHome getHome()
+	{
+		return null;
+	}
+
+	default boolean isRootAdaptation()
+	{
+		return false;
+	}
+
+	default AdaptationTable getContainerTable()
+	{
+		return null;
+	}
+
+	default boolean isTableOccurrence()
+	{
+		return false;
+	}
+
+	default SchemaNode getSchemaNode()
+	{
+		return null;
+	}
+
+	default Label getLabel(Locale aLocale)
+	{
+		return null;
+	}
+
+	default PrimaryKey getOccurrencePrimaryKey()
+	{
+		return null;
+	}
+
+	default Adaptation getContainer()
+	{
+		return null;
+	}
+
+	default String getLabelOrName(Locale aLocale)
+	{
+		return null;
+	}
+
+	default SchemaLocation getSchemaLocation()
+	{
+		return null;
+	}
+
+	default boolean isOccurrenceOcculting()
+	{
+		return false;
+	}
+
+	default String toXPathExpression()
+	{
+		return null;
+	}
+
+	default boolean hasSevereError()
+	{
+		return false;
+	}
+
+	default AdaptationTable getTable(Path path)
+	{
+		return null;
+	}
+
+	default Date getTimeOfLastModification()
+	{
+		return null;
+	}
+	default boolean isHistory()
+	{
+		return false;
+	}
+
+	default void getValidationReport(boolean aBoolean)
+	{
+	}
+
+	default boolean equalsToAdaptation(Adaptation adaptation)
+	{
+		return false;
+	}
+
+	default com.valbenia.service.ValidationReport getValidationReport()
+	{
+		return null;
+	}
+
+	default boolean isSchemaInstance()
+	{
+		return false;
+	}
+
+	default AdaptationReference getReference()
+	{
+		return null;
+	}
+
+	default boolean isDescendantOf(Adaptation adaptation)
+	{
+		return false;
+	}
+
+	com.onwbp.adaptation.CfContent getAdaptation();
+
+	LabelDescription getDocumentation();
+
+	Adaptation getUpToDateInstance();
+
+	SchemaName getSchemaName();
+
+	String toXPathPredicateString();
+
+	AdaptationReference getTreeReference();
+
+	default Object getValueWithoutResolution(Path aPath)
+	{
+		return null;
+	}
+
+	default boolean hasTablesWithActivatedHistory()
+	{
+		return false;
+	}
+
+	default ExtendedValidationSummary vfrSummary()
+	{
+		return null;
+	}
+
+	default Schema getSchema()
+	{
+		return null;
+	}
+
+	List<ValidationRule> get(Path path);
+
+	List<ValidationRule> getList(Path path);
+	public int get_int(com.valbenia.schema.Path a);
+
+	default boolean isOccurrenceInheriting()
+	{
+		return false;
+	}
+
+	default String getString(Path aPath)
+	{
+		return null;
+	}
+
+	ValidationReport vfrGetInformalReport();
+
+	AdaptationReference getDatasetReference();
+
+	default com.valbenia.cce.cache.dataset.DstDataset getRoot()
+	{
+		return null;
+	}
+
+	default boolean isTechnical()
+	{
+		return false;
+	}
+
+	default Object getOccurrenceDefinitionMode()
+	{
+		return null;
+	}
+
+	default boolean get_boolean(com.valbenia.schema.Path a0)
+	{
+		return false;
+	}
+
+	default com.valbenia.cce.cache.dataspace.DspDataspace getDataspace()
+	{
+		return null;
+	}
+
+	default String toPublicReference()
+	{
+		return null;
+	}
+
+	default com.onwbp.adaptation.CfContent getAdaptation(CfContentType aCfContentType)
+	{
+		return null;
+	}
 }

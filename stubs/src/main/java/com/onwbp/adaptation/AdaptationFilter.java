@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public interface AdaptationFilter
 {
+	default boolean accept(Adaptation adaptation)
+	{
+		return false;
+	}
 }

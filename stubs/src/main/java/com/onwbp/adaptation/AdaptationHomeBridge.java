@@ -3,4 +3,18 @@ package com.onwbp.adaptation;
 
 public class AdaptationHomeBridge
 {
+	public static boolean hasHistory(com.onwbp.adaptation.AdaptationHome adaptationHome)
+	{
+		return false;
+	}
+
+	public static int getNbHvRecordsAfterMarkingForHistoryPurge(com.onwbp.adaptation.AdaptationHome adaptationHome)
+	{
+		return 0;
+	}
+
+	public static com.valbenia.cce.cache.dataspace.DspDataspace basicGetHome(com.onwbp.adaptation.AdaptationHome adaptationHome)
+	{
+		return null;
+	}
 }

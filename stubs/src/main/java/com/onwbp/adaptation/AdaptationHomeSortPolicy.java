@@ -3,4 +3,14 @@ package com.onwbp.adaptation;
 
 public class AdaptationHomeSortPolicy
 {
+	public static final AdaptationHomeSortPolicy SORT_BY_LABEL_ASC = null;
+
+	public static final AdaptationHomeSortPolicy SORT_BY_CREATION_DESC = null;
+
+	public static final AdaptationHomeSortPolicy SORT_BY_CREATION_ASC = null;
+
+	public static com.onwbp.adaptation.AdaptationHomeSortPolicy getBranchChildrenPolicy(com.onwbp.adaptation.AdaptationHome adaptationHome)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.adaptation;
 
 public class AdaptationName
 {
+	public String getStringName()
+	{
+		return null;
+	}
+
+	public static AdaptationName forName(String aString)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,20 @@ package com.onwbp.adaptation;
 
 public class AdaptationReference
 {
+	public String getStringName()
+	{
+		return null;
+	}
+
+	public static AdaptationReference forPersistentName(String string)
+	{
+		return null;
+	}
+
+	public static com.onwbp.adaptation.AdaptationReference forName(String string)
+	{
+		return null;
+	}
+
+	public static final String REFERENCE_PATTERN = null;
 }

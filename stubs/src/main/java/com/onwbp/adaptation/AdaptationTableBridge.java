@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public class AdaptationTableBridge
 {
+	public static boolean isLargeTable(AdaptationTable aAdaptationTable)
+	{
+		return false;
+	}
 }

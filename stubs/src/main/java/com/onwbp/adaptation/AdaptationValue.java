@@ -3,4 +3,5 @@ package com.onwbp.adaptation;
 
 public class AdaptationValue
 {
+	public static final AdaptationValue INHERIT_VALUE = null;
 }

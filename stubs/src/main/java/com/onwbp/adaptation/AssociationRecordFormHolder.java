@@ -3,4 +3,9 @@ package com.onwbp.adaptation;
 
 public class AssociationRecordFormHolder
 {
+
+	public com.valbenia.userservice.schema.UserServiceAssociationRecordFormFactory getUserServiceFactory()
+	{
+		return null;
+	}
 }

@@ -1,6 +1,193 @@
 // Stand-in for the host's CfContent: only the members this module calls.
 package com.onwbp.adaptation;
 
-public interface CfContent extends com.onwbp.adaptation.Adaptation
+import java.util.List;
+import com.onwbp.base.schema.definition.TNode;
+import com.onwbp.base.schema.definition.Schema;
+import com.onwbp.base.repository.Module;
+import com.valbenia.schema.Path;
+import com.onwbp.base.validation.ValidationReportInternal;
+import com.valbenia.service.ValidationReport;
+import com.onwbp.base.schema.path.XPathPredicate;
+import com.valbenia.dma.paths.MetaModel_All;
+import java.util.Date;
+
+public interface CfContent extends com.onwbp.adaptation.ICfContent
 {
+	default Adaptation getAdaptationInstance()
+	{
+		return null;
+	}
+
+	default boolean hasChildren()
+	{
+		return false;
+	}
+
+	default List<? extends CfContent> getChildren()
+	{
+		return null;
+	}
+
+	default boolean equalsToAdaptation(CfContent cfContent)
+	{
+		return false;
+	}
+
+	default TNode getSchemaNode()
+	{
+		return null;
+	}
+
+	default AdaptationName getAdaptationName()
+	{
+		return null;
+	}
+
+	default CfContentType getContentType()
+	{
+		return null;
+	}
+
+	default Adaptation getDataset()
+	{
+		return null;
+	}
+
+	default boolean hasSevereError()
+	{
+		return false;
+	}
+
+	default Schema getSchema()
+	{
+		return null;
+	}
+
+	default AdaptationHome getHome()
+	{
+		return null;
+	}
+
+	default Module getModule()
+	{
+		return null;
+	}
+
+	default AdaptationTable getTable(Path aPath)
+	{
+		return null;
+	}
+
+	default void resetValidationReport(boolean aBoolean)
+	{
+	}
+
+	default ValidationReportInternal getSevereErrorReport()
+	{
+		return null;
+	}
+
+	default boolean isDeleted()
+	{
+		return false;
+	}
+
+	default ValidationReport getValidationReport()
+	{
+		return null;
+	}
+
+	default boolean isInstance()
+	{
+		return false;
+	}
+
+	default boolean get_boolean(Path path)
+	{
+		return false;
+	}
+
+	default XPathPredicate toXPathPredicate()
+	{
+		return null;
+	}
+
+	default Object getValue(Path aPath)
+	{
+		return null;
+	}
+
+	default TNode getTNode(MetaModel_All aMetaModel_All)
+	{
+		return null;
+	}
+	public com.onwbp.adaptation.AdaptationReference getDatasetReference();
+
+	Date getTimeOfCreation();
+
+	default boolean isScoped()
+	{
+		return false;
+	}
+
+	default com.onwbp.base.schema.definition.TNode getTNodeOrNull(Object a0)
+	{
+		return null;
+	}
+
+	default com.onwbp.adaptation.CfSlotTimestamps getTimestampsNow()
+	{
+		return null;
+	}
+
+	default com.onwbp.adaptation.PrimaryKey getPrimaryKey()
+	{
+		return null;
+	}
+
+	default Object toInstance()
+	{
+		return null;
+	}
+
+	default boolean isOccurrence()
+	{
+		return false;
+	}
+
+	default com.onwbp.adaptation.CfContent getContainerInstance()
+	{
+		return null;
+	}
+
+	default Object toXPathExpressionAsString()
+	{
+		return null;
+	}
+
+	default com.onwbp.adaptation.AdaptationTable getAdaptationTable()
+	{
+		return null;
+	}
+
+	default Object toOccurrence()
+	{
+		return null;
+	}
+
+	default com.valbenia.schema.Path getRootElementPath()
+	{
+		return null;
+	}
+
+	default com.valbenia.ui.layout.definition.Node getNode()
+	{
+		return null;
+	}
+
+	default String toPublicReference()
+	{
+		return null;
+	}
 }

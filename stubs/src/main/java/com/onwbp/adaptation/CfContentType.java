@@ -3,4 +3,46 @@ package com.onwbp.adaptation;
 
 public class CfContentType
 {
+	public static final CfContentType HISTORY = null;
+
+	public static final CfContentType VALUES = null;
+
+	public static CfContentType parseFlag(String aString)
+	{
+		return null;
+	}
+
+	public boolean isValues()
+	{
+		return false;
+	}
+
+	public boolean isRights()
+	{
+		return false;
+	}
+
+	public boolean isHeader()
+	{
+		return false;
+	}
+
+	public static final CfContentType RIGHTS = null;
+
+	public static final CfContentType HEADER = null;
+
+	public boolean isHistory()
+	{
+		return false;
+	}
+
+	public String getFlag()
+	{
+		return null;
+	}
+
+	public String format()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.adaptation;
 
 public class CfInstance
 {
+	public Object getAdaptationInstance()
+	{
+		return null;
+	}
+
+	public com.onwbp.adaptation.AdaptationReference getReference()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public class CfKey
 {
+	public static AdaptationName parse(String aString)
+	{
+		return null;
+	}
 }

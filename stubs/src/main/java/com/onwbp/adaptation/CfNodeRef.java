@@ -3,4 +3,44 @@ package com.onwbp.adaptation;
 
 public class CfNodeRef
 {
+
+	public com.onwbp.adaptation.CfContent lookupContent(com.onwbp.adaptation.AdaptationHome a0)
+	{
+		return null;
+	}
+
+	public com.onwbp.base.schema.definition.TNode getTNode()
+	{
+		return null;
+	}
+
+	public String getXPathPredicateOfRecords()
+	{
+		return null;
+	}
+
+	public Object getPathInAdaptation()
+	{
+		return null;
+	}
+
+	public boolean isTableNodeRef()
+	{
+		return false;
+	}
+
+	public com.onwbp.adaptation.RequestResult getRecords()
+	{
+		return null;
+	}
+
+	public com.valbenia.schema.SchemaNode getSchemaNode()
+	{
+		return null;
+	}
+
+	public Object toXPathExpression()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,18 @@ package com.onwbp.adaptation;
 
 public class CfSlotTimestamps
 {
+	public long getLastSchemaCompilation()
+	{
+		return 0;
+	}
+
+	public boolean hasSchemaBeenRecompiled(com.onwbp.adaptation.CfSlotTimestamps cfSlotTimestamps)
+	{
+		return false;
+	}
+
+	public boolean hasBeenModified(com.onwbp.adaptation.CfSlotTimestamps cfSlotTimestamps)
+	{
+		return false;
+	}
 }

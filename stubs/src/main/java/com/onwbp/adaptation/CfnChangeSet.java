@@ -1,6 +1,27 @@
 // Stand-in for the host's CfnChangeSet: only the members this module calls.
 package com.onwbp.adaptation;
 
+import com.valbenia.schema.Path;
+
 public class CfnChangeSet
 {
+	public CfnChangeUnit getChangeUnit(Path path)
+	{
+		return null;
+	}
+
+	public int getNumberOfChanges()
+	{
+		return 0;
+	}
+
+	public boolean isEmpty()
+	{
+		return false;
+	}
+
+	public com.onwbp.adaptation.CfnChangeSet applySelection(java.util.List a0)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,22 @@ package com.onwbp.adaptation;
 
 public class DcsChangeSet
 {
+	public Object release()
+	{
+		return null;
+	}
+
+	public void setLeftHome(com.valbenia.cce.cache.dataspace.DspDataspace a0)
+	{
+	}
+
+	public com.valbenia.service.comparison.DifferenceBetweenHomes getDcsDiffHome()
+	{
+		return null;
+	}
+
+	public com.onwbp.adaptation.AdaptationHome getRightHome()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public class DcsReconciliationStatement extends com.onwbp.adaptation.DcsReconciliation_Modify_Remove
 {
+	public boolean isConflict()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public class DcsScopeSpecForHome
 {
+
+	public void excludeDataSet(com.onwbp.adaptation.AdaptationName a0, boolean a1, boolean a2, boolean a3)
+	{
+	}
 }

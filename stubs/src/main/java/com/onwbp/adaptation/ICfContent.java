@@ -1,6 +1,22 @@
 // Stand-in for the host's ICfContent: only the members this module calls.
 package com.onwbp.adaptation;
 
+import com.onwbp.base.schema.definition.Schema;
+
 public interface ICfContent extends com.onwbp.adaptation.Adaptation, com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful
 {
+	default Schema getSchema()
+	{
+		return null;
+	}
+
+	default Adaptation getDataset()
+	{
+		return null;
+	}
+
+	default AdaptationHome getHome()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,9 @@ package com.onwbp.adaptation;
 
 public class MalformedXPathExpressionException extends RuntimeException
 {
+
+	public com.onwbp.base.text.UserMessage getUserMessage()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public class MassUpdateChangeSet
 {
+	public CfnChangeSet getLastChangeSet()
+	{
+		return null;
+	}
 }

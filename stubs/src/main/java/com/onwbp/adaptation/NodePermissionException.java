@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public interface NodePermissionException
 {
+	default Object getNodeRef()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.adaptation;
 
 public class PrimaryKey
 {
+	public static PrimaryKey parseString(String aString)
+	{
+		return null;
+	}
+
+	public java.lang.String format()
+	{
+		return null;
+	}
 }

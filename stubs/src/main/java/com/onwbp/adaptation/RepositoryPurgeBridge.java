@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public class RepositoryPurgeBridge
 {
+	public static java.util.List computeDeletedHomesWithHistory(com.valbenia.instance.Repository repository)
+	{
+		return null;
+	}
 }

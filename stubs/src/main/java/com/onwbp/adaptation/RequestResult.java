@@ -3,4 +3,32 @@ package com.onwbp.adaptation;
 
 public class RequestResult
 {
+	public boolean isSizeGreaterOrEqual(int index)
+	{
+		return false;
+	}
+
+	public Adaptation nextAdaptation()
+	{
+		return null;
+	}
+
+	public void close()
+	{
+	}
+
+	public boolean isEmpty()
+	{
+		return false;
+	}
+
+	public int getSize()
+	{
+		return 0;
+	}
+
+	public boolean isSizeEqual(int a0)
+	{
+		return false;
+	}
 }

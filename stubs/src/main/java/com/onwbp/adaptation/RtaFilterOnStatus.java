@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public class RtaFilterOnStatus
 {
+	public static boolean acceptStatusForHistoryPurge(com.onwbp.adaptation.RtaPurgeHistoryBean rtaPurgeHistoryBean)
+	{
+		return false;
+	}
 }

@@ -3,4 +3,7 @@ package com.onwbp.adaptation;
 
 public class RtaRepositoryAdaptationPaths
 {
+	public static final com.valbenia.schema.Path _deletedHomes_HistoryPurgePath = null;
+
+	public static final com.valbenia.schema.Path _deletedHomes_homeKeyPath = null;
 }

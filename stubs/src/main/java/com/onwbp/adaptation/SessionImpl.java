@@ -1,6 +1,187 @@
 // Stand-in for the host's SessionImpl: only the members this module calls.
 package com.onwbp.adaptation;
 
+import com.valbenia.cce.cache.dataset.DstDataset;
+import com.valbenia.service.Profile;
+import com.onwbp.base.text.DisplayPolicy;
+import com.onwbp.core.session.UserSession;
+import java.util.Locale;
+import com.valbenia.service.UserReference;
+
 public class SessionImpl extends com.valbenia.service.Session
 {
+	public boolean isUserAdministrator()
+	{
+		return false;
+	}
+
+	public boolean isUserOwner(DstDataset dstDataset)
+	{
+		return false;
+	}
+
+	public boolean isSystemUser()
+	{
+		return false;
+	}
+
+	public boolean isUserInRole(Profile profile)
+	{
+		return false;
+	}
+
+	public static SessionImpl createSessionForSystem(CfRepository aCfRepository)
+	{
+		return null;
+	}
+
+	public SessionPermissionsImpl getPermissionsImpl()
+	{
+		return null;
+	}
+
+	public DisplayPolicy getDisplayPolicy()
+	{
+		return null;
+	}
+
+	public UserSession getUserSession()
+	{
+		return null;
+	}
+
+	public boolean isSubSession()
+	{
+		return false;
+	}
+
+	public SessionImpl getParentSession()
+	{
+		return null;
+	}
+
+	public Object getInteractionImpl()
+	{
+		return null;
+	}
+
+	public com.valbenia.permissions.internal.AcfPermissionsManager getPermissionsManager()
+	{
+		return null;
+	}
+
+	public Locale getLocale()
+	{
+		return null;
+	}
+
+	public UserReference getUserReference()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.UIHttpManagerComponent getInitialRequestParameters()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.SessionSelection getCurrentSelection()
+	{
+		return null;
+	}
+
+	public boolean isInitialRequestAuthentication()
+	{
+		return false;
+	}
+
+	public com.valbenia.instance.Repository getRepository()
+	{
+		return null;
+	}
+
+	public boolean isUserLoggedIn()
+	{
+		return false;
+	}
+
+	public boolean isUserReadOnly()
+	{
+		return false;
+	}
+
+	public boolean isUnsetUser()
+	{
+		return false;
+	}
+
+	public boolean isWorkflowDriven()
+	{
+		return false;
+	}
+
+	public static SessionImpl createSession(com.valbenia.service.UserReference userReference, com.valbenia.instance.Repository repository)
+	{
+		return null;
+	}
+
+	public com.valbenia.service.directory.DirectoryHandler getDirectory()
+	{
+		return null;
+	}
+
+	public com.valbenia.interactions.SessionInteractionImpl getInteraction(boolean flag)
+	{
+		return null;
+	}
+	public com.onwbp.core.session.settings.FormSettings getFormSettings()
+	{
+		return null;
+	}
+	public boolean isMyProfileEdition()
+	{
+		return false;
+	}
+
+	public boolean isRepositoryReady()
+	{
+		return false;
+	}
+
+	public static Object getUnsetUser()
+	{
+		return null;
+	}
+
+	public static com.onwbp.adaptation.SessionImpl resetSessionForFSM(com.valbenia.service.UserReference a0, com.onwbp.adaptation.CfRepository a1, com.onwbp.core.session.UserSession a2, com.onwbp.adaptation.SessionImpl a3)
+	{
+		return null;
+	}
+
+	public void setInitialRequestAuthentication(boolean a0)
+	{
+	}
+
+	public void setInitialRequestParameters(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+	}
+
+	public static com.onwbp.adaptation.SessionImpl createSubSession(com.onwbp.adaptation.SessionImpl a0, com.onwbp.core.session.UserSession a1, com.valbenia.ui.UIHttpManagerComponent a2)
+	{
+		return null;
+	}
+
+	public boolean isServiceKeyAllowedWithAnInteraction(com.valbenia.service.ServiceKey a0)
+	{
+		return false;
+	}
+
+	public boolean isInWorkflowInteraction(boolean a0)
+	{
+		return false;
+	}
+
+	public void resetUserAvatar()
+	{
+	}
 }

@@ -1,6 +1,120 @@
 // Stand-in for the host's TablePagedView: only the members this module calls.
 package com.onwbp.adaptation;
 
+import com.valbenia.cce.cache.table.CfOccurrence;
+
 public class TablePagedView
 {
+	public boolean hasNextPage()
+	{
+		return false;
+	}
+
+	public boolean hasPreviousPage()
+	{
+		return false;
+	}
+
+	public void refreshIfNeeded()
+	{
+	}
+
+	public void positionToFirstPage()
+	{
+	}
+
+	public void positionToPreviousPage()
+	{
+	}
+
+	public void positionToNextPage()
+	{
+	}
+
+	public void positionToLastPage()
+	{
+	}
+
+	public CfOccurrence[] getRowsPage()
+	{
+		return null;
+	}
+
+	public Object getPageMaxSize()
+	{
+		return null;
+	}
+
+	public Request getRequest()
+	{
+		return null;
+	}
+
+	public CfOccurrence getRowBeforeFocused()
+	{
+		return null;
+	}
+
+	public CfOccurrence getRowAfterFocused()
+	{
+		return null;
+	}
+
+	public boolean containsRow(boolean bValue, boolean bValue2, Adaptation aAdaptation)
+	{
+		return false;
+	}
+
+	public CfOccurrence lookupRecord(AdaptationName aAdaptationName)
+	{
+		return null;
+	}
+
+	public Object computeFullSize()
+	{
+		return null;
+	}
+
+	public void setFocusedPrimaryKey(java.lang.Object object)
+	{
+	}
+
+	public void setPageMaxSize(int a0)
+	{
+	}
+
+	public static com.onwbp.adaptation.TablePagedView create(com.onwbp.adaptation.Request a0, int a1)
+	{
+		return null;
+	}
+
+	public Object getCostEstimation()
+	{
+		return null;
+	}
+
+	public com.valbenia.cce.cache.table.CfOccurrence getFocusedRow()
+	{
+		return null;
+	}
+
+	public com.valbenia.cce.cache.table.CfOccurrence getRow_firstInPage()
+	{
+		return null;
+	}
+
+	public Object getFocusedPrimaryKey()
+	{
+		return null;
+	}
+
+	public com.valbenia.cce.cache.table.CfOccurrence getRow_lastInPage()
+	{
+		return null;
+	}
+
+	public com.valbenia.tools.WithReason<Boolean> containsRowWithReason(boolean a0, boolean a1, com.onwbp.adaptation.Adaptation a2)
+	{
+		return null;
+	}
 }

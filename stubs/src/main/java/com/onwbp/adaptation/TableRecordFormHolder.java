@@ -3,4 +3,9 @@ package com.onwbp.adaptation;
 
 public class TableRecordFormHolder
 {
+
+	public com.valbenia.userservice.schema.UserServiceRecordFormFactory getUserServiceFactory()
+	{
+		return null;
+	}
 }

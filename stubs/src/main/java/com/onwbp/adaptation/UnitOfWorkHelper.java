@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public class UnitOfWorkHelper
 {
+	public static java.lang.String getStringFor(com.onwbp.adaptation.UnitOfWork unitOfWork, com.onwbp.base.text.DisplayPolicyImpl displayPolicyImpl)
+	{
+		return null;
+	}
 }

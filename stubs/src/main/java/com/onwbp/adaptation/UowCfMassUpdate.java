@@ -3,4 +3,9 @@ package com.onwbp.adaptation;
 
 public class UowCfMassUpdate
 {
+
+	public java.util.List<com.onwbp.adaptation.UowError> getPermissionExceptions()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,27 @@ package com.onwbp.adaptation;
 
 public class UowCfUpdate extends com.onwbp.adaptation.UnitOfWork
 {
+
+	public void setSourceContent(com.onwbp.adaptation.uifacade.CfContentHolderForUpdate a0)
+	{
+	}
+
+	public com.onwbp.adaptation.CfnChangeSet exec_getChangeSetBeforeTrigger()
+	{
+		return null;
+	}
+
+	public boolean exec_isFailedInHandleAfterModify()
+	{
+		return false;
+	}
+
+	public com.onwbp.adaptation.CfnChangeSet exec_getChangeSet()
+	{
+		return null;
+	}
+
+	public void setTimestampsAtReadTime(com.onwbp.adaptation.CfSlotTimestamps a0)
+	{
+	}
 }

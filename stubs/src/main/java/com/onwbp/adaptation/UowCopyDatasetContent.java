@@ -3,4 +3,7 @@ package com.onwbp.adaptation;
 
 public class UowCopyDatasetContent
 {
+	public UowCopyDatasetContent(CfContent cfContent, CfContent cfContent2)
+	{
+	}
 }

@@ -3,4 +3,7 @@ package com.onwbp.adaptation;
 
 public class UowErrorWithUserMessage
 {
+	public UowErrorWithUserMessage(com.onwbp.base.text.UserMessage userMessage)
+	{
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.adaptation;
 
 public class UowXsBindingGenerate extends com.onwbp.adaptation.UnitOfWork
 {
+
+	public void setSchema(com.onwbp.base.schema.definition.Schema a0)
+	{
+	}
+
+	public Object getGeneratedTypes()
+	{
+		return null;
+	}
 }

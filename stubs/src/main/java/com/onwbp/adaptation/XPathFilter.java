@@ -3,4 +3,13 @@ package com.onwbp.adaptation;
 
 public class XPathFilter
 {
+	public static XPathFilter newFilter(String aString)
+	{
+		return null;
+	}
+
+	public static XPathFilter newFilter(boolean bValue, String aString)
+	{
+		return null;
+	}
 }

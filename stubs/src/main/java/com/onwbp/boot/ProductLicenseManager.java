@@ -3,4 +3,28 @@ package com.onwbp.boot;
 
 public class ProductLicenseManager
 {
+	public boolean isValid()
+	{
+		return false;
+	}
+
+	public boolean isExpired()
+	{
+		return false;
+	}
+
+	public boolean isTrial()
+	{
+		return false;
+	}
+
+	public String getLicenseKey()
+	{
+		return null;
+	}
+
+	public boolean isTimeLimited()
+	{
+		return false;
+	}
 }

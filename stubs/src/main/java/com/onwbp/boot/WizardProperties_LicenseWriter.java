@@ -3,4 +3,7 @@ package com.onwbp.boot;
 
 public class WizardProperties_LicenseWriter
 {
+	public static void saveLicenseKey(String string)
+	{
+	}
 }

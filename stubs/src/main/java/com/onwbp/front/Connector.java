@@ -3,4 +3,6 @@ package com.onwbp.front;
 
 public class Connector
 {
+
+	public static final com.onwbp.front.Connector UI = null;
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's Dispatcher: only the members this module calls.
 package com.onwbp.front;
 
+import com.onwbp.base.schema.path.ParameterName;
+
 public class Dispatcher
 {
 	public static class RequestParameterName
@@ -9,4 +11,12 @@ public class Dispatcher
 	public static class SessionCallerParameterName
 	{
 	}
+
+	public static final String WORKSPACE_FRAME_SUB_SESSION = null;
+
+	public static final String RequestParameterName = null;
+
+	public static final ParameterName CSRFToken = null;
+
+	public static final Object SessionCallerParameterName = null;
 }

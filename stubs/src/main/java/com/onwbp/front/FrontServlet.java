@@ -3,4 +3,5 @@ package com.onwbp.front;
 
 public class FrontServlet
 {
+	public static final String EBX_NORMAL_MULTIPART_PARAMETER_NAME = null;
 }

@@ -3,4 +3,9 @@ package com.onwbp.front;
 
 public class HybridUtils
 {
+
+	public static boolean isHybridLogin(com.onwbp.core.fsm.ConditionContext a0)
+	{
+		return false;
+	}
 }

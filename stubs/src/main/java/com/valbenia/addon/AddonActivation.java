@@ -3,4 +3,18 @@ package com.valbenia.addon;
 
 public class AddonActivation
 {
+	public boolean isDisabled()
+	{
+		return false;
+	}
+
+	public Object getDisabledReason()
+	{
+		return null;
+	}
+
+	public static boolean isRegistered(boolean aBoolean, com.valbenia.instance.Repository repository)
+	{
+		return false;
+	}
 }

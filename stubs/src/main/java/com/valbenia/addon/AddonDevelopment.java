@@ -3,4 +3,8 @@ package com.valbenia.addon;
 
 public class AddonDevelopment
 {
+	public static boolean isInternalAddonDevelopmentEnvironment()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,5 @@ package com.valbenia.addon;
 
 public class AddonsRegisterHomeSpec
 {
+	public static final com.valbenia.addon.AddonsRegisterHomeSpec BRANCH = new com.valbenia.addon.AddonsRegisterHomeSpec();
 }

@@ -3,4 +3,8 @@ package com.valbenia.d3;
 
 public class D3Broadcast
 {
+	public Object broadcast()
+	{
+		return null;
+	}
 }

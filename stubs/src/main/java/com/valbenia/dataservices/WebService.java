@@ -3,4 +3,28 @@ package com.valbenia.dataservices;
 
 public class WebService
 {
+	public com.onwbp.base.service.ServiceName getServiceName()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getLabel()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getDescription()
+	{
+		return null;
+	}
+
+	public java.lang.String getNamespacePrefix()
+	{
+		return null;
+	}
+
+	public Object getLabelOrName(java.util.Locale locale)
+	{
+		return null;
+	}
 }

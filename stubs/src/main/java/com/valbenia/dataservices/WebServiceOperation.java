@@ -3,4 +3,13 @@ package com.valbenia.dataservices;
 
 public class WebServiceOperation
 {
+	public Object getOperationName()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getDocumentation()
+	{
+		return null;
+	}
 }

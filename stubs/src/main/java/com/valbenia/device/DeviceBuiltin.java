@@ -3,4 +3,6 @@ package com.valbenia.device;
 
 public class DeviceBuiltin
 {
+
+	public static final com.valbenia.device.DeviceBuiltin DESKTOP = null;
 }

@@ -3,4 +3,5 @@ package com.valbenia.dma;
 
 public class DMAConstants
 {
+	public static final String ROOT_NAME_NODE = null;
 }

@@ -3,4 +3,7 @@ package com.valbenia.documentation;
 
 public class DocumentationIndexes
 {
+	public static void resetIndexes()
+	{
+	}
 }

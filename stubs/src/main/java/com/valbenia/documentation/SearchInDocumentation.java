@@ -3,4 +3,8 @@ package com.valbenia.documentation;
 
 public class SearchInDocumentation
 {
+
+	public static void startThreadForIndexing(com.onwbp.base.repository.Module a0)
+	{
+	}
 }

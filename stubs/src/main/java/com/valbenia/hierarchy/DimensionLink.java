@@ -3,4 +3,8 @@ package com.valbenia.hierarchy;
 
 public class DimensionLink
 {
+	public boolean isLinkedByLinkTable()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,33 @@ package com.valbenia.hierarchy;
 
 public class MemberPath
 {
+	public MemberPath getParent()
+	{
+		return null;
+	}
+
+	public static MemberPath getRoot()
+	{
+		return null;
+	}
+
+	public static MemberPath build(Member aMember, Member aMember2)
+	{
+		return null;
+	}
+
+	public boolean isRoot()
+	{
+		return false;
+	}
+
+	public java.util.Iterator<com.valbenia.hierarchy.MemberPath> iterator()
+	{
+		return null;
+	}
+
+	public Object format()
+	{
+		return null;
+	}
 }

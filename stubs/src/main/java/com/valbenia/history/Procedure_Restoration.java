@@ -3,4 +3,7 @@ package com.valbenia.history;
 
 public class Procedure_Restoration
 {
+	public Procedure_Restoration(com.onwbp.adaptation.Adaptation adaptation, com.onwbp.adaptation.AdaptationTable adaptationTable)
+	{
+	}
 }

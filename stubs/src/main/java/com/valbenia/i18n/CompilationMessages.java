@@ -119,4 +119,6 @@ public class CompilationMessages
 	{
 		return new UserMessageRef("Validation_Status_Helper_HasUnknownConstraints", arguments);
 	}
+
+	public static final Object PInteraction_Error_NotFound = null;
 }

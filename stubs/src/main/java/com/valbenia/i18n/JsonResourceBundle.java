@@ -3,4 +3,7 @@ package com.valbenia.i18n;
 
 public class JsonResourceBundle
 {
+	public static void resetCache()
+	{
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.i18n;
 
 public class LinkToDocumentation
 {
+	public java.lang.String getURL(com.valbenia.userservice.UserServiceDisplayConfigurator userServiceDisplayConfigurator, com.valbenia.userservice.UserServiceSetupDisplayContext userServiceSetupDisplayContext)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,9 @@ package com.valbenia.i18n;
 
 public interface LinkToDocumentationContext
 {
+
+	default com.onwbp.adaptation.Adaptation getSelectedDataSet()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.instance;
 
 public class AdministrationHomeSpec extends com.valbenia.instance.HomeSpec
 {
+	public com.valbenia.module.AdministrationCategory getAdministrationCategoryOrNull()
+	{
+		return null;
+	}
 }

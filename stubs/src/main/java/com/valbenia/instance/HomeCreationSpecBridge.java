@@ -3,4 +3,7 @@ package com.valbenia.instance;
 
 public class HomeCreationSpecBridge
 {
+	public static void setBranchToBeMergedSafely(BranchKey aBranchKey, HomeCreationSpec aHomeCreationSpec)
+	{
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.instance;
 
 public class HomeSpec
 {
+	public boolean isForbiddenToCloseDataspace()
+	{
+		return false;
+	}
 }

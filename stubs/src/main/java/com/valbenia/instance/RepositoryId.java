@@ -3,4 +3,15 @@ package com.valbenia.instance;
 
 public class RepositoryId
 {
+	public static RepositoryId createRandomly()
+	{
+		return null;
+	}
+
+	public static final Object PATTERN = null;
+
+	public String formatToHexString()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.instance;
 
 public class RepositoryPurge
 {
+	public void markHomeForHistoryPurge(com.onwbp.adaptation.AdaptationHome adaptationHome, com.onwbp.adaptation.SessionImpl sessionImpl)
+	{
+	}
 }

@@ -3,4 +3,6 @@ package com.valbenia.instance;
 
 public class TableAction
 {
+
+	public static final com.valbenia.instance.TableAction DUPLICATE = null;
 }

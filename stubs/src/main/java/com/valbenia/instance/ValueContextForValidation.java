@@ -1,6 +1,43 @@
 // Stand-in for the host's ValueContextForValidation: only the members this module calls.
 package com.valbenia.instance;
 
+import com.valbenia.schema.Path;
+import com.onwbp.base.text.UserMessage;
+import com.onwbp.base.schema.definition.TNode;
+import com.onwbp.base.text.UserMessageRef;
+import com.valbenia.cce.cache.dataspace.DspDataspace;
+
 public interface ValueContextForValidation
 {
+	default Object getValue(Path path)
+	{
+		return null;
+	}
+
+	default void addError(String string)
+	{
+	}
+
+	default void addMessage(UserMessage userMessage)
+	{
+	}
+	default TNode getNode()
+	{
+		return null;
+	}
+
+	default DspDataspace getHome()
+	{
+		return null;
+	}
+
+	default void addMessage(UserMessageRef anUserMessageRef)
+	{
+	}
+
+	default Object getValue()
+	{
+		return null;
+	}
+	public boolean hasErrorsOnNode();
 }

@@ -1,6 +1,15 @@
 // Stand-in for the host's VersionKey: only the members this module calls.
 package com.valbenia.instance;
 
-public class VersionKey
+public class VersionKey extends com.valbenia.instance.HomeKey
 {
+	public String format()
+	{
+		return null;
+	}
+
+	public java.lang.String getName()
+	{
+		return null;
+	}
 }

@@ -5,5 +5,8 @@ public class InteractionHelper
 {
 	public static class ParametersMap
 	{
+		public void setVariableString(String aName, String aValue)
+		{
+		}
 	}
 }

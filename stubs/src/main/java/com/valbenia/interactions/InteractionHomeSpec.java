@@ -3,4 +3,5 @@ package com.valbenia.interactions;
 
 public class InteractionHomeSpec
 {
+	public static final com.valbenia.interactions.InteractionHomeSpec BRANCH = new com.valbenia.interactions.InteractionHomeSpec();
 }

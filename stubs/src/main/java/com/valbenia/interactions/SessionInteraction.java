@@ -5,5 +5,24 @@ public class SessionInteraction
 {
 	public static class DecisionResult
 	{
+		public boolean hasFailed()
+		{
+			return false;
+		}
+
+		public com.valbenia.service.OperationException getException()
+		{
+			return null;
+		}
+
+		public java.util.List<com.onwbp.base.text.UserMessage> getErrorMessages()
+		{
+			return null;
+		}
+	}
+
+	public String getComment()
+	{
+		return null;
 	}
 }

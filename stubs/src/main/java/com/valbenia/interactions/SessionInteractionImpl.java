@@ -3,4 +3,21 @@ package com.valbenia.interactions;
 
 public class SessionInteractionImpl
 {
+	public com.valbenia.interactions.InteractionKey getInteractionKey()
+	{
+		return null;
+	}
+
+	public com.valbenia.interactions.SessionInteraction.DecisionResult checkBeforeCompletion(com.valbenia.service.Session session, boolean flag)
+	{
+		return null;
+	}
+
+	public void accept(com.valbenia.workflow.WfiQueueExecutionContext wfiQueueExecutionContext)
+	{
+	}
+
+	public void reject(com.valbenia.workflow.WfiQueueExecutionContext wfiQueueExecutionContext)
+	{
+	}
 }

@@ -3,4 +3,26 @@ package com.valbenia.interactions;
 
 public class SessionInteractionInternal
 {
+	public void setComment(String aString)
+	{
+	}
+
+	public InteractionKey getInteractionKey()
+	{
+		return null;
+	}
+
+	public Interaction.State getInteractionState()
+	{
+		return null;
+	}
+
+	public void createInteractionFromInteractionKey()
+	{
+	}
+
+	public boolean isWorkflowDomain()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.mappingDefinition;
 
 public class DataMappingError
 {
+	public boolean isFatal()
+	{
+		return false;
+	}
+
+	public com.onwbp.base.text.UserMessage getCause()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,21 @@ package com.valbenia.mappingDefinition;
 
 public class DataMappingHelperForUI
 {
+	public static void addColumnInformation(com.onwbp.adaptation.Adaptation adaptation, com.valbenia.manager.core.uicomponent.utils.UIComponentWriterInternal uIComponentWriterInternal, com.valbenia.instance.Repository repository)
+	{
+	}
+
+	public static void addTableInformation(com.onwbp.adaptation.Adaptation adaptation, com.valbenia.cce.rdb.dms.DmsUpdateMode dmsUpdateMode, com.valbenia.manager.core.uicomponent.utils.UIComponentWriterInternal uIComponentWriterInternal, com.valbenia.instance.Repository repository)
+	{
+	}
+
+	public static java.lang.Object convertCaseForIdentifier(java.lang.String string, com.valbenia.instance.Repository repository)
+	{
+		return null;
+	}
+
+	public static boolean canLoadTable(int aInt, com.valbenia.instance.Repository repository)
+	{
+		return false;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.mmd;
 
 public class MmdTable
 {
+	public int getTxsId()
+	{
+		return 0;
+	}
+
+	public com.valbenia.schema.Path getTablePath()
+	{
+		return null;
+	}
 }

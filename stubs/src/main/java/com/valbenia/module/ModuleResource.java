@@ -3,4 +3,8 @@ package com.valbenia.module;
 
 public class ModuleResource
 {
+	public com.valbenia.module.ResourceCondition getCondition()
+	{
+		return null;
+	}
 }

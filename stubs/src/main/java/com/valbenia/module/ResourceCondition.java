@@ -3,4 +3,8 @@ package com.valbenia.module;
 
 public class ResourceCondition
 {
+	public boolean shouldBeIncluded(com.valbenia.module.ResourceConditionContext aResourceConditionContext)
+	{
+		return false;
+	}
 }

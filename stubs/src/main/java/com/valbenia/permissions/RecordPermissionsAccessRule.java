@@ -3,4 +3,8 @@ package com.valbenia.permissions;
 
 public class RecordPermissionsAccessRule
 {
+	public java.lang.String getScript()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,5 @@ package com.valbenia.permissions;
 
 public class SPRGlobalPermissionsHomeSpec
 {
+	public static final com.valbenia.permissions.SPRGlobalPermissionsHomeSpec BRANCH = new com.valbenia.permissions.SPRGlobalPermissionsHomeSpec();
 }

@@ -1,6 +1,11 @@
 // Stand-in for the host's MdpDeleteRecordEntity: only the members this module calls.
 package com.valbenia.persistence;
 
+import com.valbenia.models.publication.DmvVersion;
+
 public class MdpDeleteRecordEntity
 {
+	public MdpDeleteRecordEntity(DmvVersion dmvVersion, boolean flag)
+	{
+	}
 }

@@ -1,6 +1,11 @@
 // Stand-in for the host's MdpUpdateRecordEntity: only the members this module calls.
 package com.valbenia.persistence;
 
+import com.valbenia.dma.persistence.DmpEntity;
+
 public class MdpUpdateRecordEntity
 {
+	public MdpUpdateRecordEntity(DmpEntity aDmpEntity)
+	{
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.schema;
 
 public class ConstraintContextOnTable
 {
+	public Object setBlocksCommitToNever()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.schema;
 
 public class ConstraintViolationException
 {
+	public com.onwbp.base.text.UserMessage getUserMessage()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,11 @@ package com.valbenia.schema;
 
 public class PathAccessException extends RuntimeException
 {
+	public PathAccessException(java.lang.String string)
+	{
+	}
+
+	public PathAccessException(com.valbenia.schema.Path path, java.lang.String string)
+	{
+	}
 }

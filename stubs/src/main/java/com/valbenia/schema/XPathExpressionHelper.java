@@ -3,4 +3,8 @@ package com.valbenia.schema;
 
 public class XPathExpressionHelper
 {
+	public static String encodeLiteralStringWithDelimiters(String aString)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,31 @@ package com.valbenia.service;
 
 public class AccessPermission
 {
+	public boolean isHidden()
+	{
+		return false;
+	}
+
+	public boolean isReadOnly()
+	{
+		return false;
+	}
+
+	public boolean isReadWrite()
+	{
+		return false;
+	}
+	public static com.valbenia.service.AccessPermission getReadWrite()
+	{
+		return null;
+	}
+	public static com.valbenia.service.AccessPermission getHidden()
+	{
+		return null;
+	}
+
+	public static com.valbenia.service.AccessPermission getReadOnly()
+	{
+		return null;
+	}
 }

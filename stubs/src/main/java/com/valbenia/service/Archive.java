@@ -3,4 +3,8 @@ package com.valbenia.service;
 
 public class Archive
 {
+	public String getLocationInfo()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,33 @@ package com.valbenia.service;
 
 public class ArchiveExportSpec
 {
+	public void setArchive(Archive archive)
+	{
+	}
+
+	public void setDifferencesBetweenHomes(com.valbenia.service.comparison.DifferenceBetweenHomes differenceBetweenHomes)
+	{
+	}
+
+	public void setDifferencesWithMinimalContentsOnRight(boolean flag)
+	{
+	}
+
+	public void addInstance(com.onwbp.adaptation.AdaptationName adaptationName, boolean flag)
+	{
+	}
+
+	public void addInstance(com.onwbp.adaptation.AdaptationName adaptationName, com.valbenia.service.InstanceContentSpec instanceContentSpec)
+	{
+	}
+
+	public Object getDifferencesBetweenHomes()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.Archive getArchive()
+	{
+		return null;
+	}
 }

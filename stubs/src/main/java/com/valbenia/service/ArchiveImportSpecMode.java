@@ -3,4 +3,7 @@ package com.valbenia.service;
 
 public class ArchiveImportSpecMode
 {
+	public static final Object DEFAULT = null;
+
+	public static final Object REPLACE = null;
 }

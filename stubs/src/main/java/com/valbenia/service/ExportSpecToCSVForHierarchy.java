@@ -6,4 +6,20 @@ public class ExportSpecToCSVForHierarchy extends com.valbenia.service.ExportSpec
 	public static class RecursiveMode
 	{
 	}
+
+	public void setCurrentHierarchy(com.valbenia.view.hierarchy.HierarchyFacade a0)
+	{
+	}
+
+	public void setCurrentMember(com.valbenia.hierarchy.Member a0)
+	{
+	}
+
+	public void setCurrentHierarchyNode(com.valbenia.hierarchy.HierarchyNode a0)
+	{
+	}
+
+	public void setRecursiveMode(com.valbenia.service.ExportSpecToCSVForHierarchy.RecursiveMode a0)
+	{
+	}
 }

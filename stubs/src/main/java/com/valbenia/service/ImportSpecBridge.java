@@ -3,4 +3,9 @@ package com.valbenia.service;
 
 public class ImportSpecBridge
 {
+
+	public static Object getSelectionNode(com.valbenia.service.ImportSpec a0)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,22 @@ package com.valbenia.service;
 
 public class ParameterList
 {
+
+	public static com.valbenia.service.ParameterList create(com.valbenia.service.ParameterList a0)
+	{
+		return null;
+	}
+
+	public void add(com.onwbp.base.schema.path.ParameterName a0, String a1)
+	{
+	}
+
+	public void addUnsafe(com.onwbp.base.schema.path.ParameterName a0, String a1)
+	{
+	}
+
+	public static com.valbenia.service.ParameterList create()
+	{
+		return null;
+	}
 }

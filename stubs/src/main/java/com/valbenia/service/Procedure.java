@@ -3,4 +3,5 @@ package com.valbenia.service;
 
 public interface Procedure
 {
+	void execute(com.valbenia.service.ProcedureContext procedureContext) throws Exception;
 }

@@ -3,4 +3,5 @@ package com.valbenia.service;
 
 public interface Procedure_BuiltIn extends com.valbenia.service.Procedure
 {
+	com.valbenia.service.ActionType getBuiltInActionName();
 }

@@ -3,4 +3,32 @@ package com.valbenia.service;
 
 public class Profile
 {
+	public static final Profile EVERYONE = null;
+
+	public static Profile parse(String string)
+	{
+		return null;
+	}
+
+	public boolean isUserReference()
+	{
+		return false;
+	}
+
+	public boolean isBuiltIn()
+	{
+		return false;
+	}
+
+	public boolean isBuiltInAdministrator()
+	{
+		return false;
+	}
+
+	public String format()
+	{
+		return null;
+	}
+
+	public static final Profile ADMINISTRATOR = null;
 }

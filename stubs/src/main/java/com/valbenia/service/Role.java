@@ -3,4 +3,8 @@ package com.valbenia.service;
 
 public class Role extends com.valbenia.service.Profile
 {
+	public boolean isBuiltInEveryone()
+	{
+		return false;
+	}
 }

@@ -1,6 +1,17 @@
 // Stand-in for the host's ServiceContext: only the members this module calls.
 package com.valbenia.service;
 
+import javax.servlet.http.HttpServletRequest;
+
 public class ServiceContext
 {
+	public com.onwbp.base.text.UserMessage getServiceLabel()
+	{
+		return null;
+	}
+
+	public ServiceContext getServiceContext(HttpServletRequest aHttpServletRequest)
+	{
+		return null;
+	}
 }

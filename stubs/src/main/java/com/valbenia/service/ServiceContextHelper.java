@@ -3,4 +3,6 @@ package com.valbenia.service;
 
 public class ServiceContextHelper
 {
+
+	public static final com.valbenia.service.ServiceContextHelper ATTRIBUTE_KEY = null;
 }

@@ -3,4 +3,5 @@ package com.valbenia.service;
 
 public class ServiceGroupKeyInternal
 {
+	public static final com.valbenia.service.ServiceGroupKey EBX_WORKFLOW_LAUNCHERS = null;
 }

@@ -1,6 +1,79 @@
 // Stand-in for the host's ServiceInvocationContextFactory: only the members this module calls.
 package com.valbenia.service;
 
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.SessionImpl;
+import com.onwbp.base.schema.definition.TNode;
+import com.valbenia.cce.cache.table.CfOccurrence;
+import com.valbenia.ui.selection.AssociationRecordEntitySelection;
+import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.adaptation.Request;
+import com.valbenia.ui.selection.AssociationEntitySelection;
+import com.valbenia.ui.toolbar.ToolbarLocation;
+import com.onwbp.adaptation.AdaptationHome;
+import com.onwbp.adaptation.CfContent;
+import com.valbenia.cce.cache.table.TblTable;
+import com.valbenia.ui.selection.EntitySelection;
+import com.valbenia.hierarchy.Member;
+
 public class ServiceInvocationContextFactory
 {
+	public static ServiceInvocationContextImpl<AssociationRecordEntitySelection> createContextForAssociationRecord(CfOccurrence aCfOccurrence, TNode aTNode, Adaptation aAdaptation, SessionImpl aSessionImpl, Object aObject)
+	{
+		return null;
+	}
+
+	public static ServiceInvocationContextImpl<AssociationEntitySelection> createContextForAssociation(AdaptationTable aAdaptationTable, TNode aTNode, Adaptation aAdaptation, Request aRequest, Request aRequest2, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	{
+		return null;
+	}
+
+	public static ServiceInvocationContextFactory createContextForDataspace(AdaptationHome aAdaptationHome, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	{
+		return null;
+	}
+
+	public static ServiceInvocationContextFactory createContextForDataset(CfContent aCfContent, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	{
+		return null;
+	}
+
+	public static ServiceInvocationContextFactory createContextForSingleRecord(CfOccurrence aCfOccurrence, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	{
+		return null;
+	}
+
+	public static ServiceInvocationContextFactory createContextForHierarchy(TblTable aTblTable, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	{
+		return null;
+	}
+
+	public static ServiceInvocationContextFactory createContextForTable(AdaptationTable aAdaptationTable, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	{
+		return null;
+	}
+
+	public ServiceInvocationContextImpl<? extends EntitySelection> cloneForDefaultMenu()
+	{
+		return null;
+	}
+
+	public static ServiceInvocationContextFactory createContextForHierarchyNode(TblTable aTblTable, Member aMember, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	{
+		return null;
+	}
+
+	public static com.valbenia.service.ServiceInvocationContextImpl<?> createContextFromParameters(com.valbenia.instance.Repository aRepository, com.onwbp.adaptation.SessionImpl aSessionImpl, com.valbenia.ui.toolbar.ToolbarLocation aToolbarLocation, com.valbenia.ui.HesSelectionSpec aHesSelectionSpec)
+	{
+		return null;
+	}
+	public static com.valbenia.service.ServiceInvocationContextFactory createContextForDatasetNode(com.onwbp.adaptation.Adaptation a, com.onwbp.base.schema.definition.TNode b, com.valbenia.service.Session c, com.valbenia.ui.toolbar.ToolbarLocation d)
+	{
+		return null;
+	}
+
+	public static com.valbenia.service.ServiceInvocationContextImpl<?> createContextForExecution(Class<?> a0, com.onwbp.core.session.AbstractManagerContext a1)
+	{
+		return null;
+	}
 }

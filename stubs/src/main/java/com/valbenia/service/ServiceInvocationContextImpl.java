@@ -3,4 +3,13 @@ package com.valbenia.service;
 
 public class ServiceInvocationContextImpl<T>
 {
+	public Object cloneForDefaultMenu()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.selection.EntitySelection getEntitySelection()
+	{
+		return null;
+	}
 }

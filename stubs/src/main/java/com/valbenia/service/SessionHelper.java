@@ -3,4 +3,18 @@ package com.valbenia.service;
 
 public class SessionHelper
 {
+	public boolean isAdministrationManagementAvailable(com.valbenia.manager.core.context.ManagerContext aManagerContext)
+	{
+		return false;
+	}
+
+	public static boolean isHybridMain(com.onwbp.adaptation.SessionImpl aSessionImpl)
+	{
+		return false;
+	}
+
+	public static com.onwbp.adaptation.SessionImpl getHybridMainOrNull(com.onwbp.adaptation.SessionImpl a0)
+	{
+		return null;
+	}
 }

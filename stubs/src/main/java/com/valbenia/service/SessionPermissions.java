@@ -1,6 +1,49 @@
 // Stand-in for the host's SessionPermissions: only the members this module calls.
 package com.valbenia.service;
 
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.base.schema.definition.TNode;
+import com.onwbp.adaptation.CfContent;
+import com.onwbp.adaptation.AdaptationHome;
+
 public class SessionPermissions
 {
+	public AccessPermission getAdaptationAccessPermission(Adaptation aAdaptation)
+	{
+		return null;
+	}
+
+	public com.valbenia.service.AccessPermission getNodeAccessPermission(TNode tNode, Adaptation adaptation)
+	{
+		return null;
+	}
+	public com.onwbp.core.ui.component.UITextInputField getNodeAccessPermission(com.valbenia.schema.SchemaNode a, com.onwbp.adaptation.Adaptation b)
+	{
+		return null;
+	}
+
+	public Object getInstanceActionPermissionForService(String aString, CfContent aCfContent)
+	{
+		return null;
+	}
+
+	public ActionPermission getHomeActionPermissionToExportArchive(AdaptationHome adaptationHome)
+	{
+		return null;
+	}
+
+	public ActionPermission getHomeActionPermissionToImportArchive(AdaptationHome adaptationHome)
+	{
+		return null;
+	}
+
+	public com.valbenia.service.ActionPermission getHomeActionPermissionToInitializeMerge(com.valbenia.cce.cache.dataspace.DspDataspace a0)
+	{
+		return null;
+	}
+
+	public Object getTableActionPermissionForService(com.valbenia.service.ServiceKey a0, com.onwbp.adaptation.AdaptationTable a1)
+	{
+		return null;
+	}
 }

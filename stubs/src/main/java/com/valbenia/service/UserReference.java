@@ -3,4 +3,18 @@ package com.valbenia.service;
 
 public class UserReference extends com.valbenia.service.Profile
 {
+	public java.lang.String getUserId()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.bean.Label getLabel()
+	{
+		return null;
+	}
+
+	public static com.valbenia.service.UserReference forUser(String a0)
+	{
+		return null;
+	}
 }

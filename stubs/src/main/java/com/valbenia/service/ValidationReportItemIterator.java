@@ -3,4 +3,13 @@ package com.valbenia.service;
 
 public class ValidationReportItemIterator
 {
+	public boolean hasNext()
+	{
+		return false;
+	}
+
+	public ValidationReportItem nextItem()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,12 @@ package com.valbenia.service;
 
 public class ValidationReportItemSubjectTNodeAware
 {
+	public com.onwbp.base.schema.definition.TNode getTNode()
+	{
+		return null;
+	}
+	public com.valbenia.schema.Path getPathInAdaptation()
+	{
+		return null;
+	}
 }

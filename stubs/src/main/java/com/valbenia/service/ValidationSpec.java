@@ -5,5 +5,12 @@ public class ValidationSpec
 {
 	public static class RefreshPolicy
 	{
+		public static final com.valbenia.service.ValidationSpec.RefreshPolicy UP_TO_DATE = null;
+
+		public static final com.valbenia.service.ValidationSpec.RefreshPolicy AS_IS = null;
+	}
+
+	public void setResultLogged(boolean aBoolean)
+	{
 	}
 }

@@ -3,4 +3,12 @@ package com.valbenia.service;
 
 public class ValueContextForUpdate
 {
+	public void setValue(Object aObject, com.valbenia.schema.Path aPath)
+	{
+	}
+
+	public Object getAdaptationInstance()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,6 @@ package com.valbenia.token;
 
 public class TokenType
 {
+
+	public static final com.valbenia.token.TokenType UI = null;
 }

@@ -3,4 +3,14 @@ package com.valbenia.tools;
 
 public class WithReason<T>
 {
+
+	public Object getValue()
+	{
+		return null;
+	}
+
+	public Object getReason()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,20 @@ package com.valbenia.ui;
 
 public class FirstCallDisplay
 {
+	public boolean isAuto()
+	{
+		return false;
+	}
+
+	public boolean isRecord()
+	{
+		return false;
+	}
+
+	public boolean isView()
+	{
+		return false;
+	}
+
+	public static final FirstCallDisplay view = null;
 }

@@ -1,6 +1,344 @@
 // Stand-in for the host's HesSelectionSpec: only the members this module calls.
 package com.valbenia.ui;
 
+import com.valbenia.instance.HomeKey;
+import com.valbenia.workflow.WorkflowMode;
+import com.valbenia.ui.focus.FunctionalCategory;
+import com.valbenia.workflow.WorkflowExecutionsHomeSpec;
+import com.onwbp.adaptation.AdaptationReference;
+import com.valbenia.schema.Path;
+
 public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 {
+	public void resetNode()
+	{
+	}
+
+	public boolean isInstanceSelected()
+	{
+		return false;
+	}
+
+	public HomeKey getHomeKey()
+	{
+		return null;
+	}
+
+	public Object getInstanceReference()
+	{
+		return null;
+	}
+
+	public WorkflowMode getWorkflowMode()
+	{
+		return null;
+	}
+
+	public Object getService()
+	{
+		return null;
+	}
+
+	public boolean isNodeSelected()
+	{
+		return false;
+	}
+
+	public String getRecordPredicate()
+	{
+		return null;
+	}
+
+	public Object getNodePath()
+	{
+		return null;
+	}
+
+	public FirstCallDisplay getFirstCallDisplay()
+	{
+		return null;
+	}
+
+	public void setRecordFormattedPK(String string)
+	{
+	}
+
+	public void setHomeKey(HomeKey homeKey)
+	{
+	}
+
+	public void setHriNodePath(boolean flag)
+	{
+	}
+
+	public void setService(com.valbenia.service.ServiceKey serviceKey)
+	{
+	}
+
+	public void setServiceNode(com.valbenia.schema.Path path)
+	{
+	}
+
+	public void setServiceMode(com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode usdServiceCallMode)
+	{
+	}
+
+	public void setFunctionalCategory(FunctionalCategory functionalCategory)
+	{
+	}
+
+	public void setInstanceRef(WorkflowExecutionsHomeSpec aWorkflowExecutionsHomeSpec)
+	{
+	}
+
+	public static HesSelectionSpec buildFromParameterMap(Object aObject)
+	{
+		return null;
+	}
+
+	public void setInstanceRef(AdaptationReference adaptationReference)
+	{
+	}
+
+	public void setNodePath(Path path)
+	{
+	}
+
+	public void setWorkflowMode(com.valbenia.workflow.WorkflowMode workflowMode)
+	{
+	}
+	public void setXPath(String a)
+	{
+	}
+
+	public String getThemeName()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.base.Activity getActivity()
+	{
+		return null;
+	}
+
+	public com.valbenia.hierarchy.MemberPath getHriNodePath()
+	{
+		return null;
+	}
+
+	public String getNodeCategory()
+	{
+		return null;
+	}
+
+	public com.valbenia.schema.Path getRecordNodePath()
+	{
+		return null;
+	}
+
+	public String getXPath()
+	{
+		return null;
+	}
+
+	public boolean isHomeSelected()
+	{
+		return false;
+	}
+
+	public com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode getServiceMode()
+	{
+		return null;
+	}
+
+	public boolean isRecordNodeSelected()
+	{
+		return false;
+	}
+
+	public String getRecordFormattedPK()
+	{
+		return null;
+	}
+
+	public String getRecordSelectionForService()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.UIHttpManagerComponent.Scope getSelectionLevel()
+	{
+		return null;
+	}
+
+	public boolean isFunctionalCategorySelected()
+	{
+		return false;
+	}
+
+	public boolean isPerspectiveSelected()
+	{
+		return false;
+	}
+
+	public boolean isHriNodeSelected()
+	{
+		return false;
+	}
+
+	public boolean isRecordSelected(com.valbenia.cce.cache.table.TblTable a0)
+	{
+		return false;
+	}
+
+	public boolean isRecordSelectedOrCreatingNew(com.valbenia.cce.cache.table.TblTable a0)
+	{
+		return false;
+	}
+
+	public boolean isServiceSelected()
+	{
+		return false;
+	}
+
+	public boolean isViewPublicationSelected()
+	{
+		return false;
+	}
+
+	public boolean isTabularViewCustomizerSelected()
+	{
+		return false;
+	}
+
+	public void resetFunctionalCategory()
+	{
+	}
+
+	public void resetDataSet()
+	{
+	}
+
+	public void resetDataSpace()
+	{
+	}
+
+	public void resetHriNode()
+	{
+	}
+
+	public void resetRecord()
+	{
+	}
+
+	public void resetRecordNode()
+	{
+	}
+
+	public com.valbenia.ui.HesSelectionSpec getCopy()
+	{
+		return null;
+	}
+
+	public void setInstanceContentType(com.onwbp.adaptation.CfContentType a0)
+	{
+	}
+
+	public void setNodeCategory(String a0)
+	{
+	}
+
+	public void setRecordNodePath(com.valbenia.schema.Path a0)
+	{
+	}
+
+	public void setRecordPredicate(String a0)
+	{
+	}
+
+	public com.valbenia.ui.view.ViewPublicationName getViewPublication()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.header.HeaderMenuItemKey getHeaderMenuItemKey()
+	{
+		return null;
+	}
+
+	public void setHeaderMenuItemKey(com.valbenia.ui.header.HeaderMenuItemKey a0)
+	{
+	}
+
+	public void resetWorkflowMode()
+	{
+	}
+
+	public void setViewPublication(com.valbenia.ui.view.ViewPublicationName a0)
+	{
+	}
+
+	public void resetPerspective()
+	{
+	}
+
+	public String getPerspectiveName()
+	{
+		return null;
+	}
+
+	public void setPerspectiveName(String a0, boolean a1)
+	{
+	}
+
+	public String getPerspectiveActionID()
+	{
+		return null;
+	}
+
+	public void setPerspectiveActionID(String a0)
+	{
+	}
+
+	public String getPerspectiveActionName()
+	{
+		return null;
+	}
+
+	public void setPerspectiveActionName(String a0)
+	{
+	}
+
+	public void setThemeName(String a0)
+	{
+	}
+
+	public String getFirstCallDisplayPredicate()
+	{
+		return null;
+	}
+
+	public boolean isFirstCallDisplayHierarchyExpanded()
+	{
+		return false;
+	}
+
+	public boolean hasAnEntitySelected()
+	{
+		return false;
+	}
+
+	public void setServiceOriginMode(com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode a0)
+	{
+	}
+
+	public com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode getServiceOriginMode()
+	{
+		return null;
+	}
+
+	public com.valbenia.schema.Path getServiceNode()
+	{
+		return null;
+	}
 }

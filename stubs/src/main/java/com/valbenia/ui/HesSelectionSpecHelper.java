@@ -3,4 +3,9 @@ package com.valbenia.ui;
 
 public class HesSelectionSpecHelper
 {
+
+	public static boolean isASpecificSelectionService(com.valbenia.service.ServiceKey a0)
+	{
+		return false;
+	}
 }

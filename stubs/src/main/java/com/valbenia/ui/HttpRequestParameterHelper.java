@@ -3,4 +3,9 @@ package com.valbenia.ui;
 
 public class HttpRequestParameterHelper
 {
+
+	public static java.util.Map<String, String> getParameterMap(javax.servlet.http.HttpServletRequest a0)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,26 @@
 // Stand-in for the host's ManagerHomeSpec: only the members this module calls.
 package com.valbenia.ui;
 
+import com.onwbp.adaptation.CfContent;
+import com.onwbp.base.repository.Module;
+
 public class ManagerHomeSpec
 {
+	public static final com.valbenia.instance.BranchKey BRANCH = null;
+
+	public static boolean isInstance(CfContent cfContent)
+	{
+		return false;
+	}
+
+	public static final ManagerHomeSpec MODULE_NAME = null;
+
+	public Module resolve()
+	{
+		return null;
+	}
+
+	public static final com.valbenia.ui.ManagerHomeSpec INSTANCE = null;
+
+	public static final com.onwbp.base.schema.definition.SchemaName SCHEMA_NAME = null;
 }

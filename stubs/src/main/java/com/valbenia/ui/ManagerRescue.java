@@ -3,4 +3,13 @@ package com.valbenia.ui;
 
 public class ManagerRescue
 {
+	public static boolean isRescue(com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+		return false;
+	}
+
+	public static Object getRestrictionErrorMessage()
+	{
+		return null;
+	}
 }

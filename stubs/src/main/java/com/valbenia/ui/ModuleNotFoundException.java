@@ -3,4 +3,7 @@ package com.valbenia.ui;
 
 public class ModuleNotFoundException extends RuntimeException
 {
+	public ModuleNotFoundException(java.lang.String string)
+	{
+	}
 }

@@ -3,4 +3,9 @@ package com.valbenia.ui;
 
 public class NodeCategoryUtils
 {
+
+	public static com.onwbp.base.text.Nomenclature<String> getNodeCategoryNomenclature(com.onwbp.adaptation.Adaptation a0, com.onwbp.adaptation.SessionImpl a1)
+	{
+		return null;
+	}
 }

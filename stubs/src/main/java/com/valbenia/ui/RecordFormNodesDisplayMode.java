@@ -3,4 +3,15 @@ package com.valbenia.ui;
 
 public class RecordFormNodesDisplayMode
 {
+
+	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_LINK = null;
+
+	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_EXPANDED = null;
+
+	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_COLLAPSED = null;
+
+	public Object getKey()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,10 @@ package com.valbenia.ui;
 
 public class ResourceType
 {
+	public boolean isInternal()
+	{
+		return false;
+	}
+
+	public static final com.valbenia.ui.ResourceType JSCRIPT = null;
 }

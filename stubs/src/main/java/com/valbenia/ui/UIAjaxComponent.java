@@ -3,4 +3,7 @@ package com.valbenia.ui;
 
 public class UIAjaxComponent
 {
+	public void doAjaxResponse(com.valbenia.ui.UIAjaxContext aUIAjaxContext)
+	{
+	}
 }

@@ -3,4 +3,15 @@ package com.valbenia.ui;
 
 public class UIButtonConfigurableLabel
 {
+	public static final UIButtonConfigurableLabel REVERT = null;
+
+	public static final UIButtonConfigurableLabel CLOSE = null;
+
+	public static final UIButtonConfigurableLabel SAVE_AND_CLOSE = null;
+
+	public static final UIButtonConfigurableLabel SAVE_AND_STAY = null;
+	public static boolean contains(com.onwbp.base.text.UserMessage a)
+	{
+		return false;
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.ui;
 
 public class UIButtonFontAwesomeIcon
 {
+	public UIButtonFontAwesomeIcon(String string)
+	{
+	}
 }

@@ -3,4 +3,11 @@ package com.valbenia.ui;
 
 public class UIButtonIconSmall
 {
+	public static final UIButtonIconSmall ASCENDING_COLUMN = null;
+
+	public static final UIButtonIconSmall DESCENDING_COLUMN = null;
+
+	public static final com.valbenia.ui.UIButtonIcon SCROLL_LEFT = null;
+
+	public static final com.valbenia.ui.UIButtonIcon SCROLL_RIGHT = null;
 }

@@ -3,4 +3,9 @@ package com.valbenia.ui;
 
 public class UIButtonLayout
 {
+	public static final UIButtonLayout ICON_ONLY = null;
+
+	public static final UIButtonLayout TEXT_AND_ICON_RIGHT = null;
+
+	public static final UIButtonLayout TEXT_AND_ICON_LEFT = null;
 }

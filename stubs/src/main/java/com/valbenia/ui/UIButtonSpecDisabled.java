@@ -1,6 +1,31 @@
 // Stand-in for the host's UIButtonSpecDisabled: only the members this module calls.
 package com.valbenia.ui;
 
+import com.onwbp.base.text.UserMessage;
+
 public class UIButtonSpecDisabled implements com.valbenia.ui.UIButtonSpec
 {
+	public void setCssClass(String aString)
+	{
+	}
+	public boolean isDisabled()
+	{
+		return false;
+	}
+	public String getId()
+	{
+		return null;
+	}
+	public boolean isExcludedFromTabFocus()
+	{
+		return false;
+	}
+
+	public UIButtonSpecDisabled()
+	{
+	}
+
+	public UIButtonSpecDisabled(UserMessage aUserMessage)
+	{
+	}
 }

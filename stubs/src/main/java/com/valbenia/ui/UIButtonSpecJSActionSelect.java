@@ -3,4 +3,36 @@ package com.valbenia.ui;
 
 public class UIButtonSpecJSActionSelect
 {
+	public String getItems()
+	{
+		return null;
+	}
+	public int getSelectedIndex()
+	{
+		return 0;
+	}
+	public String getId()
+	{
+		return null;
+	}
+	public boolean isExcludedFromTabFocus()
+	{
+		return false;
+	}
+	public com.onwbp.base.text.UserMessage getLabel()
+	{
+		return null;
+	}
+	public boolean isDisabled()
+	{
+		return false;
+	}
+	public boolean hasConfirmationMessage()
+	{
+		return false;
+	}
+	public com.onwbp.base.text.UserMessage getConfirmationMessage()
+	{
+		return null;
+	}
 }

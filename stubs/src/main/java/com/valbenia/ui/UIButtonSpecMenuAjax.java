@@ -3,4 +3,12 @@ package com.valbenia.ui;
 
 public class UIButtonSpecMenuAjax
 {
+	public String getAjaxMenuURL()
+	{
+		return null;
+	}
+	public boolean isHideMenuArrow()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,12 @@ package com.valbenia.ui;
 
 public class UIButtonSpecMenuBridge
 {
+	public static boolean isFixedWidth(com.valbenia.ui.UIButtonSpecMenu a)
+	{
+		return false;
+	}
+
+	public static void setFixedWidth(com.valbenia.ui.UIButtonSpecMenu aUIButtonSpecMenu, boolean aBoolean)
+	{
+	}
 }

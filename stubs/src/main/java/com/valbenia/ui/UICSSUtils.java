@@ -3,4 +3,8 @@ package com.valbenia.ui;
 
 public class UICSSUtils
 {
+	public static Object getFieldWidth(int value)
+	{
+		return null;
+	}
 }

@@ -1,9 +1,241 @@
 // Stand-in for the host's UIComponentWriterImpl: only the members this module calls.
 package com.valbenia.ui;
 
-public class UIComponentWriterImpl
+import com.valbenia.schema.Path;
+import com.valbenia.ui.form.UIFormRow;
+
+public class UIComponentWriterImpl implements com.valbenia.ui.UIComponentWriter
 {
+	private final com.onwbp.core.ui.UIBuilder builder;
+
+	public UIComponentWriterImpl(com.onwbp.core.ui.UIBuilder aBuilder)
+	{
+		this.builder = aBuilder;
+	}
+
 	public static class LabelStateProperties
+	{
+		private final UIFormLabelSpec.DocumentationPane documentationPane;
+		private final boolean mandatoryDisplayed;
+
+		public LabelStateProperties(UIFormLabelSpec.DocumentationPane aDocumentationPane, boolean isMandatoryDisplayed)
+		{
+			this.documentationPane = aDocumentationPane;
+			this.mandatoryDisplayed = isMandatoryDisplayed;
+		}
+	}
+
+	public static com.onwbp.base.schema.path.ParameterName getParameterNameForResolvedPath(Path aPath)
+	{
+		return null;
+	}
+
+	public static com.onwbp.base.schema.path.ParameterName getParameterNameForResolvedPath(com.onwbp.base.validation.ValueWrapper aValueWrapper)
+	{
+		return null;
+	}
+
+	public com.onwbp.core.ui.UIBuilder getBuilder()
+	{
+		return this.builder;
+	}
+
+	@Override
+	public UIComponentWriter add(String aText)
+	{
+		this.builder.add(aText);
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter add(int aValue)
+	{
+		this.builder.add(aValue);
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter add(com.onwbp.base.text.UserMessage aMessage)
+	{
+		this.builder.add(aMessage);
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter add_cr()
+	{
+		this.builder.add_cr();
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter add_cr(String aText)
+	{
+		this.builder.add_cr().add(aText);
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter addJS(String aScript)
+	{
+		this.builder.addJS(aScript);
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter addJS_cr()
+	{
+		this.builder.addJS_cr();
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter addJS_cr(String aScript)
+	{
+		this.builder.addJS_cr(aScript);
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter addSafeAttribute(String aName, String aValue)
+	{
+		this.builder.addSafeAttribute(aName, aValue);
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter addSafeAttribute(String aName, com.onwbp.base.text.UserMessage aValue)
+	{
+		this.builder.addSafeAttribute(aName, aValue);
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter addSafeInnerHTML(String aText)
+	{
+		this.builder.addSafeInnerHTML(aText);
+		return this;
+	}
+
+	@Override
+	public UIComponentWriter addSafeInnerHTML(com.onwbp.base.text.UserMessage aMessage)
+	{
+		this.builder.addSafeInnerHTML(aMessage);
+		return this;
+	}
+
+	@Override
+	public void addButtonJavaScript(UIButtonSpecJSAction aButton)
+	{
+	}
+
+	@Override
+	public void addButtonJavaScriptToggle(UIButtonSpecJSActionSwitch aButton)
+	{
+	}
+
+	@Override
+	public void addJS_addResizeWorkspaceListener(String aFunctionName)
+	{
+	}
+
+	@Override
+	public void addJavaScriptDependency(String anURL)
+	{
+		this.builder.addJavaScriptDependency(anURL);
+	}
+
+	public void addButtonInternal(UIButtonSpec aButton)
+	{
+		this.builder.addButton(aButton);
+	}
+
+	@Override
+	public void addUILabel(UIFormLabelSpec aLabel)
+	{
+	}
+
+	@Override
+	public void startBorder(boolean isColored)
+	{
+	}
+
+	@Override
+	public void endBorder()
+	{
+	}
+
+	@Override
+	public void startTableFormRow()
+	{
+	}
+
+	@Override
+	public void endTableFormRow()
+	{
+	}
+
+	@Override
+	public void startFormRow(UIFormLabelSpec aLabel)
+	{
+	}
+
+	@Override
+	public void startFormRow(Path aPath)
+	{
+	}
+
+	@Override
+	public void endFormRow()
+	{
+	}
+
+	public void endFormGroup()
+	{
+	}
+
+	@Override
+	public UIFormRow newFormRow()
+	{
+		return null;
+	}
+
+	@Override
+	public com.valbenia.service.Session getSession()
+	{
+		return null;
+	}
+
+	@Override
+	public java.util.Locale getLocale()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.UIButtonSpecNavigation newActionButton(com.onwbp.base.text.UserMessageString userMessageString, com.valbenia.userservice.UserServiceEvent userServiceEvent)
+	{
+		return null;
+	}
+	public boolean isFormRowIconDisplayed(com.valbenia.ui.form.UIFormRow a)
+	{
+		return false;
+	}
+	public void addFormRowLabel(com.valbenia.ui.form.UIFormRow a)
+	{
+	}
+	public void startExpandCollapseBlock(com.onwbp.base.text.UserMessageString a, boolean b)
+	{
+	}
+	public void addSafeInnerHTML_fullUserMessage(String a)
+	{
+	}
+	public void addSafeInnerHTML_fullUserMessage(com.onwbp.base.text.UserMessageRef a)
+	{
+	}
+	public void checkLastCanContainAnyHTML()
+	{
+	}
+	public void endExpandCollapseBlock()
 	{
 	}
 }

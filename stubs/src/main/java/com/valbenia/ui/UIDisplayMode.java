@@ -1,6 +1,9 @@
 // Stand-in for the host's UIDisplayMode: only the members this module calls.
 package com.valbenia.ui;
 
-public class UIDisplayMode
+public enum UIDisplayMode
 {
+	IFRAME_EMBEDDED,
+	MODAL,
+	WORKSPACE
 }

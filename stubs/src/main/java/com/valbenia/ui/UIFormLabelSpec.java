@@ -1,9 +1,93 @@
 // Stand-in for the host's UIFormLabelSpec: only the members this module calls.
 package com.valbenia.ui;
 
+import com.onwbp.base.text.UserMessageRef;
+import com.onwbp.base.text.UserMessage;
+import com.onwbp.base.schema.path.AspectKey;
+import com.valbenia.schema.Path;
+
 public class UIFormLabelSpec implements com.valbenia.schema.Path
 {
 	public static class DocumentationPane
+	{
+		public void setValidationMessage(UserMessageRef userMessageRef)
+		{
+		}
+
+		public void setDescription(UserMessage userMessage)
+		{
+		}
+
+		public void setDescription(String string)
+		{
+		}
+
+		public DocumentationPane(com.onwbp.base.text.UserMessage userMessage)
+		{
+		}
+
+		public DocumentationPane(com.onwbp.base.text.bean.Label label)
+		{
+		}
+
+		public DocumentationPane(String aTitle)
+		{
+		}
+
+		public Object addBlock(com.onwbp.base.text.UserMessageRef userMessageRef, com.onwbp.base.text.UserMessageRef userMessageRef2)
+		{
+			return null;
+		}
+
+		public Object addBlock(com.onwbp.base.text.UserMessageRef userMessageRef, com.onwbp.base.text.UserMessage userMessage)
+		{
+			return null;
+		}
+
+		public Object addBlock(com.onwbp.base.text.UserMessageRef userMessageRef, String string)
+		{
+			return null;
+		}
+
+		public void setError(Object object)
+		{
+		}
+
+		public DocumentationPane(Path aPath, boolean aFlag)
+		{
+		}
+	}
+
+	public void setMandatoryIndicator()
+	{
+	}
+
+	public Path add(AspectKey aspectKey)
+	{
+		return null;
+	}
+
+	public UIFormLabelSpec(com.onwbp.base.text.UserMessage userMessage)
+	{
+	}
+
+	public UIFormLabelSpec(java.lang.String string)
+	{
+	}
+
+	public UIFormLabelSpec(com.valbenia.ui.UIFormLabelSpec.DocumentationPane documentationPane, com.onwbp.base.text.UserMessage userMessage)
+	{
+	}
+
+	public UIFormLabelSpec(com.valbenia.ui.UIFormLabelSpec.DocumentationPane documentationPane, com.onwbp.base.text.bean.Label label)
+	{
+	}
+
+	public UIFormLabelSpec(com.onwbp.base.text.bean.Label label)
+	{
+	}
+
+	public UIFormLabelSpec(com.valbenia.ui.UIFormLabelSpec.DocumentationPane documentationPane, String aLabel)
 	{
 	}
 }

@@ -1,6 +1,262 @@
 // Stand-in for the host's UIHttpManagerComponentBridge: only the members this module calls.
 package com.valbenia.ui;
 
+import com.onwbp.core.ui.UIBuilder;
+import java.util.Map;
+import com.valbenia.ui.focus.FunctionalCategory;
+import com.onwbp.adaptation.SessionImpl;
+import com.valbenia.history.tableview.HvmHistoryMode;
+import com.valbenia.instance.HomeKey;
+import com.onwbp.adaptation.CfContentType;
+import java.util.List;
+import com.valbenia.ui.service.definition.UsdServiceManager;
+import javax.servlet.http.HttpServletRequest;
+import com.valbenia.schema.extensions.JBSServiceDeclarationKey;
+
 public class UIHttpManagerComponentBridge
 {
+	public static UIHttpManagerComponent createWebComponentForSubSession(UIBuilder uIBuilder)
+	{
+		return null;
+	}
+
+	public static void addLocalParameterValues(UIHttpManagerComponent uIHttpManagerComponent, Map<String,String> map)
+	{
+	}
+
+	public static void setWorkspaceCardStyle(UIHttpManagerComponent uIHttpManagerComponent, boolean flag)
+	{
+	}
+
+	public static void setFunctionalCategory(FunctionalCategory functionalCategory, UIHttpManagerComponent uIHttpManagerComponent)
+	{
+	}
+
+	public static UIHttpManagerComponent.Scope getHybridScope(UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return null;
+	}
+
+	public static UIHttpManagerComponent create(SessionImpl aSessionImpl, UIBuilder aUIBuilder)
+	{
+		return null;
+	}
+
+	public static String getLocalParameterValue(UIHttpManagerComponent aUIHttpManagerComponent, String aString)
+	{
+		return null;
+	}
+
+	public static void addLocalParameterValue(UIHttpManagerComponent aUIHttpManagerComponent, String aString, String aString2)
+	{
+	}
+
+	public static void overrideSelection(HesSelectionSpec aHesSelectionSpec, UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+	}
+
+	public static void setPerspectiveActionID(UIHttpManagerComponent aUIHttpManagerComponent, Object aObject)
+	{
+	}
+
+	public static HesSelectionSpec getSelectionSpec(UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return null;
+	}
+
+	public Object setHistoryMode(UIHttpManagerComponent aUIHttpManagerComponent, HvmHistoryMode aHvmHistoryMode)
+	{
+		return null;
+	}
+
+	public static boolean wcfTable_isDefined(UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return false;
+	}
+
+	public static boolean wcfTable_isHiddingCreate(UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return false;
+	}
+
+	public static boolean wcfTable_isHiddingServices(UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return false;
+	}
+
+	public static void forceBranchToSelect(UIHttpManagerComponent aUIHttpManagerComponent, HomeKey aHomeKey)
+	{
+	}
+
+	public static void setContentType(CfContentType aCfContentType, UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+	}
+
+	public static void setContentTypeToCompareWith(CfContentType aCfContentType, UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+	}
+
+	public static List<UIHttpManagerComponent.Scope> getAllScopes()
+	{
+		return null;
+	}
+
+	public static String getScopeLabel(Object aObject)
+	{
+		return null;
+	}
+
+	public static boolean wcfDataSet_isHiddingAllButtons(Object object)
+	{
+		return false;
+	}
+
+	public static void setStartingWorkItem(java.lang.Boolean aBoolean, com.valbenia.ui.UIHttpManagerComponent uIHttpManagerComponent)
+	{
+	}
+
+	public static void initFromHttpRequest(UIHttpManagerComponent aUIHttpManagerComponent, HttpServletRequest aHttpServletRequest, UsdServiceManager aUsdServiceManager)
+	{
+	}
+
+	public static void overrideCompareSelection(Object aObject, UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+	}
+
+	public static void setServiceDeclarationKey(JBSServiceDeclarationKey aJBSServiceDeclarationKey, UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+	}
+
+	public static void initFromParameterMap(UIHttpManagerComponent aUIHttpManagerComponent, Object aObject, UIBuilder aUIBuilder)
+	{
+	}
+
+	public static void setDataModelExtensionContainer(Object aObject, UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+	}
+
+	public static boolean wcfRecord_isHiddingServices(Object aObject)
+	{
+		return false;
+	}
+
+	public static boolean wcfTable_isHiddingRecordSelection(Object aObject)
+	{
+		return false;
+	}
+
+	public static boolean wcfDataSet_isHiddingServices(Object aObject)
+	{
+		return false;
+	}
+
+	public static boolean wcfTable_isHiddingViews(Object aObject)
+	{
+		return false;
+	}
+
+	public void setReturnCode(UIHttpManagerComponent aUIHttpManagerComponent, UIHttpManagerComponentReturnCode aUIHttpManagerComponentReturnCode)
+	{
+	}
+
+	public static void copyWcfRecordIfAny(Object object, UIHttpManagerComponent uIHttpManagerComponent)
+	{
+	}
+	public static boolean wcfRecord_isDefined(com.valbenia.ui.UIHttpManagerComponent a)
+	{
+		return false;
+	}
+	public static boolean wcfRecord_isHiddingRevertButton(com.valbenia.ui.UIHttpManagerComponent a)
+	{
+		return false;
+	}
+	public static boolean wcfRecord_isHiddingSubmitButton(com.valbenia.ui.UIHttpManagerComponent a)
+	{
+		return false;
+	}
+	public static boolean wcfRecord_isHiddingSubmitAndCloseButton(com.valbenia.ui.UIHttpManagerComponent a)
+	{
+		return false;
+	}
+	public static boolean wcfRecord_isHiddingCloseButton(com.valbenia.ui.UIHttpManagerComponent a)
+	{
+		return false;
+	}
+	public static com.valbenia.ui.UIHttpManagerComponent createWebComponentForRootSession(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
+	public static boolean wcfDataSet_isHiddingSubmitButton(com.valbenia.ui.UIHttpManagerComponent a)
+	{
+		return false;
+	}
+	public static boolean wcfDataSet_isHiddingRevertButton(com.valbenia.ui.UIHttpManagerComponent a)
+	{
+		return false;
+	}
+	public static boolean wcfRecord_isHiddingAllButtons(Object a)
+	{
+		return false;
+	}
+	public static String basicGetReturnCode(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
+
+	public static boolean isPostComponent(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+		return false;
+	}
+
+	public static com.valbenia.ui.action.DisplayMode getDisplayMode(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+		return null;
+	}
+
+	public static boolean isWorkspaceCardStyle(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+		return false;
+	}
+
+	public static boolean wcfTable_isHiddingFilters(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+		return false;
+	}
+
+	public static void setIsPostComponent(boolean a0, com.valbenia.ui.UIHttpManagerComponent a1)
+	{
+	}
+
+	public static com.onwbp.adaptation.AdaptationReference getContainerDataModel(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+		return null;
+	}
+
+	public static com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode getServiceMode(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+		return null;
+	}
+
+	public static void resetInputParameters(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+	}
+
+	public static void setServiceMode(com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode a0, com.valbenia.manager.core.context.ManagerContext a1)
+	{
+	}
+
+	public com.valbenia.history.tableview.HvmHistoryMode getHistoryMode(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+		return null;
+	}
+
+	public static com.onwbp.adaptation.CfContentType getInstanceContentTypeToCompareWith(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+		return null;
+	}
+
+	public static boolean wcfTable_isHiddingAdvancedSort(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+		return false;
+	}
 }

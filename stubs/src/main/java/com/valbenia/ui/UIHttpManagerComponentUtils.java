@@ -3,4 +3,9 @@ package com.valbenia.ui;
 
 public class UIHttpManagerComponentUtils
 {
+
+	public static String getPerspectiveName(com.valbenia.ui.UIHttpManagerComponent a0)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,10 @@ package com.valbenia.ui;
 
 public class UIRenderingMode
 {
+	public static final UIRenderingMode DISPLAY = null;
+	public static final com.valbenia.ui.UIRenderingMode EDIT = new com.valbenia.ui.UIRenderingMode();
+	public boolean isEdit()
+	{
+		return false;
+	}
 }

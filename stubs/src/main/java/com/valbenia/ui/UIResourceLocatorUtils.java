@@ -3,4 +3,12 @@ package com.valbenia.ui;
 
 public class UIResourceLocatorUtils
 {
+	public static String getUrlForResource(com.valbenia.manager.core.uicomponent.form.UIFormContextImpl a, com.valbenia.schema.SchemaNode b, Object c)
+	{
+		return null;
+	}
+	public static String getURLForRest(com.onwbp.core.ui.UIBuilder a, String b, com.valbenia.service.URLQuery c)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,287 @@
 // Stand-in for the host's UIResponseContext: only the members this module calls.
 package com.valbenia.ui;
 
+import com.valbenia.ui.form.internal.MdwListBox;
+import com.valbenia.ui.form.widget.UIListBox;
+import com.valbenia.ui.form.widget.UITextBox;
+import com.onwbp.adaptation.SessionImpl;
+import com.onwbp.base.text.UserMessageRef;
+import com.valbenia.instance.ValueContext;
+import com.valbenia.instance.ValueContextForValidation;
+import com.valbenia.ui.form.internal.MdwAtomicWidget;
+import com.valbenia.schema.Path;
+import com.valbenia.ui.form.internal.MdwCheckBox;
+import com.valbenia.ui.form.internal.MdwCheckBoxGroup;
+import com.valbenia.ui.form.internal.MdwDropDownList;
+import com.valbenia.ui.form.internal.MdwListComboBox;
+import com.valbenia.ui.form.internal.MdwTextBox;
+import com.valbenia.ui.form.internal.MdwWidget;
+import com.valbenia.ui.form.widget.UIComboBox;
+import com.valbenia.ui.form.widget.UIRadioButtonGroup;
+import java.util.List;
+import java.util.Locale;
+
 public class UIResponseContext extends com.valbenia.ui.UIContext
 {
+	public void addWidget(MdwListBox mdwListBox)
+	{
+	}
+
+	public void addWidget(UIListBox uIListBox)
+	{
+	}
+
+	public void addWidget(UITextBox uITextBox)
+	{
+	}
+
+	public UIResponseContext add(String string)
+	{
+		return null;
+	}
+
+	public void add_cr(String string)
+	{
+	}
+
+	public String getWebName()
+	{
+		return null;
+	}
+
+	public MdwWidget newBestMatching(Path aPath)
+	{
+		return null;
+	}
+
+	public void addWidget(MdwWidget aMdwWidget)
+	{
+	}
+
+	public void addWidget(Path aPath)
+	{
+	}
+
+	public void addSafeAttribute(String aString, String aString2)
+	{
+	}
+
+	public ValueContext getValueContext(Path aPath)
+	{
+		return null;
+	}
+
+	public Locale getLocale()
+	{
+		return null;
+	}
+
+	public MdwDropDownList newDropDownList(Path aPath)
+	{
+		return null;
+	}
+
+	public UIComboBox newComboBox(Path aPath)
+	{
+		return null;
+	}
+
+	public void addWidget(UIComboBox anUIComboBox)
+	{
+	}
+
+	public SessionImpl getSession()
+	{
+		return null;
+	}
+
+	public void add(UserMessageRef anUserMessageRef)
+	{
+	}
+
+	public MdwCheckBoxGroup newCheckBoxGroup(Path aPath)
+	{
+		return null;
+	}
+
+	public void addWidget(MdwCheckBoxGroup aMdwCheckBoxGroup)
+	{
+	}
+
+	public void addWidget(MdwListComboBox aMdwListComboBox)
+	{
+	}
+
+	public MdwCheckBox newCheckBox(Path aPath)
+	{
+		return null;
+	}
+
+	public void addWidget(MdwCheckBox aMdwCheckBox)
+	{
+	}
+
+	public void addJS_cr()
+	{
+	}
+
+	public MdwTextBox newTextBox(Path aPath)
+	{
+		return null;
+	}
+
+	public void addWidget(MdwTextBox aMdwTextBox)
+	{
+	}
+
+	public List<?> getValue()
+	{
+		return null;
+	}
+
+	public ValueContextForValidation getValueContext()
+	{
+		return null;
+	}
+
+	public void addButtonJavaScript(UIButtonSpecJSAction anUIButtonSpecJSAction)
+	{
+	}
+
+	public UIRadioButtonGroup newRadioButtonGroup(Path aPath)
+	{
+		return null;
+	}
+
+	public void addWidget(UIRadioButtonGroup anUIRadioButtonGroup)
+	{
+	}
+
+	public String getWebNameFor(String aString)
+	{
+		return null;
+	}
+
+	public void addWidget(MdwAtomicWidget aMdwAtomicWidget)
+	{
+	}
+
+	public void addJS(String aString)
+	{
+	}
+
+	public void addUIBestMatchingEditor(Path path, String string)
+	{
+	}
+
+	public void addUIBestMatchingDisplay(Path path, String string)
+	{
+	}
+
+	public UIListBox newListBox(Path path)
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.form.UIFormRow newFormRow()
+	{
+		return null;
+	}
+
+	public void startFormRow(com.valbenia.ui.form.UIFormRow uIFormRow)
+	{
+	}
+
+	public void endFormRow()
+	{
+	}
+
+	public void addUIValidationMessage(com.valbenia.schema.Path path)
+	{
+	}
+	public com.onwbp.base.schema.definition.TNode getNode()
+	{
+		return null;
+	}
+	public void addButtonJavaScriptToggle(com.valbenia.ui.UIButtonSpecJSActionToggle a)
+	{
+	}
+	public void addUIBean(com.valbenia.schema.Path a, String b)
+	{
+	}
+	public void addUIBestMatchingComponent(com.valbenia.schema.Path a, String b)
+	{
+	}
+	public String getWebNameForPath(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
+	public void startTableFormRow()
+	{
+	}
+	public void endTableFormRow()
+	{
+	}
+	public void addFormRow(com.valbenia.ui.form.UIFormRow a, com.valbenia.ui.form.widget.UIWidget b)
+	{
+	}
+	public com.valbenia.schema.Path getPathForListOccurrence(int a)
+	{
+		return null;
+	}
+	public void addUIOccurrenceEditor(com.valbenia.schema.Path a, String b)
+	{
+	}
+	public com.valbenia.schema.Path getPrefixedPath(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
+	public com.valbenia.schema.SchemaNode getNode(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
+	public com.valbenia.schema.Path getPathInAdaptation()
+	{
+		return null;
+	}
+	public com.valbenia.ui.form.widget.UIColorPicker newColorPicker(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
+	public void startBorder(boolean a)
+	{
+	}
+	public void endBorder()
+	{
+	}
+	public void addUIBestMatchingComponent(com.valbenia.schema.Path a, Object b)
+	{
+	}
+	public void addUIDisplayValue(com.valbenia.schema.Path a)
+	{
+	}
+	public void addUITextHiddenInputField(com.valbenia.schema.Path a, String b)
+	{
+	}
+
+	public Object getValue(Path aPath)
+	{
+		return null;
+	}
+	public com.valbenia.ui.UIRenderingMode getRenderingMode()
+	{
+		return null;
+	}
+	public String getWebNameOfParent()
+	{
+		return null;
+	}
+
+	public void addJS_cr(String string)
+	{
+	}
+
+	public void add_cr()
+	{
+	}
 }

@@ -5,5 +5,37 @@ public class UITableCellStyleHandler
 {
 	public static class BackgroundRepeat
 	{
+		public static final BackgroundRepeat REPEAT = null;
+
+		public static final BackgroundRepeat REPEAT_X = null;
+
+		public static final BackgroundRepeat REPEAT_Y = null;
+
+		public static final BackgroundRepeat NO_REPEAT = null;
+	}
+
+	public boolean isEmpty()
+	{
+		return false;
+	}
+
+	public boolean getBackgroundColor()
+	{
+		return false;
+	}
+
+	public boolean getBackgroundImage()
+	{
+		return false;
+	}
+
+	public boolean getBackgroundPosition()
+	{
+		return false;
+	}
+
+	public UITableCellStyleHandler.BackgroundRepeat getBackgroundRepeat()
+	{
+		return null;
 	}
 }

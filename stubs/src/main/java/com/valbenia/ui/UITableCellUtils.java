@@ -3,4 +3,7 @@ package com.valbenia.ui;
 
 public class UITableCellUtils
 {
+	public static void setCellContentWithButtonOnRight(String a, com.valbenia.ui.UIButtonSpec b, com.onwbp.core.ui.UIBuilder c)
+	{
+	}
 }

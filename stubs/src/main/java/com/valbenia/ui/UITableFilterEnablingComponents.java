@@ -3,4 +3,5 @@ package com.valbenia.ui;
 
 public interface UITableFilterEnablingComponents
 {
+	void handlePrevalidate(UITableFilterRequestContext anUITableFilterRequestContext);
 }

@@ -1,6 +1,32 @@
 // Stand-in for the host's UITableFilterRequestContext: only the members this module calls.
 package com.valbenia.ui;
 
+import com.onwbp.adaptation.AdaptationFilter;
+import com.valbenia.schema.SchemaNode;
+
 public class UITableFilterRequestContext
 {
+	public void setTableFilter(AdaptationFilter aFilter)
+	{
+	}
+
+	public String getParameter(String aString)
+	{
+		return null;
+	}
+
+	public SchemaNode getNode()
+	{
+		return null;
+	}
+
+	public String[] getParameterValues(String aString)
+	{
+		return null;
+	}
+
+	public Object getTableFilter()
+	{
+		return null;
+	}
 }

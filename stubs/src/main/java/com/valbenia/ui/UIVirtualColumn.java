@@ -1,6 +1,16 @@
 // Stand-in for the host's UIVirtualColumn: only the members this module calls.
 package com.valbenia.ui;
 
+import com.valbenia.cce.cache.table.CfOccurrence;
+
 public class UIVirtualColumn
 {
+	public void writeCell(UIComponentWriter uIComponentWriter, CfOccurrence cfOccurrence)
+	{
+	}
+
+	public com.valbenia.ui.UIFormLabelSpec getTitle()
+	{
+		return null;
+	}
 }

@@ -5,5 +5,19 @@ public class WCFRecord
 {
 	public static class Feature
 	{
+		public static java.util.List<com.valbenia.ui.WCFRecord.Feature> values()
+		{
+			return null;
+		}
+
+		public com.onwbp.base.text.bean.Label getLabel()
+		{
+			return null;
+		}
+
+		public java.lang.String getValue()
+		{
+			return null;
+		}
 	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.userservice;
 
 public class ObjectKey
 {
+	public static ObjectKey forName(String string)
+	{
+		return null;
+	}
+
+	public java.lang.String getName()
+	{
+		return null;
+	}
 }

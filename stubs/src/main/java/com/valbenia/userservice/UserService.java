@@ -3,4 +3,20 @@ package com.valbenia.userservice;
 
 public interface UserService<T>
 {
+	default void setupObjectContext(UserServiceSetupObjectContext<T> userServiceSetupObjectContext, com.valbenia.userservice.UserServiceObjectContextBuilder userServiceObjectContextBuilder)
+	{
+	}
+
+	default com.valbenia.userservice.UserServiceEventOutcome processEventOutcome(UserServiceProcessEventOutcomeContext<T> userServiceProcessEventOutcomeContext, com.valbenia.userservice.UserServiceEventOutcome userServiceEventOutcome)
+	{
+		return null;
+	}
+
+	default void validate(UserServiceValidateContext<T> userServiceValidateContext)
+	{
+	}
+
+	default void setupDisplay(UserServiceSetupDisplayContext<T> userServiceSetupDisplayContext, com.valbenia.userservice.UserServiceDisplayConfigurator userServiceDisplayConfigurator)
+	{
+	}
 }

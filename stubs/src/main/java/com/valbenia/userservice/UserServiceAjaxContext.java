@@ -1,6 +1,36 @@
 // Stand-in for the host's UserServiceAjaxContext: only the members this module calls.
 package com.valbenia.userservice;
 
+import com.valbenia.schema.Path;
+import com.valbenia.service.AccessPermission;
+import com.onwbp.base.validation.ValidationContext;
+import com.valbenia.service.Session;
+import com.valbenia.instance.ValueContext;
+
 public interface UserServiceAjaxContext extends com.valbenia.userservice.UserServiceObjectContext
 {
+	default String getParameter(String string)
+	{
+		return null;
+	}
+
+	default AccessPermission getPermission(ObjectKey objectKey, Path path)
+	{
+		return null;
+	}
+
+	default ValidationContext getValueContext(ObjectKey objectKey)
+	{
+		return null;
+	}
+
+	default Session getSession()
+	{
+		return null;
+	}
+
+	default ValueContext getValueContext(ObjectKey aObjectKey, Path aPath)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,12 @@ package com.valbenia.userservice;
 
 public interface UserServiceAjaxResponse
 {
+	default UserServiceWriter getWriter()
+	{
+		return null;
+	}
+
+	default void addError(java.lang.String string)
+	{
+	}
 }

@@ -1,6 +1,133 @@
 // Stand-in for the host's UserServiceDisplayConfigurator: only the members this module calls.
 package com.valbenia.userservice;
 
-public interface UserServiceDisplayConfigurator extends com.valbenia.ui.UIResourceLocator
+import com.valbenia.cce.cache.table.TblTable;
+import com.valbenia.ui.toolbar.Toolbar;
+import com.valbenia.ui.UIButtonSpecNavigation;
+import com.valbenia.ui.UIButtonSpec;
+import com.valbenia.ui.UIFormLabelSpec;
+import com.onwbp.base.text.UserMessageRef;
+import com.valbenia.ui.UIButtonSpecSubmit;
+import com.valbenia.ui.UIHttpManagerComponent;
+import com.valbenia.ui.UIButtonSpecJSAction;
+
+public interface UserServiceDisplayConfigurator extends com.valbenia.ui.UIResourceLocator, com.valbenia.userservice.UserServiceResourceLocator
 {
+	default void setToolbar(Toolbar toolbar, TblTable tblTable)
+	{
+	}
+
+	default void setToolbarNavigationAlwaysDisplayed(boolean flag)
+	{
+	}
+
+	default void setToolbarFirstCallback(UserServiceEvent aUserServiceEvent)
+	{
+	}
+
+	default void setToolbarPreviousCallback(UserServiceEvent aUserServiceEvent)
+	{
+	}
+
+	default void setToolbarNextCallback(UserServiceEvent aUserServiceEvent)
+	{
+	}
+
+	default void setToolbarLastCallback(UserServiceEvent aUserServiceEvent)
+	{
+	}
+
+	default void setContent(UserServicePane aUserServicePane)
+	{
+	}
+
+	default UIButtonSpecNavigation newCloseButton()
+	{
+		return null;
+	}
+
+	default void setLeftButtons(UIButtonSpec[] aUIButtonSpecs)
+	{
+	}
+
+	default UIButtonSpecNavigation newRevertButton()
+	{
+		return null;
+	}
+
+	default void setBreadcrumbs(UIFormLabelSpec aUIFormLabelSpec)
+	{
+	}
+
+	default void setRightButtons(UIButtonSpec[] aUIButtonSpecs)
+	{
+	}
+
+	default void setTitle(UserMessageRef aUserMessageRef)
+	{
+	}
+
+	default void setDefaultButtons(UserServiceEvent aUserServiceEvent)
+	{
+	}
+
+	default UIButtonSpecSubmit newSaveButton(UserServiceEvent aUserServiceEvent)
+	{
+		return null;
+	}
+
+	default UIHttpManagerComponent createWebComponentForSubSession()
+	{
+		return null;
+	}
+
+	default void setRightButtons(UIButtonSpecJSAction aUIButtonSpecJSAction, UIButtonSpec aUIButtonSpec)
+	{
+	}
+
+	default Object setDetectionOfLostModificationDisabled(boolean bValue)
+	{
+		return null;
+	}
+
+	default void setToolbar(Toolbar aToolbar)
+	{
+	}
+
+	default Object setAlwaysConfirmLeaveEnabled(boolean bValue)
+	{
+		return null;
+	}
+
+	default void setURLForContextualHelp(java.lang.String string)
+	{
+	}
+
+	void setBreadcrumbs(com.valbenia.ui.UIFormLabelSpec... uIFormLabelSpecs);
+
+	void setTitle(com.onwbp.base.text.UserMessage userMessage);
+
+	void setTitle(com.valbenia.ui.UIFormLabelSpec uIFormLabelSpec);
+
+	void setToolbar(java.lang.String string, com.onwbp.adaptation.Adaptation adaptation);
+
+	void setToolbar(com.valbenia.ui.toolbar.Toolbar toolbar, com.onwbp.adaptation.Adaptation adaptation);
+
+	void setToolbar(com.valbenia.ui.toolbar.Toolbar toolbar, com.onwbp.adaptation.AdaptationTable adaptationTable);
+
+	com.valbenia.ui.UIButtonSpecSubmit newSaveCloseButton(com.valbenia.userservice.UserServiceEvent userServiceEvent);
+
+	com.valbenia.ui.UIButtonSpecNavigation newBackButton(com.valbenia.userservice.UserServiceEvent userServiceEvent);
+
+	com.valbenia.ui.UIButtonSpecSubmit newNextButton(com.valbenia.userservice.UserServiceEvent userServiceEvent);
+
+	com.valbenia.ui.UIButtonSpecNavigation newActionButton(com.onwbp.base.text.UserMessage userMessage, com.valbenia.userservice.UserServiceEvent userServiceEvent);
+
+	default void setLeftButtons(UIButtonSpecSubmit aUIButtonSpecSubmit, UIButtonSpecSubmit aUIButtonSpecSubmit2, UIButtonSpecNavigation aUIButtonSpecNavigation)
+	{
+	}
+
+	default void setLeftButtons(UIButtonSpecSubmit aUIButtonSpecSubmit, UIButtonSpecSubmit aUIButtonSpecSubmit2, UIButtonSpecNavigation aUIButtonSpecNavigation, UIButtonSpecNavigation aUIButtonSpecNavigation2)
+	{
+	}
 }

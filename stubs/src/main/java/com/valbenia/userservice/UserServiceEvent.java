@@ -1,6 +1,7 @@
 // Stand-in for the host's UserServiceEvent: only the members this module calls.
 package com.valbenia.userservice;
 
-public class UserServiceEvent
+public interface UserServiceEvent
 {
+	UserServiceEventOutcome processEvent(UserServiceEventContext aContext);
 }

@@ -3,4 +3,11 @@ package com.valbenia.userservice;
 
 public class UserServiceException extends RuntimeException
 {
+	public UserServiceException(java.lang.String string)
+	{
+	}
+
+	public UserServiceException(java.lang.String string, java.io.IOException iOException)
+	{
+	}
 }

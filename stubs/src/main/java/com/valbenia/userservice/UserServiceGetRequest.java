@@ -3,4 +3,7 @@ package com.valbenia.userservice;
 
 public class UserServiceGetRequest
 {
+	public void processRequest(com.valbenia.userservice.UserServiceGetContext userServiceGetContext, com.valbenia.userservice.UserServiceGetResponse userServiceGetResponse)
+	{
+	}
 }

@@ -3,4 +3,9 @@ package com.valbenia.userservice;
 
 public interface UserServiceGetResponse
 {
+	void setContentType(java.lang.String string);
+
+	void setHeader(java.lang.String string, java.lang.String string2);
+
+	java.io.OutputStream getOutputStream();
 }

@@ -1,6 +1,9 @@
 // Stand-in for the host's UserServiceObjectContext: only the members this module calls.
 package com.valbenia.userservice;
 
-public interface UserServiceObjectContext
+import com.onwbp.base.validation.ValidationContext;
+
+public interface UserServiceObjectContext extends com.valbenia.userservice.UserServiceRequest
 {
+	ValidationContext getValueContext(ObjectKey objectKey);
 }

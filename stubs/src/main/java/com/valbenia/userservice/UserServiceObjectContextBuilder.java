@@ -1,6 +1,29 @@
 // Stand-in for the host's UserServiceObjectContextBuilder: only the members this module calls.
 package com.valbenia.userservice;
 
+import com.valbenia.cce.cache.table.CfOccurrence;
+import com.valbenia.cce.cache.table.TblTable;
+import com.valbenia.schema.dynamic.BeanDefinition;
+import com.onwbp.adaptation.Adaptation;
+
 public interface UserServiceObjectContextBuilder
 {
+	void registerRecordOrDataSet(ObjectKey objectKey, CfOccurrence cfOccurrence);
+
+	void registerNewRecord(ObjectKey objectKey, TblTable tblTable);
+
+	default BeanDefinition createBeanDefinition()
+	{
+		return null;
+	}
+
+	default void registerBean(ObjectKey aObjectKey, BeanDefinition aBeanDefinition)
+	{
+	}
+
+	default void registerNewDuplicatedRecord(ObjectKey aObjectKey, Adaptation aAdaptation)
+	{
+	}
+
+	void unregisterAllObjects();
 }

@@ -3,4 +3,16 @@ package com.valbenia.userservice;
 
 public interface UserServicePane
 {
+	default void writePane(com.valbenia.userservice.UserServicePaneContext userServicePaneContext, com.valbenia.userservice.UserServicePaneWriter userServicePaneWriter)
+	{
+	}
+
+	default boolean isPaddingEnabled()
+	{
+		return false;
+	}
+
+	default void writePane(com.onwbp.base.schema.instance.Context context, com.valbenia.userservice.UserServicePaneWriter userServicePaneWriter)
+	{
+	}
 }

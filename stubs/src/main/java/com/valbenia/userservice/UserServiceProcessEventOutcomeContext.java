@@ -1,6 +1,36 @@
 // Stand-in for the host's UserServiceProcessEventOutcomeContext: only the members this module calls.
 package com.valbenia.userservice;
 
+import com.valbenia.service.ProcedureResult;
+import com.valbenia.service.Session;
+import com.onwbp.base.text.UserMessageRef;
+import com.valbenia.ui.selection.EntitySelection;
+import com.valbenia.instance.ValueContext;
+import com.valbenia.schema.Path;
+
 public interface UserServiceProcessEventOutcomeContext<T> extends com.valbenia.userservice.UserServiceObjectContextForInputValidation
 {
+	default ProcedureResult save(ObjectKey aObjectKey)
+	{
+		return null;
+	}
+
+	default Session getSession()
+	{
+		return null;
+	}
+
+	default void addMessage(UserMessageRef aUserMessageRef)
+	{
+	}
+
+	default EntitySelection getEntitySelection()
+	{
+		return null;
+	}
+
+	default ValueContext getValueContext(ObjectKey aObjectKey, Path aPath)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,12 @@ package com.valbenia.userservice;
 
 public class UserServiceRawPane
 {
+	public boolean isPaddingEnabled()
+	{
+		return false;
+	}
+
+	public void writePane(com.valbenia.userservice.UserServiceRawPaneContext userServiceRawPaneContext, com.valbenia.userservice.UserServiceRawPaneWriter userServiceRawPaneWriter)
+	{
+	}
 }

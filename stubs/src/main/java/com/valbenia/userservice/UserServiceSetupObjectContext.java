@@ -1,6 +1,36 @@
 // Stand-in for the host's UserServiceSetupObjectContext: only the members this module calls.
 package com.valbenia.userservice;
 
+import com.valbenia.ui.selection.EntitySelection;
+import com.valbenia.service.Session;
+import com.valbenia.instance.Repository;
+
 public interface UserServiceSetupObjectContext<T> extends com.valbenia.userservice.UserServiceRequest
 {
+	boolean isInitialDisplay();
+
+	default EntitySelection getEntitySelection()
+	{
+		return null;
+	}
+
+	default Session getSession()
+	{
+		return null;
+	}
+
+	default Repository getRepository()
+	{
+		return null;
+	}
+
+	default String getParameter(String aString)
+	{
+		return null;
+	}
+
+	default String[] getParameterValues(String aString)
+	{
+		return null;
+	}
 }

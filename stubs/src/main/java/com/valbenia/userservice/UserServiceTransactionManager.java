@@ -3,4 +3,5 @@ package com.valbenia.userservice;
 
 public interface UserServiceTransactionManager
 {
+	com.valbenia.service.ProcedureResult save(com.valbenia.userservice.ObjectKey... objectKeys);
 }

@@ -1,6 +1,27 @@
 // Stand-in for the host's UserServiceValidateContext: only the members this module calls.
 package com.valbenia.userservice;
 
+import com.onwbp.base.validation.ValidationContext;
+import com.valbenia.service.Session;
+import com.onwbp.base.text.UserMessageString;
+
 public interface UserServiceValidateContext<T>
 {
+	default ValidationContext getValueContext(ObjectKey objectKey)
+	{
+		return null;
+	}
+
+	default void addError(String string)
+	{
+	}
+
+	default Session getSession()
+	{
+		return null;
+	}
+
+	default void addMessage(com.onwbp.base.text.UserMessage aMessage)
+	{
+	}
 }

@@ -3,4 +3,14 @@ package com.valbenia.view;
 
 public class HriSpecificParameter
 {
+	public static final String hriLocalParameter = null;
+
+	public static Object getHriLocalParameter(com.valbenia.manager.core.context.ManagerContext a0, com.onwbp.core.ui.UIBuilder a1)
+	{
+		return null;
+	}
+
+	public HriSpecificParameter(String aString)
+	{
+	}
 }

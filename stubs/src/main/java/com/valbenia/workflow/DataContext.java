@@ -3,4 +3,8 @@ package com.valbenia.workflow;
 
 public class DataContext
 {
+	public String getVariableString(String string)
+	{
+		return null;
+	}
 }

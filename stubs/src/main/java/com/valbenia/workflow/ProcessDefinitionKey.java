@@ -3,4 +3,7 @@ package com.valbenia.workflow;
 
 public class ProcessDefinitionKey
 {
+	public static void forProcessInstanceKey(com.valbenia.workflow.ProcessInstanceKey processInstanceKey)
+	{
+	}
 }

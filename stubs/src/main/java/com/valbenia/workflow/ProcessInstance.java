@@ -3,4 +3,13 @@ package com.valbenia.workflow;
 
 public class ProcessInstance
 {
+	public com.onwbp.base.text.UserMessageRef getLabel()
+	{
+		return null;
+	}
+
+	public java.util.List<com.valbenia.workflow.UserTask.WorkItem> getWorkItems()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.workflow;
 
 public class ProcessInstanceKey
 {
+	public Object getId()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,18 @@ package com.valbenia.workflow;
 
 public class ProcessInstanceKeyUtils
 {
+	public static com.valbenia.workflow.ProcessInstanceKey getFromProcessPrimayKey(Object object)
+	{
+		return null;
+	}
+
+	public static com.valbenia.workflow.ProcessInstanceKey getFromProcessTableRefValue(String string)
+	{
+		return null;
+	}
+
+	public Object getProcessInstanceProcessDefinitionPublishedPrimaryKey(com.valbenia.workflow.ProcessInstanceKey processInstanceKey)
+	{
+		return null;
+	}
 }

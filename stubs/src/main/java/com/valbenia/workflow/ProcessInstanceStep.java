@@ -5,5 +5,9 @@ public class ProcessInstanceStep
 {
 	public static class WaitTaskState
 	{
+		public com.onwbp.base.text.UserMessageRef getLabel()
+		{
+			return null;
+		}
 	}
 }

@@ -3,4 +3,22 @@ package com.valbenia.workflow;
 
 public class ProcessLauncher
 {
+	public Object setInputParameter(String string, String string2)
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.ProcessLauncherResult launchProcessWithResult()
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.PublishedProcessKey getPublishedProcessKey()
+	{
+		return null;
+	}
+
+	public void setLabel(com.onwbp.base.text.UserMessageRef userMessageRef)
+	{
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.workflow;
 
 public class ProcessLauncherResult
 {
+	public com.valbenia.workflow.ProcessInstanceKey getProcessInstanceKey()
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.WorkItemKey getWorkItemKey()
+	{
+		return null;
+	}
 }

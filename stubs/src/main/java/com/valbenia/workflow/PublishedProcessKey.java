@@ -3,4 +3,13 @@ package com.valbenia.workflow;
 
 public class PublishedProcessKey
 {
+	public String getName()
+	{
+		return null;
+	}
+
+	public static com.valbenia.workflow.PublishedProcessKey forName(String string)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,16 @@ package com.valbenia.workflow;
 
 public class WfiQueueExecutionContext
 {
+	public void setSynchronousNextStep(boolean flag)
+	{
+	}
+
+	public com.valbenia.workflow.WorkItemKey getWorkItemKey()
+	{
+		return null;
+	}
+
+	public WfiQueueExecutionContext(com.valbenia.service.UserReference userReference)
+	{
+	}
 }

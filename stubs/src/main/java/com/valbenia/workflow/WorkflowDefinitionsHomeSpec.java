@@ -1,6 +1,18 @@
 // Stand-in for the host's WorkflowDefinitionsHomeSpec: only the members this module calls.
 package com.valbenia.workflow;
 
+import com.onwbp.base.schema.definition.SchemaInModuleName;
+
 public class WorkflowDefinitionsHomeSpec
 {
+	public static final com.valbenia.instance.BranchKey BRANCH = null;
+
+	public static final WorkflowDefinitionsHomeSpec CONFIGURATIONS_INSTANCE = null;
+
+	public static final SchemaInModuleName DEFINITIONS_SCHEMA_NAME = null;
+
+	public boolean isWorkflowConfigurationInstance(com.valbenia.cce.cache.dataset.DstDataset a0)
+	{
+		return false;
+	}
 }

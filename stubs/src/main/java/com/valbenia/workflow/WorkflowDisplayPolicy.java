@@ -3,4 +3,58 @@ package com.valbenia.workflow;
 
 public class WorkflowDisplayPolicy
 {
+	public String getProcessInstanceLabel(com.valbenia.workflow.impl.execution.WfiProcessInstance wfiProcessInstance)
+	{
+		return null;
+	}
+
+	public static com.valbenia.workflow.WorkflowDisplayPolicy getInstance(com.onwbp.base.text.DisplayPolicyImpl displayPolicyImpl)
+	{
+		return null;
+	}
+
+	public Object getProcessInstancePriorityLabel(com.valbenia.workflow.impl.execution.WfiPriority wfiPriority)
+	{
+		return null;
+	}
+
+	public String getOfferedToLabel(com.valbenia.workflow.impl.execution.WorkItemImpl workItemImpl)
+	{
+		return null;
+	}
+
+	public Object getProcessPublicationLabel(com.valbenia.workflow.impl.execution.WfiProcessPublication wfiProcessPublication, com.valbenia.workflow.impl.WorkflowRepository workflowRepository, boolean flag)
+	{
+		return null;
+	}
+
+	public String getProcessInstanceDescription(com.valbenia.workflow.impl.execution.WfiProcessInstance wfiProcessInstance)
+	{
+		return null;
+	}
+
+	public Object formatUserMessage(com.onwbp.base.text.UserMessageRef userMessageRef)
+	{
+		return null;
+	}
+
+	public String getSchemaNodeLabelOrName(com.valbenia.schema.SchemaNode a0)
+	{
+		return null;
+	}
+
+	public Object getAdaptationLabelAndReference(com.onwbp.adaptation.CfContent a0)
+	{
+		return null;
+	}
+
+	public String getWorkItemLabel(com.valbenia.workflow.impl.execution.WfiWorkItem a0)
+	{
+		return null;
+	}
+
+	public String getWorkItemDescription(com.valbenia.workflow.impl.execution.WfiWorkItem a0)
+	{
+		return null;
+	}
 }

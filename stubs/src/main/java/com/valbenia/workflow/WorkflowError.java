@@ -3,4 +3,11 @@ package com.valbenia.workflow;
 
 public class WorkflowError
 {
+	public void log()
+	{
+	}
+
+	public WorkflowError(com.onwbp.base.text.UserMessageRef userMessageRef, String string, Throwable throwable)
+	{
+	}
 }

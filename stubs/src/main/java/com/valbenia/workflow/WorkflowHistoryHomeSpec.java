@@ -3,4 +3,7 @@ package com.valbenia.workflow;
 
 public class WorkflowHistoryHomeSpec
 {
+	public static final com.valbenia.instance.BranchKey BRANCH = null;
+
+	public static final com.onwbp.adaptation.AdaptationReference INSTANCE = null;
 }

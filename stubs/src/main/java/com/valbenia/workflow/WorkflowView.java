@@ -3,4 +3,25 @@ package com.valbenia.workflow;
 
 public class WorkflowView
 {
+	public static final WorkflowView INBOX = null;
+
+	public static WorkflowView parse(String aString)
+	{
+		return null;
+	}
+
+	public boolean isInbox()
+	{
+		return false;
+	}
+
+	public static final Object LAUNCHER = null;
+
+	public static final Object MONITORING_PUBLICATIONS = null;
+
+	public static final Object MONITORING_WORKFLOWS = null;
+
+	public static final Object MONITORING_WORKITEMS = null;
+
+	public static final Object COMPLETED_WORKFLOWS = null;
 }

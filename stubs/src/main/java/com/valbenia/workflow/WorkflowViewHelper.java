@@ -3,4 +3,13 @@ package com.valbenia.workflow;
 
 public class WorkflowViewHelper
 {
+	public static com.valbenia.workflow.WorkflowMode getWorkflowMode(com.valbenia.workflow.WorkflowView workflowView)
+	{
+		return null;
+	}
+
+	public static WorkflowView getWorkflowView(WorkflowMode workflowMode)
+	{
+		return null;
+	}
 }

@@ -246,6 +246,51 @@ import com.valbenia.manager.core.validation._validateTable;
 import com.valbenia.manager.core.validation._validationClose;
 import com.valbenia.manager.dataSpaces.rules.guard._checkArchiveLocation;
 import com.valbenia.ui.service.definition.builtin.UslValidation;
+import com.onwbp.core.fsm.EventName;
+import com.onwbp.core.fsm.StatePath;
+import com.valbenia.manager.core.rules.actions._generateCurrentSchemaBindings;
+import com.valbenia.manager.core.rules.actions._logoutFromService;
+import com.valbenia.manager.core.rules.actions._mailLogin;
+import com.valbenia.manager.core.rules.actions._resetService;
+import com.valbenia.manager.core.rules.actions._resetServiceContext;
+import com.valbenia.manager.core.rules.actions._resetUserServiceContext;
+import com.valbenia.manager.core.rules.actions._revertService;
+import com.valbenia.manager.core.rules.actions._setUserLoggedAs;
+import com.valbenia.manager.core.rules.actions._setUserLoggedIn;
+import com.valbenia.manager.core.rules.conditions._checkHybridLogin;
+import com.valbenia.manager.core.rules.conditions._checkMustChangePassword;
+import com.valbenia.manager.core.rules.conditions._ckeckMayBackupUser;
+import com.valbenia.manager.core.rules.conditions._initial_init_mdmComponent;
+import com.valbenia.manager.core.rules.conditions._initializeNewUserSession;
+import com.valbenia.manager.core.rules.conditions._isCanCloseUserServiceModal;
+import com.valbenia.manager.core.rules.conditions._isExitWithRedirectionUserService;
+import com.valbenia.manager.core.rules.conditions._isInitialMDMComponent;
+import com.valbenia.manager.core.rules.conditions._isUserService;
+import com.valbenia.manager.core.rules.conditions._isUserServiceRedirection;
+import com.valbenia.manager.core.rules.conditions._selectUserService;
+import com.valbenia.manager.core.rules.conditions._servicePerformAction;
+import com.valbenia.manager.core.rules.conditions._servicePerformInitialization;
+import com.valbenia.manager.core.rules.conditions._servicePerformSubmit;
+import com.valbenia.manager.core.rules.conditions._setInitialHybridParameters;
+import com.valbenia.manager.core.rules.dynamics._initialAvailabilityCheck;
+import com.valbenia.manager.core.rules.dynamics._initialLogin;
+import com.valbenia.manager.core.rules.dynamics._initialTechnicalChecks;
+import com.valbenia.manager.core.rules.guard._checkLogAs;
+import com.valbenia.manager.core.rules.guard._checkLogin;
+import com.valbenia.manager.core.rules.guard._checkPasswordChanged;
+import com.valbenia.manager.core.rules.guard._checkRemindLogin;
+import com.valbenia.manager.core.rules.guard._checkUserService;
+import com.valbenia.manager.core.selector._performInitialHybridSelection;
+import com.valbenia.manager.core.selector._performInitialSelection;
+import com.valbenia.manager.core.views._selectView;
+import com.valbenia.manager.core.views._table_resetSortCriteria;
+import com.valbenia.manager.core.views._table_sort_applyConfig;
+import com.valbenia.manager.core.views._views_disablePrunedMode;
+import com.valbenia.manager.core.views._views_enablePrunedMode;
+import com.valbenia.manager.core.views._views_restoreDefault;
+import com.valbenia.manager.core.views._withdrawView;
+import com.valbenia.manager.userservice.UserServiceAjaxContoller;
+import com.valbenia.manager.userservice.UserServiceGetContoller;
 
 public final class FSMMain extends AbstractSubFSM
 {
@@ -295,6 +340,436 @@ public final class FSMMain extends AbstractSubFSM
 	}
 
 	
+	private void defineFsm_Misc(FsmBuildFacade fsmFacade) throws ModuleException
+	{
+		fsmFacade.positionToStateVertex(StatePath.Top);
+		fsmFacade.addCompositeState(sk_sessionOut);
+		fsmFacade.addCompositeState(sk_sessionIn);
+		fsmFacade.addCompositeState(sk_other);
+		fsmFacade.addCompositeState(sk_externalSession_Exit);
+
+		Transition afterLogin = new ConditionalTransition(RuleName.forRuleNameInWebProcess(_isInitialMDMComponent.class),
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_initial_init_mdmComponent.class),
+				new ConstantTransition(sp_mdmComponent),
+				new ConstantTransition(sp_accessDenied)),
+			new DynamicTransition(RuleName.forRuleNameInWebProcess(_performInitialSelection.class),
+				new ConstantTransition(sp_accessDenied)));
+
+		Transition initialTransition = new ConditionalTransition(RuleName.forRuleNameInWebProcess(_initializeNewUserSession.class),
+			new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialTechnicalChecks.class),
+			new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialAvailabilityCheck.class),
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_checkHybridLogin.class),
+				new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialLogin.class),
+					new ConstantTransition(sp_sessionIn_token)),
+				new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialLogin.class),
+					new ConditionalTransition(RuleName.forRuleNameInWebProcess(_checkMustChangePassword.class),
+						new ConstantTransition(sp_sessionOutChangePassword),
+						afterLogin))))),
+			new ConstantTransition(sp_accessDenied));
+
+		fsmFacade.addTransition(
+			EventName.InitialDefault,
+			EventParameters.implicitFromRequest(),
+			ValidationGuard.Void,
+			initialTransition);
+
+		fsmFacade.addTransition(
+			EventName.InitialMyProfile,
+			EventParameters.implicitFromRequest(),
+			ValidationGuard.Void,
+			initialTransition);
+
+		fsmFacade.addTransition(
+			UIHttpConstants.EVENT_INITIAL_HYBRID,
+			EventParameters.implicitFromRequest(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_setInitialHybridParameters.class),
+				new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialTechnicalChecks.class),
+				new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialLogin.class),
+				new DynamicTransition(RuleName.forRuleNameInWebProcess(_performInitialHybridSelection.class),
+					new ConstantTransition(sp_accessDenied)))),
+				new ConstantTransition(sp_accessDenied)));
+
+		/**** Out of session ****/
+		fsmFacade.positionToStateVertex(sp_sessionOut);
+		fsmFacade.addSimpleState(sk_sessionOutInvalidBrowser, Pane_Manager);
+		fsmFacade.addSimpleState(sk_sessionOutLogin, Pane_Manager);
+		fsmFacade.addSimpleState(sk_sessionOutLoggedOut, Pane_Manager);
+		fsmFacade.addSimpleState(sk_sessionOutDataSpaceMerged, Pane_Manager);
+		fsmFacade.addSimpleState(sk_sessionOutRecordDeleted, Pane_Manager);
+		fsmFacade.addSimpleState(sk_sessionOutRemindPassword, Pane_Manager);
+		fsmFacade.addSimpleState(sk_sessionOutChangePassword, Pane_Manager);
+		fsmFacade.addSimpleState(sk_sessionOutPasswordReminded, Pane_Manager);
+		fsmFacade.addSimpleState(sk_sessionOutUserBackup, Pane_Manager);
+
+		fsmFacade.addTransition(
+			EventName_login,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ActionTransition(RuleName.forRuleNameInWebProcess(_resetUserAlways.class),
+				new ConstantTransition(sp_sessionOutLogin)));
+
+		fsmFacade.addTransition(
+			EventName_globalManagerContinue,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConstantTransition(sp_sessionOutLogin));
+
+		fsmFacade.positionToStateVertex(sp_sessionOutLogin);
+		fsmFacade.addTransition(
+			EventName_submitLogin,
+			EventParameters.implicitFromPage(),
+			new ValidationGuardSequence()
+				.add(RuleName.forRuleNameInWebProcess(_checkLogin.class)),
+			new ActionTransition(RuleName.forRuleNameInWebProcess(_setUserLoggedIn.class),
+				new ConditionalTransition(RuleName.forRuleNameInWebProcess(_checkMustChangePassword.class),
+					new ConstantTransition(sp_sessionOutChangePassword),
+					new ConditionalTransition(RuleName.forRuleNameInWebProcess(_ckeckMayBackupUser.class),
+						new ConstantTransition(sp_sessionOutUserBackup),
+						afterLogin))));
+
+		fsmFacade.addTransition(
+			EventName_remindLogin,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConstantTransition(sp_sessionOutRemindPassword));
+
+		fsmFacade.positionToStateVertex(sp_sessionOutRemindPassword);
+		fsmFacade.addTransition(
+			EventName_loginReminded,
+			EventParameters.implicitFromPage(),
+			new ValidationGuardSequence()
+				.add(RuleName.forRuleNameInWebProcess(_checkRemindLogin.class)),
+			new ActionTransition(new _mailLogin(),
+				new ConstantTransition(sp_sessionOutPasswordReminded)));
+
+		fsmFacade.addTransition(
+			EventName_loginReminderCancel,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConstantTransition(sp_sessionOutLogin));
+
+		fsmFacade.positionToStateVertex(sp_sessionOutChangePassword);
+		fsmFacade.addTransition(
+			EventName_submitChangePassword,
+			EventParameters.implicitFromPage(),
+			new ValidationGuardSequence()
+				.add(RuleName.forRuleNameInWebProcess(_checkPasswordChanged.class)),
+			new ActionTransition(RuleName.forRuleNameInWebProcess(_setUserLoggedIn.class),
+				afterLogin));
+
+		fsmFacade.positionToStateVertex(sp_sessionOutUserBackup);
+		fsmFacade.addTransition(
+			EventName_logMe,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			afterLogin);
+
+		fsmFacade.addTransition(
+			EventName_logAs,
+			EventParameters.withOneParameter(logAs),
+			new ValidationGuardSequence()
+				.add(RuleName.forRuleNameInWebProcess(_checkLogAs.class)),
+			new ActionTransition(RuleName.forRuleNameInWebProcess(_setUserLoggedAs.class),
+				afterLogin));
+
+		/**** In session ****/
+		fsmFacade.positionToStateVertex(sp_sessionIn);
+		fsmFacade.addSimpleState(sk_sessionIn_token, Pane_HybridSession);
+
+		fsmFacade.addTransition(
+			EventName_logOut,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ActionTransition(RuleName.forRuleNameInWebProcess(_resetUserAlways.class),
+				new ConstantTransition(sp_sessionOutLoggedOut)));
+
+		fsmFacade.addTransition(
+			EventName_timeOut,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ActionTransition(RuleName.forRuleNameInWebProcess(_resetUserAlways.class),
+				new ConstantTransition(sp_other_timeout)));
+
+		fsmFacade.addTransition(
+			EventName_remoteTimeOut,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			CurrentStateTransition.getSingleton());
+
+		fsmFacade.addTransition(
+			EventName_remoteFatalError,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			CurrentStateTransition.getSingleton());
+
+		fsmFacade.addTransition(
+			EventName_globalManagerContinue,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new DynamicTransition(RuleName.forRuleNameInWebProcess(_getCurrentFunctionalCategoryRootState.class),
+					FSMTransitionsHelper.getTransition_PositionSafe()),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			generateBindings,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new ActionTransition(RuleName.forRuleNameInWebProcess(_generateCurrentSchemaBindings.class),
+					CurrentStateTransition.getSingleton()),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		/**** Errors and exceptional states ****/
+		fsmFacade.positionToStateVertex(sp_other);
+		fsmFacade.addSimpleState(sk_timeout, Pane_Manager);
+		fsmFacade.addSimpleState(sk_externalSession_timeout, Pane_Error);
+		fsmFacade.addSimpleState(sk_fatalError, Pane_Manager);
+		fsmFacade.addSimpleState(sk_externalSession_fatalError, Pane_Error);
+		fsmFacade.addSimpleState(sk_accessDenied, Pane_Manager);
+		fsmFacade.addSimpleState(sk_accessDenied_token, Pane_HybridSession);
+		fsmFacade.addSimpleState(sk_toolUnavailable, Pane_Manager);
+		fsmFacade.addSimpleState(sk_outOfSequence, Pane_OutOfSequence);
+
+		fsmFacade.addTransition(
+			EventName_login,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ActionTransition(RuleName.forRuleNameInWebProcess(_resetUserAlways.class),
+				new ConstantTransition(sp_sessionOutLogin)));
+
+		fsmFacade.addTransition(
+			EventName_globalManagerContinue,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new DynamicTransition(RuleName.forRuleNameInWebProcess(_getCurrentFunctionalCategoryRootState.class),
+					new ConstantTransition(sp_sessionOutLogin)),
+				new ConstantTransition(sp_sessionOutLogin)));
+
+		fsmFacade.positionToStateVertex(sp_other_timeout);
+		fsmFacade.addTransition(
+			EventName_timeOut_refresh,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			CurrentStateTransition.getSingleton());
+
+		fsmFacade.positionToStateVertex(sp_externalSession_timeout);
+		fsmFacade.addTransition(
+			EventName_timeOut_refresh,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			CurrentStateTransition.getSingleton());
+
+		/**** Exit of an external session ****/
+		fsmFacade.positionToStateVertex(sp_externalSession_Exit);
+		fsmFacade.addSimpleState(sk_externalSession_ExitNormal, Pane_redirectUserService);
+		fsmFacade.addSimpleState(sk_externalSession_ExitOnError, Pane_Error);
+	}
+
+	private void defineFsm_Services(FsmBuildFacade fsmFacade) throws ModuleException
+	{
+		Transition userServiceStep = new ConditionalTransition(RuleName.forRuleNameInWebProcess(_isExitWithRedirectionUserService.class),
+			new ConstantTransition(sp_externalSession_ExitNormal),
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_isCanCloseUserServiceModal.class),
+				new PaneTransition(Pane_closeUserServiceModal),
+				new ConditionalTransition(RuleName.forRuleNameInWebProcess(_isUserServiceRedirection.class),
+					new PaneTransition(Pane_redirectUserService),
+					CurrentStateChangingContentTransition.getSingleton())));
+
+		Transition startUserService = new ConditionalTransition(RuleName.forRuleNameInWebProcess(_selectUserService.class),
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_isUserService.class),
+				new ConditionalTransition(RuleName.forRuleNameInWebProcess(_servicePerformInitialization.class),
+					new ConstantTransition(sp_user_service),
+					new ActionTransition(RuleName.forRuleNameInWebProcess(_resetService.class),
+						FSMTransitionsHelper.getTransition_PositionSafe())),
+				new DynamicTransition(RuleName.forRuleNameInWebProcess(_getCurrentFunctionalCategoryRootState.class),
+					FSMTransitionsHelper.getTransition_PositionSafe())),
+			FSMTransitionsHelper.getTransition_PositionSafe());
+
+		fsmFacade.positionToStateVertex(sp_sessionIn);
+		fsmFacade.addSimpleState(sk_user_service, Pane_Manager);
+
+		fsmFacade.addTransition(
+			serviceStart,
+			EventParameters.withParameters(new ParameterName[]{
+				UIHttpConstants.PNAME_SELECT_SERVICE,
+				UIHttpConstants.PNAME_SELECT_SERVICE_NODE,
+				UIHttpConstants.PNAME_SELECT_SERVICE_MODE}),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				startUserService,
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			serviceStartWithSelection,
+			EventParameters.implicitFromRequest(),
+			ValidationGuard.Void,
+			new DynamicTransition(RuleName.forRuleNameInWebProcess(_performSelection.class),
+				startUserService));
+
+		fsmFacade.addTransition(
+			serviceStartOnDataModelNavigationTree,
+			EventParameters.implicitFromRequest(),
+			ValidationGuard.Void,
+			new DynamicTransition(RuleName.forRuleNameInWebProcess(_performSelection.class),
+				startUserService));
+
+		fsmFacade.addTransition(
+			serviceContinue,
+			EventParameters.withParameters(new ParameterName[]{
+				UIHttpConstants.PNAME_SELECT_SERVICE,
+				UIHttpConstants.PNAME_SELECT_SERVICE_PATH,
+				UIHttpConstants.PNAME_SELECT_SERVICE_NODE,
+				UIHttpConstants.PNAME_SELECT_SERVICE_MODE}),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				CurrentStateTransition.getSingleton(),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			serviceEnd,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_isCanCloseUserServiceModal.class),
+				new ActionTransition(RuleName.forRuleNameInWebProcess(_resetServiceContext.class),
+					new PaneTransition(Pane_closeUserServiceModal)),
+				new ActionTransition(RuleName.forRuleNameInWebProcess(_resetUserServiceContext.class),
+					new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+						new DynamicTransition(RuleName.forRuleNameInWebProcess(_getCurrentFunctionalCategoryRootState.class),
+							FSMTransitionsHelper.getTransition_PositionSafe()),
+						FSMTransitionsHelper.getTransition_PositionSafe()))));
+
+		fsmFacade.addTransition(
+			serviceEndInPopup,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ActionTransition(RuleName.forRuleNameInWebProcess(_logoutFromService.class),
+				new PaneTransition(Pane_closeUniqueModal)));
+
+		fsmFacade.positionToStateVertex(sp_user_service);
+		fsmFacade.addTransition(
+			UIHttpConstants.EVENT_SERVICE_ACTION,
+			EventParameters.withOneParameter(UIHttpConstants.PNAME_SELECT_SERVICE_EVENT_ID),
+			new ValidationGuardSequence()
+				.add(RuleName.forRuleNameInWebProcess(_checkUserService.class)),
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_servicePerformAction.class),
+				userServiceStep,
+				CurrentStateChangingContentTransition.getSingleton()));
+
+		fsmFacade.addTransition(
+			UIHttpConstants.EVENT_SERVICE_SUBMIT,
+			EventParameters.implicitFromPage(),
+			new ValidationGuardSequence()
+				.add(RuleName.forRuleNameInWebProcess(_checkUserService.class)),
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_servicePerformSubmit.class),
+				userServiceStep,
+				CurrentStateChangingContentTransition.getSingleton()));
+
+		fsmFacade.addTransition(
+			UIHttpConstants.EVENT_SERVICE_REVERT,
+			EventParameters.voidParameters(),
+			new ValidationGuardSequence()
+				.add(RuleName.forRuleNameInWebProcess(_checkUserService.class)),
+			new ActionTransition(RuleName.forRuleNameInWebProcess(_revertService.class),
+				CurrentStateChangingContentTransition.getSingleton()));
+
+		fsmFacade.acceptUIHttpRequest(
+			UIHttpConstants.EVENT_SERVICE_AJAX,
+			EventParameters.withOneParameter(UIHttpConstants.PNAME_SELECT_SERVICE_EVENT_ID),
+			new UserServiceAjaxContoller());
+
+		fsmFacade.acceptUIHttpRequest(
+			UIHttpConstants.EVENT_SERVICE_GET,
+			EventParameters.withOneParameter(UIHttpConstants.PNAME_SELECT_SERVICE_EVENT_ID),
+			new UserServiceGetContoller());
+	}
+
+	private void defineFsm_Views(FsmBuildFacade fsmFacade) throws ModuleException
+	{
+		fsmFacade.positionToStateVertex(sp_sessionIn);
+
+		fsmFacade.addTransition(
+			views_select_wait,
+			EventParameters.withOneParameter(views_key),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				CurrentStateTransition.getSingleton(),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			views_select,
+			EventParameters.withOneParameter(views_key),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new ActionTransition(RuleName.forRuleNameInWebProcess(_selectView.class),
+					CurrentStateChangingContentTransition.getSingleton()),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			views_withdraw,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new ActionTransition(RuleName.forRuleNameInWebProcess(_withdrawView.class),
+					CurrentStateChangingContentTransition.getSingleton()),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			views_enablePrunedMode,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new ActionTransition(RuleName.forRuleNameInWebProcess(_views_enablePrunedMode.class),
+					CurrentStateChangingContentTransition.getSingleton()),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			views_disablePrunedMode,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new ActionTransition(RuleName.forRuleNameInWebProcess(_views_disablePrunedMode.class),
+					CurrentStateChangingContentTransition.getSingleton()),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			views_restoreFavoriteOrRecommended,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new ActionTransition(RuleName.forRuleNameInWebProcess(_views_restoreDefault.class),
+					CurrentStateChangingContentTransition.getSingleton()),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			table_manageSortCriteria,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new PaneTransition(SubPane_componentInPane),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			table_manageSortCriteria_reset,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new ActionTransition(RuleName.forRuleNameInWebProcess(_table_resetSortCriteria.class),
+					CurrentStateChangingContentTransition.getSingleton()),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+
+		fsmFacade.addTransition(
+			table_manageSortCriteria_apply,
+			EventParameters.withOneParameter(table_sort_formatedCriteria),
+			ValidationGuard.Void,
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
+				new ActionTransition(RuleName.forRuleNameInWebProcess(_table_sort_applyConfig.class),
+					CurrentStateChangingContentTransition.getSingleton()),
+				FSMTransitionsHelper.getTransition_PositionSafe()));
+	}
+
 	private void defineFsm_dataSetCreation(FsmBuildFacade fsmFacade) throws ModuleException
 	{
 		fsmFacade.positionToStateVertex(sp_sessionIn);

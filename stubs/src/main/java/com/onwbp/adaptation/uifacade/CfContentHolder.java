@@ -1,6 +1,99 @@
 // Stand-in for the host's CfContentHolder: only the members this module calls.
 package com.onwbp.adaptation.uifacade;
 
+import com.valbenia.schema.Path;
+import com.onwbp.base.schema.definition.TNode;
+import com.onwbp.base.schema.definition.Schema;
+import com.onwbp.adaptation.AdaptationHome;
+import com.onwbp.base.schema.view.DefaultViewProperties;
+import com.onwbp.base.text.bean.LabelDescription;
+
 public interface CfContentHolder extends com.onwbp.adaptation.ICfContent, com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful, com.onwbp.adaptation.uifacade.CfContentHolderForUpdate, com.valbenia.instance.ValueContext
 {
+	default boolean isForCreate()
+	{
+		return false;
+	}
+
+	default CfNodeHolder getNodeHolder(Path path)
+	{
+		return null;
+	}
+
+	default Object getValue(Path path)
+	{
+		return null;
+	}
+
+	default TNode getNode(Path path)
+	{
+		return null;
+	}
+
+	default Schema getSchema()
+	{
+		return null;
+	}
+
+	default com.onwbp.adaptation.uifacade.CfNodeHolder getRootNode()
+	{
+		return null;
+	}
+
+	default boolean isInstance()
+	{
+		return false;
+	}
+
+	default AdaptationHome getHome()
+	{
+		return null;
+	}
+
+	default java.lang.String getRootNodeId()
+	{
+		return null;
+	}
+
+	String getOwnValue(Path path);
+
+	void setValue(DefaultViewProperties defaultViewProperties, Path path);
+	public boolean isForDuplicate();
+	public com.onwbp.adaptation.uifacade.CfNodeHolder getNodeHolderOrNull(com.valbenia.schema.Path a);
+	public boolean isForCreateInRootDefinitionMode();
+	public com.onwbp.adaptation.uifacade.CfContentHolder getParentContent();
+
+	default boolean isForSearch()
+	{
+		return false;
+	}
+
+	default boolean isOccurrence()
+	{
+		return false;
+	}
+
+	default String toXPathExpressionAsString()
+	{
+		return null;
+	}
+
+	default boolean isUnavailableContentError()
+	{
+		return false;
+	}
+
+	default com.onwbp.adaptation.uifacade.CfNodeHolder getTableNode()
+	{
+		return null;
+	}
+
+	default void resetModifications()
+	{
+	}
+
+	default com.onwbp.base.schema.definition.TNode getTNode()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,12 @@ package com.onwbp.adaptation.uifacade;
 
 public class CfNodeHolderChildrenIterator
 {
+	public boolean hasNext()
+	{
+		return false;
+	}
+	public com.onwbp.adaptation.uifacade.CfNodeHolder next()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.adaptation.validation;
 
 public class RecordUpdates
 {
+	public boolean isConcurrentUpdate()
+	{
+		return false;
+	}
+
+	public Object getChangeSet()
+	{
+		return null;
+	}
 }

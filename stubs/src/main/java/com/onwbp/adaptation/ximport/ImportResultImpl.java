@@ -3,4 +3,29 @@ package com.onwbp.adaptation.ximport;
 
 public class ImportResultImpl
 {
+
+	public Object getImportQty()
+	{
+		return null;
+	}
+
+	public String getCreationQty()
+	{
+		return null;
+	}
+
+	public String getUpdateQty()
+	{
+		return null;
+	}
+
+	public String getUnchangeQty()
+	{
+		return null;
+	}
+
+	public String getDeletionQty()
+	{
+		return null;
+	}
 }

@@ -1,6 +1,20 @@
 // Stand-in for the host's QuickSearchFilter: only the members this module calls.
 package com.onwbp.adaptation.xpath;
 
+import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaNode;
+import java.util.List;
+import java.util.Locale;
+
 public class QuickSearchFilter extends com.onwbp.adaptation.xpath.XPathPredicateFilter
 {
+	public static QuickSearchFilter of(SchemaNode aSchemaNode, List<Path> aList, String aString, Locale aLocale)
+	{
+		return null;
+	}
+
+	public static boolean isSearchable(com.valbenia.cce.cache.table.TblTable a0, com.onwbp.base.schema.definition.TNode a1, com.onwbp.adaptation.SessionImpl a2)
+	{
+		return false;
+	}
 }

@@ -3,4 +3,9 @@ package com.onwbp.adaptation.xpath;
 
 public class XPathLogicalPredicate extends com.onwbp.adaptation.xpath.XPathPredicateFilter
 {
+
+	public boolean isNotOperator()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,22 @@ package com.onwbp.adaptation.xpath;
 
 public class XPathPredicateFilter implements com.onwbp.adaptation.AdaptationFilter
 {
+	public static void validPredicateOrThrowXPathException(String aString)
+	{
+	}
+
+	public String toXPathExpression()
+	{
+		return null;
+	}
+
+	public boolean isLogical()
+	{
+		return false;
+	}
+
+	public boolean isAtomic()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,12 @@ package com.onwbp.adaptation.xpath;
 
 public class XPathPredicateParser
 {
+	public static void validatePredicateExpression(String aString)
+	{
+	}
+
+	public static boolean isPredicateExpressionValid(String aString)
+	{
+		return false;
+	}
 }

@@ -1,6 +1,103 @@
 // Stand-in for the host's XPoAtomic: only the members this module calls.
 package com.onwbp.adaptation.xpath;
 
+import com.valbenia.schema.SchemaTypeName;
+import java.util.Locale;
+import java.util.List;
+
 public class XPoAtomic
 {
+	public boolean isNoRightPartOperator()
+	{
+		return false;
+	}
+
+	public boolean isNumeric()
+	{
+		return false;
+	}
+
+	public static XPoAtomic buildFromXMLToken(SchemaTypeName aSchemaTypeName, String aString)
+	{
+		return null;
+	}
+
+	public boolean isString()
+	{
+		return false;
+	}
+
+	public boolean isTextSearchPredicate()
+	{
+		return false;
+	}
+
+	public String toXML()
+	{
+		return null;
+	}
+
+	public static XPoAtomic buildFromXMLToken(String aString)
+	{
+		return null;
+	}
+
+	public static boolean isRightPartRegexOperatorXMLExpression(String aString)
+	{
+		return false;
+	}
+
+	public static final XPoAtomic BOOLEAN_EQUAL = null;
+
+	public static final XPoAtomic NUMERIC_EQUAL = null;
+
+	public static final XPoAtomic DATE_EQUAL = null;
+
+	public static final XPoAtomic STRING_EQUAL = null;
+
+	public static boolean isSupportedType(SchemaTypeName aSchemaTypeName)
+	{
+		return false;
+	}
+
+	public static boolean isNoRightPartOperatorXMLExpression(String aString)
+	{
+		return false;
+	}
+
+	public static final XPoAtomic STRING_CONTAINS_CASE_INSENSITIVE = null;
+
+	public boolean isWholeWord()
+	{
+		return false;
+	}
+
+	public static XPoAtomic getEqualOperator(SchemaTypeName aSchemaTypeName)
+	{
+		return null;
+	}
+
+	public String toLabel(Locale aLocale)
+	{
+		return null;
+	}
+
+	public boolean isEqualOperator()
+	{
+		return false;
+	}
+	public static final com.onwbp.adaptation.xpath.XPoAtomic IS_NULL = new com.onwbp.adaptation.xpath.XPoAtomic();
+	public static final com.onwbp.adaptation.xpath.XPoAtomic IS_NOT_NULL = new com.onwbp.adaptation.xpath.XPoAtomic();
+	public static final com.onwbp.adaptation.xpath.XPoAtomic STRING_IS_EMPTY_OR_NIL = new com.onwbp.adaptation.xpath.XPoAtomic();
+	public static final com.onwbp.adaptation.xpath.XPoAtomic STRING_IS_NEITHER_EMPTY_NOR_NIL = new com.onwbp.adaptation.xpath.XPoAtomic();
+	public static final com.onwbp.adaptation.xpath.XPoAtomic STRING_IS_EMPTY = new com.onwbp.adaptation.xpath.XPoAtomic();
+	public static final com.onwbp.adaptation.xpath.XPoAtomic STRING_IS_NOT_EMPTY = new com.onwbp.adaptation.xpath.XPoAtomic();
+
+	public static final XPoAtomic DATE_AFTER_OR_EQUAL = null;
+
+	public static final XPoAtomic DATE_BEFORE = null;
+
+	public static final List<XPoAtomic> NUMERIC_OPERATORS = null;
+
+	public static final List<XPoAtomic> DATE_OPERATORS = null;
 }

@@ -3,4 +3,8 @@ package com.onwbp.adaptation.xpath;
 
 public class XPpAtomicStringEnhanced
 {
+	public boolean checkString(String a, com.onwbp.base.schema.instance.Context b)
+	{
+		return false;
+	}
 }

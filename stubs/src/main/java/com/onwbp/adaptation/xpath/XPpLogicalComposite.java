@@ -3,4 +3,14 @@ package com.onwbp.adaptation.xpath;
 
 public class XPpLogicalComposite extends com.onwbp.adaptation.xpath.XPathLogicalPredicate
 {
+
+	public Object getLeftPredicate()
+	{
+		return null;
+	}
+
+	public Object getRightPredicate()
+	{
+		return null;
+	}
 }

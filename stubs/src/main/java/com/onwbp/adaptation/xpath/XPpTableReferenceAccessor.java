@@ -3,4 +3,14 @@ package com.onwbp.adaptation.xpath;
 
 public class XPpTableReferenceAccessor
 {
+
+	public boolean isDirectAccess()
+	{
+		return false;
+	}
+
+	public Object getTableRefNode()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,35 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsConditionalExpressionSpec implements com.onwbp.adaptation.xpath.XPsSpec
 {
+	public boolean isConditionPredicateDefined()
+	{
+		return false;
+	}
+
+	public XPsSpec getConditionPredicate()
+	{
+		return null;
+	}
+
+	public void setConditionPredicate(XPsLogicalPredicateSpec aXPsLogicalPredicateSpec)
+	{
+	}
+
+	public void addChild(XPsLogicalPredicateSpec aXPsLogicalPredicateSpec)
+	{
+	}
+
+	public boolean isConditionIfTrueDefined()
+	{
+		return false;
+	}
+
+	public void addChild(XPsSpec aXPsSpec)
+	{
+	}
+
+	public boolean isConditionIfFalseDefined()
+	{
+		return false;
+	}
 }

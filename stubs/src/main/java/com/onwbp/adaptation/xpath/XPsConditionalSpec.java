@@ -3,4 +3,8 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsConditionalSpec implements com.onwbp.adaptation.xpath.XPsSpec
 {
+	public boolean isInstruction()
+	{
+		return false;
+	}
 }

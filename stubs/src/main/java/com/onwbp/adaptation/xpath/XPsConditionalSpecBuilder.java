@@ -3,4 +3,13 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsConditionalSpecBuilder
 {
+	public static XPsSpec buildInstructionSpec(boolean aBoolean)
+	{
+		return null;
+	}
+
+	public static XPsConditionalExpressionSpec buildConditionalExpressionSpec()
+	{
+		return null;
+	}
 }

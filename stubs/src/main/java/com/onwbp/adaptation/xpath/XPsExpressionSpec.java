@@ -3,4 +3,13 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsExpressionSpec
 {
+	public boolean isFormula()
+	{
+		return false;
+	}
+
+	public String toXPathExpression()
+	{
+		return null;
+	}
 }

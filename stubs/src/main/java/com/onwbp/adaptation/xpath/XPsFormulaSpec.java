@@ -3,4 +3,13 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsFormulaSpec
 {
+	public String toXPathExpression()
+	{
+		return null;
+	}
+
+	public String getRawformula()
+	{
+		return null;
+	}
 }

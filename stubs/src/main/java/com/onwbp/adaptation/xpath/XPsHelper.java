@@ -3,4 +3,13 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsHelper
 {
+	public static boolean isXMLExpression(String string)
+	{
+		return false;
+	}
+
+	public static boolean isConditionalExpression(String string)
+	{
+		return false;
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsInstructionSpec implements com.onwbp.adaptation.xpath.XPsSpec
 {
+	public boolean match()
+	{
+		return false;
+	}
+
+	public boolean isEmpty()
+	{
+		return false;
+	}
 }

@@ -1,6 +1,86 @@
 // Stand-in for the host's XPsLogicalPredicateSpec: only the members this module calls.
 package com.onwbp.adaptation.xpath;
 
+import com.onwbp.base.schema.definition.TNode;
+import java.util.Iterator;
+import java.util.List;
+
 public class XPsLogicalPredicateSpec implements com.onwbp.adaptation.xpath.XPsPredicateSpec, com.onwbp.adaptation.xpath.XPsSpec
 {
+	public static final XPsLogicalPredicateSpec L_AND = null;
+
+	public static final XPsLogicalPredicateSpec L_OR = null;
+
+	public static final XPsLogicalPredicateSpec NOTAND = null;
+
+	public static final XPsLogicalPredicateSpec NOTOR = null;
+
+	public boolean isAndOperator()
+	{
+		return false;
+	}
+
+	public boolean isNotOperator()
+	{
+		return false;
+	}
+
+	public boolean isOrOperator()
+	{
+		return false;
+	}
+
+	public void addChild(XPsSpec aXPsSpec)
+	{
+	}
+
+	public void addChild(XPsAtomicPredicateSpec aXPsAtomicPredicateSpec)
+	{
+	}
+
+	public void addChild(XPsPredicateSpec aXPsPredicateSpec)
+	{
+	}
+
+	public List<XPsSpec> getChildren()
+	{
+		return null;
+	}
+
+	public XPsLogicalType getType()
+	{
+		return null;
+	}
+
+	public boolean isAnInOperator(TNode aTNode)
+	{
+		return false;
+	}
+
+	public Iterator<XPsSpec> getChildrenIterator()
+	{
+		return null;
+	}
+
+	public boolean isAtomic()
+	{
+		return false;
+	}
+
+	public String getLogicalToken()
+	{
+		return null;
+	}
+
+	public void setType(XPsLogicalType xPsLogicalType)
+	{
+	}
+
+	public XPsLogicalPredicateSpec()
+	{
+	}
+
+	public XPsLogicalPredicateSpec(XPsLogicalType aXPsLogicalType)
+	{
+	}
 }

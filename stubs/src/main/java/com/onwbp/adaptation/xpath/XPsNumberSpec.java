@@ -3,4 +3,7 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsNumberSpec
 {
+	public XPsNumberSpec(String aString)
+	{
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsPredicateSpecBuilderForAggregatingIsInOperator
 {
+	public XPsPredicateSpec rebuild(XPsPredicateSpec aXPsPredicateSpec)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,16 @@
 // Stand-in for the host's XPsSpecContext: only the members this module calls.
 package com.onwbp.adaptation.xpath;
 
+import java.util.Map;
+
 public class XPsSpecContext
 {
+	public XPsSpecContext(Map map)
+	{
+	}
+
+	public static XPsSpecContext getContextForFormulaOrLiteral()
+	{
+		return null;
+	}
 }

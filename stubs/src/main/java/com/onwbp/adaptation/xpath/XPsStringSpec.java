@@ -3,4 +3,11 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsStringSpec
 {
+	public XPsStringSpec(String aString, boolean aBoolean)
+	{
+	}
+
+	public XPsStringSpec(String aString)
+	{
+	}
 }

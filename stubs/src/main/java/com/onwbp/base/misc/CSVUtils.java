@@ -3,4 +3,6 @@ package com.onwbp.base.misc;
 
 public class CSVUtils
 {
+
+	public static final String DEFAULT_ENCODING = null;
 }

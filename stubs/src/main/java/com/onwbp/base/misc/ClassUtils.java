@@ -3,4 +3,8 @@ package com.onwbp.base.misc;
 
 public class ClassUtils
 {
+	public static String getShortName(Class<?> aClass)
+	{
+		return null;
+	}
 }

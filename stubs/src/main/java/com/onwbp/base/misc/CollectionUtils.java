@@ -1,6 +1,19 @@
 // Stand-in for the host's CollectionUtils: only the members this module calls.
 package com.onwbp.base.misc;
 
+import java.util.Map;
+import com.onwbp.base.schema.scripting.Rule;
+import java.util.List;
+
 public class CollectionUtils
 {
+	public static Object modifiableMapOrNull(Map aMap)
+	{
+		return null;
+	}
+
+	public static List<Rule> unmodifiableListOrNull(List list)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,7 @@ package com.onwbp.base.misc;
 
 public class EbxRuntimeException extends RuntimeException
 {
+	public EbxRuntimeException(java.lang.String string)
+	{
+	}
 }

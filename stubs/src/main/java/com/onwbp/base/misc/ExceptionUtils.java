@@ -3,4 +3,8 @@ package com.onwbp.base.misc;
 
 public class ExceptionUtils
 {
+	public static String getLastCauseMessage(com.valbenia.service.UserServiceConfigurationException aUserServiceConfigurationException)
+	{
+		return null;
+	}
 }

@@ -5,5 +5,6 @@ public class HttpUtils
 {
 	public static class Header
 	{
+		public static final String CONTENT_TYPE = null;
 	}
 }

@@ -3,4 +3,9 @@ package com.onwbp.base.misc;
 
 public class IntegerUtils
 {
+
+	public static int toPrimitive(Integer a0)
+	{
+		return 0;
+	}
 }

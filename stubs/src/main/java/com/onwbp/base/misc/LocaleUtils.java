@@ -3,4 +3,8 @@ package com.onwbp.base.misc;
 
 public class LocaleUtils
 {
+	public static java.util.Locale parseLocale(java.lang.String string)
+	{
+		return null;
+	}
 }

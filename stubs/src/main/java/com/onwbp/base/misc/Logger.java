@@ -3,4 +3,11 @@ package com.onwbp.base.misc;
 
 public class Logger
 {
+	public Logger(String aString)
+	{
+	}
+
+	public void log()
+	{
+	}
 }

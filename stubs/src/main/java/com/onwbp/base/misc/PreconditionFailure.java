@@ -3,4 +3,7 @@ package com.onwbp.base.misc;
 
 public class PreconditionFailure
 {
+	public PreconditionFailure(String aString)
+	{
+	}
 }

@@ -3,4 +3,7 @@ package com.onwbp.base.misc;
 
 public class ShouldNotBeCalledException
 {
+	public ShouldNotBeCalledException(java.lang.String string)
+	{
+	}
 }

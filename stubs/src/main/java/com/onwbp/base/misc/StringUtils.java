@@ -3,4 +3,23 @@ package com.onwbp.base.misc;
 
 public class StringUtils
 {
+	public static boolean isEmpty(String string)
+	{
+		return false;
+	}
+
+	public static boolean isNotEmpty(String string)
+	{
+		return false;
+	}
+
+	public static boolean isWhiteSpace(String aString)
+	{
+		return false;
+	}
+
+	public static String getOrDefault(String aValue, String aDefault)
+	{
+		return null;
+	}
 }

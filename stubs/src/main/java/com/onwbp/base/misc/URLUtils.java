@@ -1,6 +1,17 @@
 // Stand-in for the host's URLUtils: only the members this module calls.
 package com.onwbp.base.misc;
 
+import com.onwbp.base.schema.path.ParameterName;
+
 public class URLUtils
 {
+	public static Object encodeAsExpected(ParameterName aParameterName, Object aObject)
+	{
+		return null;
+	}
+
+	public static Object encode(String string)
+	{
+		return null;
+	}
 }

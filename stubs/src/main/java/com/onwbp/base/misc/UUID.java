@@ -3,4 +3,13 @@ package com.onwbp.base.misc;
 
 public class UUID
 {
+	public static UUID createWithRandomRepositoryId()
+	{
+		return null;
+	}
+
+	public String format()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.base.misc;
 
 public class ValueToHTML_SafeString
 {
+	public static ValueToHTML_SafeString newSafeString(String string)
+	{
+		return null;
+	}
+
+	public Object getSafeString()
+	{
+		return null;
+	}
 }

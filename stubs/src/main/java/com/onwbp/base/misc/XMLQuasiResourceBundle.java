@@ -3,4 +3,7 @@ package com.onwbp.base.misc;
 
 public class XMLQuasiResourceBundle
 {
+	public static void resetCache()
+	{
+	}
 }

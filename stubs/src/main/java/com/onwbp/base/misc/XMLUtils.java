@@ -3,4 +3,8 @@ package com.onwbp.base.misc;
 
 public class XMLUtils
 {
+	public static boolean isValidUri(String string)
+	{
+		return false;
+	}
 }

@@ -3,7 +3,18 @@ package com.onwbp.base.repository;
 
 public class ModuleAlias
 {
-	public static class CurrentWebApp
+	public static final ModuleAlias CurrentWebApp = new ModuleAlias("CurrentWebApp");
+
+	private final String name;
+
+	private ModuleAlias(String name)
 	{
+		this.name = name;
+	}
+
+	@Override
+	public String toString()
+	{
+		return this.name;
 	}
 }

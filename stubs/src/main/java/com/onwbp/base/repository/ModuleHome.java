@@ -1,6 +1,8 @@
 // Stand-in for the host's ModuleHome: only the members this module calls.
 package com.onwbp.base.repository;
 
+import java.util.List;
+
 public class ModuleHome
 {
 	public static class CompareModuleByName
@@ -9,4 +11,18 @@ public class ModuleHome
 	public static class CompareModuleByNatureAndName
 	{
 	}
+
+	public static final ModuleHome CompareModuleByName = null;
+
+	public List<Module> findAllEnabledModules(ModuleHome moduleHome)
+	{
+		return null;
+	}
+
+	public boolean isDataModelAssistantModule(ModuleName moduleName)
+	{
+		return false;
+	}
+
+	public static final java.util.Comparator<com.onwbp.base.repository.Module> CompareModuleByNatureAndName = null;
 }

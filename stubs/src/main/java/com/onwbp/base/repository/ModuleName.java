@@ -3,4 +3,46 @@ package com.onwbp.base.repository;
 
 public class ModuleName
 {
+	public static final ModuleName MANAGER_NAME = null;
+
+	public boolean getStringName()
+	{
+		return false;
+	}
+
+	public boolean isAddonModule()
+	{
+		return false;
+	}
+
+	public boolean isCoreModule()
+	{
+		return false;
+	}
+
+	public static final ModuleName DMA_NAME = null;
+
+	public static com.onwbp.base.repository.ModuleName forString(java.lang.String string)
+	{
+		return null;
+	}
+
+	public boolean isCoreOrAddonModule()
+	{
+		return false;
+	}
+
+	public Module resolve()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.repository.Module resolveOrNull()
+	{
+		return null;
+	}
+
+	public static final ModuleName ROOT_NAME = null;
+
+	public static final com.onwbp.base.repository.ModuleName SDG_PORTAL_NAME = null;
 }

@@ -3,4 +3,8 @@ package com.onwbp.base.repository;
 
 public class OResourceInternalUseFacade
 {
+
+	public void useResourceInternal(com.onwbp.base.text.UserMessageRef a0)
+	{
+	}
 }

@@ -3,19 +3,15 @@ package com.onwbp.base.repository;
 
 public class OResourceTypes
 {
-	public static class Html
-	{
-	}
-	public static class Icon
-	{
-	}
-	public static class Image
-	{
-	}
-	public static class InternalTemplate
-	{
-	}
-	public static class StyleSheet
-	{
-	}
+	public static final OResourceTypeExternal Html = null;
+
+	public static final OResourceTypeExternal Icon = null;
+
+	public static final OResourceTypeExternal Image = null;
+
+	public static final OResourceTypeExternal JScript = null;
+
+	public static final OResourceTypeExternal StyleSheet = null;
+
+	public static final OResourceType InternalTemplate = null;
 }

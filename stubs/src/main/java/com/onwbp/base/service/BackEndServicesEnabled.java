@@ -3,4 +3,5 @@ package com.onwbp.base.service;
 
 public interface BackEndServicesEnabled
 {
+	void defineServices(ServicesDefinitionFacade facade);
 }

@@ -6,4 +6,6 @@ public class EmailAbstractService
 	public static class SendMailNow
 	{
 	}
+
+	public static final Object SendMailNow = null;
 }

@@ -3,4 +3,12 @@ package com.onwbp.base.service;
 
 public class MailMessageFacade
 {
+
+	public void setMailSender(String a0)
+	{
+	}
+
+	public void addMailRecipientTO(String a0)
+	{
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.base.text;
 
 public class CodeLabel
 {
+	public com.onwbp.base.text.bean.Label getLabel()
+	{
+		return null;
+	}
+
+	public java.lang.Object getValue()
+	{
+		return null;
+	}
 }

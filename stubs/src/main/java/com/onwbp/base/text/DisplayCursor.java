@@ -3,4 +3,24 @@ package com.onwbp.base.text;
 
 public class DisplayCursor<T>
 {
+	public boolean nextItem()
+	{
+		return false;
+	}
+	public boolean isCurrentValue()
+	{
+		return false;
+	}
+	public String formatCurrentValue()
+	{
+		return null;
+	}
+	public String displayCurrentValue()
+	{
+		return null;
+	}
+	public String formatValue(Object a)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,68 @@
 // Stand-in for the host's DisplayPolicy: only the members this module calls.
 package com.onwbp.base.text;
 
+import com.onwbp.base.schema.definition.TNode;
+import com.valbenia.cce.cache.table.CfOccurrence;
+import com.valbenia.ui.service.definition.UsdService;
+
 public class DisplayPolicy
 {
+	public String getSchemaNodeLabelOrName(TNode tNode)
+	{
+		return null;
+	}
+
+	public String getAdaptationLabelOrName(CfOccurrence aCfOccurrence)
+	{
+		return null;
+	}
+
+	public String formatUserMessage(UserMessage userMessage)
+	{
+		return null;
+	}
+
+	public String formatUserMessage(UserMessageRef anUserMessageRef)
+	{
+		return null;
+	}
+
+	public java.lang.String formatUserWithSalutation(com.valbenia.service.UserReference userReference)
+	{
+		return null;
+	}
+
+	public String getServiceLabel(UsdService aUsdService)
+	{
+		return null;
+	}
+
+	public String getServiceConfirmation(UsdService aUsdService)
+	{
+		return null;
+	}
+
+	public String getServiceDescription(UsdService aUsdService)
+	{
+		return null;
+	}
+
+	public ODateTimeFormat getDateTimeFormat()
+	{
+		return null;
+	}
+
+	public String getSchemaNodeDescription(com.onwbp.base.schema.definition.TNode aNode)
+	{
+		return null;
+	}
+	public String displayOccurrenceWithCurrentPathBeingSetOnContext(com.onwbp.base.schema.definition.TNode a, Object b, boolean c, com.onwbp.base.schema.instance.Context d)
+	{
+		return null;
+	}
+
+	public String getAdaptationHomeLabelOrName(com.valbenia.cce.cache.dataspace.DspDataspace a0)
+	{
+		return null;
+	}
 }

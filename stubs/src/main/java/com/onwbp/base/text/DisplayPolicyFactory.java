@@ -1,6 +1,18 @@
 // Stand-in for the host's DisplayPolicyFactory: only the members this module calls.
 package com.onwbp.base.text;
 
+import java.util.Locale;
+import com.onwbp.adaptation.SessionImpl;
+
 public class DisplayPolicyFactory
 {
+	public static DisplayPolicyImpl getPolicyForLocale(Locale locale)
+	{
+		return null;
+	}
+
+	public static DisplayPolicy getPolicyForSession(SessionImpl aSessionImpl)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,11 @@ package com.onwbp.base.text;
 
 public class NomenclatureItemValue<T>
 {
+	public NomenclatureItemValue(java.lang.String string, java.lang.String string2)
+	{
+	}
+
+	public NomenclatureItemValue(com.onwbp.org.jdom.output.Format format, java.lang.String string)
+	{
+	}
 }

@@ -3,4 +3,7 @@ package com.onwbp.base.text;
 
 public class SchemaTypeNameToDisplay
 {
+	public SchemaTypeNameToDisplay(java.util.Date date, Object object)
+	{
+	}
 }

@@ -1,6 +1,60 @@
 // Stand-in for the host's Severity: only the members this module calls.
 package com.onwbp.base.text;
 
+import com.onwbp.adaptation.xpath.XPsSpec;
+
 public class Severity
 {
+	public static final Severity FATAL = null;
+
+	public static final Severity ERROR = null;
+
+	public static final Severity WARNING = null;
+
+	public static final Severity INFO = null;
+
+	public String toParsableString()
+	{
+		return null;
+	}
+
+	public boolean isEqualOrMoreSevereThan(Severity severity)
+	{
+		return false;
+	}
+
+	public boolean isError()
+	{
+		return false;
+	}
+
+	public boolean isWarning()
+	{
+		return false;
+	}
+
+	public boolean isInfo()
+	{
+		return false;
+	}
+
+	public static Severity parseFlag(String aString)
+	{
+		return null;
+	}
+
+	public static Severity parseLabel(String aString)
+	{
+		return null;
+	}
+
+	public XPsSpec getLabel()
+	{
+		return null;
+	}
+
+	public boolean isFatal()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.base.validation;
 
 public class AbstractValidationResult implements com.valbenia.service.ValidationReport
 {
+	public ValidationItemsIterator getValidationItemsIterator()
+	{
+		return null;
+	}
 }

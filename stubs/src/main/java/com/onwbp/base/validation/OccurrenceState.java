@@ -3,4 +3,28 @@ package com.onwbp.base.validation;
 
 public class OccurrenceState
 {
+	public boolean isInsertCandidate()
+	{
+		return false;
+	}
+	public boolean isDelete()
+	{
+		return false;
+	}
+	public static com.onwbp.base.validation.OccurrenceState parseString(String a)
+	{
+		return null;
+	}
+	public static final com.onwbp.base.validation.OccurrenceState INSERT_CANDIDATE = new com.onwbp.base.validation.OccurrenceState();
+
+	public static final com.onwbp.base.validation.OccurrenceState INSERT = null;
+
+	public Object toParsableString()
+	{
+		return null;
+	}
+
+	public static final com.onwbp.base.validation.OccurrenceState DELETE = null;
+
+	public static final com.onwbp.base.validation.OccurrenceState UPDATE = null;
 }

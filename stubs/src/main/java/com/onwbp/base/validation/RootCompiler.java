@@ -1,6 +1,17 @@
 // Stand-in for the host's RootCompiler: only the members this module calls.
 package com.onwbp.base.validation;
 
+import com.valbenia.service.ValidationReport;
+
 public class RootCompiler
 {
+	public boolean isSchemaCompiler()
+	{
+		return false;
+	}
+
+	public ValidationReport getReport()
+	{
+		return null;
+	}
 }

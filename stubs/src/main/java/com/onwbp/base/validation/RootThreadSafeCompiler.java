@@ -3,4 +3,48 @@ package com.onwbp.base.validation;
 
 public class RootThreadSafeCompiler
 {
+	public java.util.Date getLastCompilationBeginDate()
+	{
+		return null;
+	}
+
+	public boolean hasErrors()
+	{
+		return false;
+	}
+
+	public int countErrors()
+	{
+		return 0;
+	}
+
+	public boolean hasWarnings()
+	{
+		return false;
+	}
+
+	public int countWarnings()
+	{
+		return 0;
+	}
+
+	public boolean hasInfos()
+	{
+		return false;
+	}
+
+	public int countInfos()
+	{
+		return 0;
+	}
+
+	public com.onwbp.base.validation.ValidationItemsIterator getValidationItemsIterator()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.ValidationReport getReport()
+	{
+		return null;
+	}
 }

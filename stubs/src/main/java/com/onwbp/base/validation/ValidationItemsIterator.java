@@ -1,6 +1,26 @@
 // Stand-in for the host's ValidationItemsIterator: only the members this module calls.
 package com.onwbp.base.validation;
 
-public class ValidationItemsIterator
+public class ValidationItemsIterator implements AutoCloseable, Iterable<ValidationItem>
 {
+	public boolean hasNext()
+	{
+		return false;
+	}
+
+	public ValidationItem next()
+	{
+		return null;
+	}
+
+	@Override
+	public void close()
+	{
+	}
+
+	@Override
+	public java.util.Iterator<ValidationItem> iterator()
+	{
+		return java.util.Collections.emptyIterator();
+	}
 }

@@ -3,4 +3,30 @@ package com.onwbp.base.validation;
 
 public class ValidationResult
 {
+	public void addMessage(com.onwbp.base.text.UserMessage userMessage)
+	{
+	}
+	public int countFatals()
+	{
+		return 0;
+	}
+	public int countErrors()
+	{
+		return 0;
+	}
+	public int countWarnings()
+	{
+		return 0;
+	}
+	public int countInfos()
+	{
+		return 0;
+	}
+	public com.onwbp.base.validation.ValidationItemsIterator getValidationItemsIterator()
+	{
+		return null;
+	}
+	public void addItem(com.onwbp.base.validation.ValidationItem a)
+	{
+	}
 }

@@ -3,4 +3,9 @@ package com.onwbp.base.validation;
 
 public class VlnValueState
 {
+	public static final VlnValueState INHERIT = null;
+
+	public static final VlnValueState NULL = null;
+
+	public static final com.onwbp.base.validation.VlnValueState UNSET = null;
 }

@@ -1,6 +1,22 @@
 // Stand-in for the host's CurrentStateChangingContentTransition: only the members this module calls.
 package com.onwbp.core.fsm;
 
-public class CurrentStateChangingContentTransition
+public class CurrentStateChangingContentTransition extends Transition
 {
+	private static final CurrentStateChangingContentTransition SINGLETON = new CurrentStateChangingContentTransition();
+
+	private CurrentStateChangingContentTransition()
+	{
+	}
+
+	public static CurrentStateChangingContentTransition getSingleton()
+	{
+		return SINGLETON;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "CurrentStateChangingContentTransition";
+	}
 }

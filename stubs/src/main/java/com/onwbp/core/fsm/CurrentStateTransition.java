@@ -1,6 +1,22 @@
 // Stand-in for the host's CurrentStateTransition: only the members this module calls.
 package com.onwbp.core.fsm;
 
-public class CurrentStateTransition
+public class CurrentStateTransition extends Transition
 {
+	private static final CurrentStateTransition SINGLETON = new CurrentStateTransition();
+
+	private CurrentStateTransition()
+	{
+	}
+
+	public static CurrentStateTransition getSingleton()
+	{
+		return SINGLETON;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "CurrentStateTransition";
+	}
 }

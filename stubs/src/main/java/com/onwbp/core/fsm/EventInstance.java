@@ -3,4 +3,13 @@ package com.onwbp.core.fsm;
 
 public class EventInstance
 {
+	public EventName getEventName()
+	{
+		return null;
+	}
+
+	public Object getEvent()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.core.fsm;
 
 public class StateVertex
 {
+	public StatePath getStatePath()
+	{
+		return null;
+	}
+
+	public boolean hasAncestor(StatePath statePath)
+	{
+		return false;
+	}
 }

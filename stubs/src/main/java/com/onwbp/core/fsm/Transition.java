@@ -1,6 +1,6 @@
 // Stand-in for the host's Transition: only the members this module calls.
 package com.onwbp.core.fsm;
 
-public class Transition
+public abstract class Transition
 {
 }

@@ -3,7 +3,15 @@ package com.onwbp.core.fsm;
 
 public class ValidationGuard
 {
-	public static class Void
+	public static final ValidationGuard Void = new ValidationGuard();
+
+	protected ValidationGuard()
 	{
+	}
+
+	@Override
+	public String toString()
+	{
+		return "Void";
 	}
 }

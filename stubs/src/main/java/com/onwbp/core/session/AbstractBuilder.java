@@ -3,4 +3,17 @@ package com.onwbp.core.session;
 
 public class AbstractBuilder
 {
+	public com.onwbp.base.text.DisplayPolicyImpl getDisplayPolicy()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.validation.ValidationContext getValidationContext()
+	{
+		return null;
+	}
+
+	public void addErrorMessage(String aMessage)
+	{
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.core.session;
 
 public class EndUserPlatform
 {
+	public boolean isTablet()
+	{
+		return false;
+	}
 }

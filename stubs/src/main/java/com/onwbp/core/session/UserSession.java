@@ -1,6 +1,95 @@
 // Stand-in for the host's UserSession: only the members this module calls.
 package com.onwbp.core.session;
 
+import com.valbenia.manager.core.context.ManagerContext;
+import javax.servlet.http.HttpServletRequest;
+
 public class UserSession
 {
+	public ManagerContext getSessionContext()
+	{
+		return null;
+	}
+
+	public java.lang.String getTokenId()
+	{
+		return null;
+	}
+
+	public void destroyUserSession()
+	{
+	}
+
+	public Object getPathInHttpSession()
+	{
+		return null;
+	}
+
+	public Object getFSM()
+	{
+		return null;
+	}
+
+	public UserSession_sessionInfo getSessionInfo()
+	{
+		return null;
+	}
+
+	public com.onwbp.adaptation.SessionImpl getSession()
+	{
+		return null;
+	}
+
+	public com.valbenia.cce.cache.dataset.DstDataset getHead()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.repository.Module getModule()
+	{
+		return null;
+	}
+
+	public boolean isInstallationWizard()
+	{
+		return false;
+	}
+
+	public void cancelRequest(HttpServletRequest aHttpServletRequest, String aString)
+	{
+	}
+
+	public int getUserSessionDepth()
+	{
+		return 0;
+	}
+
+	public void invalidateAllSubSessions()
+	{
+	}
+
+	public boolean isHybrid()
+	{
+		return false;
+	}
+
+	public Object getEndUser()
+	{
+		return null;
+	}
+
+	public boolean isSubSession()
+	{
+		return false;
+	}
+
+	public String getPathInHttpSession_format()
+	{
+		return null;
+	}
+
+	public Object getParentSession()
+	{
+		return null;
+	}
 }

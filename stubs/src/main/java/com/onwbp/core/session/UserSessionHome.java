@@ -3,4 +3,6 @@ package com.onwbp.core.session;
 
 public class UserSessionHome
 {
+
+	public static final com.onwbp.core.session.UserSessionHome SINGLETON = null;
 }

@@ -3,4 +3,18 @@ package com.onwbp.core.session;
 
 public class UserSession_FSM
 {
+	public com.onwbp.core.fsm.EventInstance getLastDispatchedEvent()
+	{
+		return null;
+	}
+
+	public com.onwbp.core.fsm.StatePath getCurrentStatePath()
+	{
+		return null;
+	}
+
+	public com.onwbp.core.fsm.StateVertex getCurrentState()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,28 @@ package com.onwbp.core.session;
 
 public class UserSession_endUser_technicalSettings
 {
+	public String formatContentDispositionFilename(String string)
+	{
+		return null;
+	}
+
+	public EndUserBrowser getBrowser()
+	{
+		return null;
+	}
+
+	public Object getPlatform()
+	{
+		return null;
+	}
+
+	public com.onwbp.core.session.EndUserBrowser getOriginalDetectedBrowser()
+	{
+		return null;
+	}
+
+	public boolean isSVGCompatibleInCSSBg()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.core.thread;
 
 public class ProcessContext
 {
+	public static ProcessContext forCurrentProcess()
+	{
+		return null;
+	}
+
+	public boolean isCancelled()
+	{
+		return false;
+	}
 }

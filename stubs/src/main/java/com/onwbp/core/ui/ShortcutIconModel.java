@@ -3,4 +3,7 @@ package com.onwbp.core.ui;
 
 public class ShortcutIconModel
 {
+	public static void addShortcutIcon(String aString, com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+	}
 }

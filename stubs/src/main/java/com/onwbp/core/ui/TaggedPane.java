@@ -3,4 +3,12 @@ package com.onwbp.core.ui;
 
 public class TaggedPane
 {
+	public PaneName getPaneName()
+	{
+		return null;
+	}
+
+	public void doResponse(UIBuilder aUIBuilder)
+	{
+	}
 }

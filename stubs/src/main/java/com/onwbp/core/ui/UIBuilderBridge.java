@@ -3,4 +3,8 @@ package com.onwbp.core.ui;
 
 public class UIBuilderBridge
 {
+	public static UIBuilder getUIBuilderForParentSession(UIBuilder uIBuilder)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.cce.association;
 
 public class SncCfSelectFunction
 {
+	public String getResolvedXPathExpression(com.valbenia.cce.cache.table.CfOccurrence a)
+	{
+		return null;
+	}
+
+	public String getResolvedXPathExpression(com.onwbp.adaptation.Adaptation aAdaptation)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,9 @@ package com.valbenia.cce.association;
 
 public class SncCreateAndAttachProcedureLinkTable
 {
+
+	public com.onwbp.adaptation.Adaptation getCreatedRecord()
+	{
+		return null;
+	}
 }

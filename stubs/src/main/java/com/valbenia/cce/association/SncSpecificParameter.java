@@ -1,12 +1,128 @@
 // Stand-in for the host's SncSpecificParameter: only the members this module calls.
 package com.valbenia.cce.association;
 
+import com.valbenia.ui.UIHttpManagerComponent;
+import java.util.Map;
+import com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext;
+import com.onwbp.core.ui.UIBuilder;
+import com.onwbp.core.ui.component.UIAssociationNode;
+import com.onwbp.adaptation.SessionImpl;
+import com.onwbp.base.schema.definition.TNode;
+import com.valbenia.cce.cache.table.CfOccurrence;
+
 public class SncSpecificParameter
 {
 	public static class Helper
 	{
+		public static boolean isCalledFromAssociation(com.onwbp.core.ui.UIBuilder uIBuilder)
+		{
+			return false;
+		}
+
+		public static com.valbenia.schema.info.AssociationLink getOriginAssociationLink(com.onwbp.core.ui.UIBuilder uIBuilder)
+		{
+			return null;
+		}
+
+		public static SncSpecificParameter getParameterFromContext(AbstractManagerEnablingWorkflowContext aAbstractManagerEnablingWorkflowContext)
+		{
+			return null;
+		}
+
+		public static SncSpecificParameter getParameterFromRequest(UIBuilder aUIBuilder)
+		{
+			return null;
+		}
+
+		public static UIAssociationNode getOriginComponent(UIBuilder aUIBuilder)
+		{
+			return null;
+		}
+
+		public static SncAction getAction(AbstractManagerEnablingWorkflowContext aAbstractManagerEnablingWorkflowContext)
+		{
+			return null;
+		}
+
+		public static SessionImpl getOriginSession(SncSpecificParameter aSncSpecificParameter, SessionImpl aSessionImpl)
+		{
+			return null;
+		}
+
+		public static SncSpecificParameter getParameterFromSession(SessionImpl aSessionImpl, boolean bValue)
+		{
+			return null;
+		}
+
+		public static SncSpecificParameter getParameter(UIBuilder aUIBuilder)
+		{
+			return null;
+		}
+
+		public static String buildTableName(CfOccurrence aCfOccurrence, TNode aTNode)
+		{
+			return null;
+		}
 	}
 	public static class SncAction
+	{
+		public static final SncAction ATTACH = null;
+
+		public static final SncAction MOVE = null;
+
+		public static final SncAction NONE = null;
+
+		public static final SncAction MASS_UPDATE = null;
+
+		public static final SncSpecificParameter.SncAction SERVICE_TABLE = null;
+
+		public static final SncSpecificParameter.SncAction SERVICE_RECORDS = null;
+
+		public static final SncAction SERVICE_RECORD_FORM = null;
+	}
+
+	public static final String PARAMETER_NAME = "PARAMETER_NAME";
+
+	public String format()
+	{
+		return null;
+	}
+
+	public String getTableName()
+	{
+		return null;
+	}
+
+	public String getSpecificRecord()
+	{
+		return null;
+	}
+
+	public Object getAction()
+	{
+		return null;
+	}
+
+	public Object addToWebComponent(UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return null;
+	}
+
+	public Object addToFSMParameterMap(Map aMap)
+	{
+		return null;
+	}
+
+	public Integer getComponentIndex()
+	{
+		return null;
+	}
+
+	public SncSpecificParameter()
+	{
+	}
+
+	public SncSpecificParameter(String aString, SncAction aSncAction, String aString2, int anInt, Object aObject)
 	{
 	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.d3.master;
 
 public class BroadcastHandlerAbstract
 {
+	public static com.valbenia.d3.master.BroadcastHandlerAbstract forAsynchronousBroadcast(com.valbenia.d3.master.MasterRepository masterRepository, com.onwbp.adaptation.SessionImpl sessionImpl, com.valbenia.instance.VersionKey versionKey)
+	{
+		return null;
+	}
 }

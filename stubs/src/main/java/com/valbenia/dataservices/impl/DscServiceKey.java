@@ -3,4 +3,13 @@ package com.valbenia.dataservices.impl;
 
 public class DscServiceKey
 {
+	public String format()
+	{
+		return null;
+	}
+
+	public static com.valbenia.dataservices.impl.DscServiceKey parse(String string)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.dataservices.util;
 
 public class DsvTableHelper
 {
+	public static void checkTables(java.util.List<com.onwbp.base.schema.definition.TNode> list, java.util.function.Consumer<com.onwbp.base.text.UserMessage> messages)
+	{
+	}
 }

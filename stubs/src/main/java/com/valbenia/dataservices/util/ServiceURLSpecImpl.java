@@ -3,4 +3,7 @@ package com.valbenia.dataservices.util;
 
 public class ServiceURLSpecImpl
 {
+	public ServiceURLSpecImpl(HttpServletRequest httpServletRequest, com.valbenia.instance.Repository repository)
+	{
+	}
 }

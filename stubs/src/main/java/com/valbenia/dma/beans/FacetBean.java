@@ -3,4 +3,8 @@ package com.valbenia.dma.beans;
 
 public class FacetBean
 {
+	public String getValue()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,11 @@ package com.valbenia.dma.exceptions;
 
 public class ModelGenerationException extends RuntimeException
 {
+	public ModelGenerationException(String string, ModelGenerationException modelGenerationException)
+	{
+	}
+
+	public ModelGenerationException(String string, Exception exception)
+	{
+	}
 }

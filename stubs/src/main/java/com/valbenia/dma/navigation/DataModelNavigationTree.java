@@ -3,4 +3,12 @@ package com.valbenia.dma.navigation;
 
 public class DataModelNavigationTree
 {
+	public DntRoot getRoot()
+	{
+		return null;
+	}
+
+	public DataModelNavigationTree(DntRoot dntRoot)
+	{
+	}
 }

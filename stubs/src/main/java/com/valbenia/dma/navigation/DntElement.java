@@ -1,6 +1,47 @@
 // Stand-in for the host's DntElement: only the members this module calls.
 package com.valbenia.dma.navigation;
 
+import com.valbenia.dma.persistence.DataModelElement;
+import java.util.List;
+import com.valbenia.schema.SchemaTypeName;
+import java.util.Locale;
+import com.valbenia.schema.Path;
+
 public interface DntElement extends com.onwbp.base.schema.definition.TNode, com.valbenia.dma.navigation.DntEntity, com.valbenia.dma.navigation.DntNode
 {
+	default DataModelElement getElement()
+	{
+		return null;
+	}
+
+	default boolean isInternal()
+	{
+		return false;
+	}
+
+	default List<DntNode> getChildren()
+	{
+		return null;
+	}
+
+	default boolean isExternal()
+	{
+		return false;
+	}
+
+	default SchemaTypeName getSchemaTypeName()
+	{
+		return null;
+	}
+	default boolean isList()
+	{
+		return false;
+	}
+
+	default String getLabelOrName(Locale locale)
+	{
+		return null;
+	}
+
+	Path getPathInTree();
 }

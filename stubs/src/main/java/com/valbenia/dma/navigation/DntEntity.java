@@ -1,6 +1,64 @@
 // Stand-in for the host's DntEntity: only the members this module calls.
 package com.valbenia.dma.navigation;
 
+import java.util.List;
+import com.onwbp.core.ui.UIBuilder;
+import com.valbenia.schema.SchemaTypeName;
+
 public interface DntEntity extends com.valbenia.dma.navigation.DntNode
 {
+	default boolean isInternal()
+	{
+		return false;
+	}
+
+	default List<DntNode> getChildren()
+	{
+		return null;
+	}
+
+	default String getLabel(UIBuilder uIBuilder)
+	{
+		return null;
+	}
+
+	default String getCSS(UIBuilder uIBuilder)
+	{
+		return null;
+	}
+
+	default boolean isSimple()
+	{
+		return false;
+	}
+
+	default boolean isComplex()
+	{
+		return false;
+	}
+
+	default boolean isEntity()
+	{
+		return false;
+	}
+
+	default DntEntityInternal getContainerTable()
+	{
+		return null;
+	}
+
+	default boolean isElement()
+	{
+		return false;
+	}
+
+	default String getName()
+	{
+		return null;
+	}
+
+	default SchemaTypeName getSchemaTypeName()
+	{
+		return null;
+	}
 }

@@ -1,6 +1,22 @@
 // Stand-in for the host's DataModelExternalElement: only the members this module calls.
 package com.valbenia.dma.persistence;
 
+import com.onwbp.base.schema.definition.Type;
+
 public class DataModelExternalElement
 {
+	public boolean isUsingComplexNamedType()
+	{
+		return false;
+	}
+
+	public DataModelType getType()
+	{
+		return null;
+	}
+
+	public Type getSchemaType()
+	{
+		return null;
+	}
 }

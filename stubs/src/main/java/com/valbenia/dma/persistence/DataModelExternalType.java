@@ -1,6 +1,17 @@
 // Stand-in for the host's DataModelExternalType: only the members this module calls.
 package com.valbenia.dma.persistence;
 
-public class DataModelExternalType
+import java.util.Locale;
+
+public class DataModelExternalType implements com.valbenia.dma.persistence.DataModelType
 {
+	public String getTypeName()
+	{
+		return null;
+	}
+
+	public String getLabelOrName(Locale locale)
+	{
+		return null;
+	}
 }

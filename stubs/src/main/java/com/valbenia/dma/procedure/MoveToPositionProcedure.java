@@ -1,6 +1,11 @@
 // Stand-in for the host's MoveToPositionProcedure: only the members this module calls.
 package com.valbenia.dma.procedure;
 
+import com.valbenia.dma.persistence.DmpElement;
+
 public class MoveToPositionProcedure
 {
+	public MoveToPositionProcedure(DmpElement dmpElement, DmpElement dmpElement2, boolean flag)
+	{
+	}
 }

@@ -3,4 +3,18 @@ package com.valbenia.dsl.parser;
 
 public class ParserError
 {
+	public String getMessage()
+	{
+		return null;
+	}
+
+	public int getLine()
+	{
+		return 0;
+	}
+
+	public int getPosInLine()
+	{
+		return 0;
+	}
 }

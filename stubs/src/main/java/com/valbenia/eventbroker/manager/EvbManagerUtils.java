@@ -3,4 +3,8 @@ package com.valbenia.eventbroker.manager;
 
 public class EvbManagerUtils
 {
+	public static java.lang.String getLinkToSubscriberRecord(java.lang.String string, com.onwbp.core.ui.UIBuilder uIBuilder)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.eventbroker.registry;
 
 public class EventUtils
 {
+
+	public static void fireAuthenticationFailed(String a0, com.valbenia.service.Session a1)
+	{
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.history.repository;
 
 public class HvmHistory_1_0
 {
+	public static final com.valbenia.schema.SchemaNode _History_Transactions = null;
+	public static final com.valbenia.schema.SchemaNode _History_Profiles = null;
+	public static final com.valbenia.schema.SchemaNode _History_Rro = null;
 }

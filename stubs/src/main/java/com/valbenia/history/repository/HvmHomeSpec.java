@@ -3,4 +3,7 @@ package com.valbenia.history.repository;
 
 public class HvmHomeSpec
 {
+	public static final com.valbenia.history.repository.HvmHomeSpec BRANCH = new com.valbenia.history.repository.HvmHomeSpec();
+
+	public static final com.valbenia.history.repository.HvmHomeSpec INSTANCE = null;
 }

@@ -3,4 +3,6 @@ package com.valbenia.history.tableview;
 
 public class HvtSchemaConstants
 {
+
+	public static final com.valbenia.history.tableview.HvtSchemaConstants TX_ID = null;
 }

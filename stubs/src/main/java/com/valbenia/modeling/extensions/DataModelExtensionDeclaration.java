@@ -3,4 +3,8 @@ package com.valbenia.modeling.extensions;
 
 public class DataModelExtensionDeclaration
 {
+	public DataModelExtensionModelingSettings getModelingSettings()
+	{
+		return null;
+	}
 }

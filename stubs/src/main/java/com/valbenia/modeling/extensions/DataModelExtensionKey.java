@@ -3,4 +3,8 @@ package com.valbenia.modeling.extensions;
 
 public class DataModelExtensionKey
 {
+	public String format()
+	{
+		return null;
+	}
 }

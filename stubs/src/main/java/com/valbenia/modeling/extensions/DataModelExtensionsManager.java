@@ -3,4 +3,10 @@ package com.valbenia.modeling.extensions;
 
 public class DataModelExtensionsManager
 {
+	public static final DataModelExtensionsManager SINGLETON = null;
+
+	public DataModelExtensionKey getExtensionMatchingFileName(String string)
+	{
+		return null;
+	}
 }

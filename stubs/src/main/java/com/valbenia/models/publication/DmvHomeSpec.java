@@ -3,4 +3,5 @@ package com.valbenia.models.publication;
 
 public class DmvHomeSpec
 {
+	public static final com.valbenia.models.publication.DmvHomeSpec BRANCH = new com.valbenia.models.publication.DmvHomeSpec();
 }

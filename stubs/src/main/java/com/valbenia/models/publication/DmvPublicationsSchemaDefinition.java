@@ -3,4 +3,7 @@ package com.valbenia.models.publication;
 
 public class DmvPublicationsSchemaDefinition
 {
+	public static final String VERSION_PATTERN = null;
+
+	public static final String PUBLICATION_PATTERN = null;
 }

@@ -3,4 +3,13 @@ package com.valbenia.permissions.internal;
 
 public class AcfRecordPermissions
 {
+	public com.onwbp.core.ui.component.UITextInputField access()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.AccessPermission getNodePermission(com.onwbp.base.schema.definition.TNode a0)
+	{
+		return null;
+	}
 }

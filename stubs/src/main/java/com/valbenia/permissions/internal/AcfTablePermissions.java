@@ -1,6 +1,33 @@
 // Stand-in for the host's AcfTablePermissions: only the members this module calls.
 package com.valbenia.permissions.internal;
 
+import com.onwbp.base.schema.definition.TNode;
+import com.onwbp.adaptation.uifacade.CfContentHolderForCreate;
+import com.valbenia.service.AccessPermission;
+
 public class AcfTablePermissions
 {
+	public AccessPermission getNodePermissionForCreate(CfContentHolderForCreate cfContentHolderForCreate, TNode tNode)
+	{
+		return null;
+	}
+
+	public Object access()
+	{
+		return null;
+	}
+	public com.valbenia.permissions.internal.AcfRecordPermissions getRecordPermissions(com.onwbp.adaptation.Adaptation a)
+	{
+		return null;
+	}
+
+	public boolean isMassUpdateAllowed(com.onwbp.adaptation.MassUpdateChangeSet a0)
+	{
+		return false;
+	}
+
+	public com.valbenia.service.AccessPermission getNodePermission(com.onwbp.base.schema.definition.TNode a0)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.permissions.record;
 
 public class RecordPermissionsAccessRuleOverride
 {
+	public java.lang.String getScript()
+	{
+		return null;
+	}
+
+	public java.lang.String getId()
+	{
+		return null;
+	}
 }

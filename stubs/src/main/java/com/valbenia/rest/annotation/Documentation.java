@@ -3,4 +3,5 @@ package com.valbenia.rest.annotation;
 
 public @interface Documentation
 {
+	String value();
 }

@@ -3,4 +3,8 @@ package com.valbenia.rest.internal;
 
 public class AbstractServiceWithSessionContext
 {
+	public com.valbenia.instance.Repository getRepository()
+	{
+		return null;
+	}
 }

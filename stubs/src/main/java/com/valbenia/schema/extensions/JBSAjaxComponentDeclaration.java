@@ -3,4 +3,8 @@ package com.valbenia.schema.extensions;
 
 public class JBSAjaxComponentDeclaration
 {
+	public com.valbenia.ui.UIAjaxComponent getAjaxComponent()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,28 @@ package com.valbenia.schema.extensions;
 
 public class JBSPropertyDeclaration
 {
+	public java.lang.Object getInput()
+	{
+		return null;
+	}
+
+	public java.lang.String getName()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getLabel()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getDescription()
+	{
+		return null;
+	}
+
+	public String getValue()
+	{
+		return null;
+	}
 }

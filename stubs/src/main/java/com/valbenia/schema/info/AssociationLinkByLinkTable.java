@@ -1,6 +1,28 @@
 // Stand-in for the host's AssociationLinkByLinkTable: only the members this module calls.
 package com.valbenia.schema.info;
 
+import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.cce.cache.table.CfOccurrence;
+
 public class AssociationLinkByLinkTable extends com.valbenia.schema.info.AssociationLink
 {
+	public AdaptationTable getLinkTable(CfOccurrence aCfOccurrence)
+	{
+		return null;
+	}
+
+	public Object getLinkTablePath()
+	{
+		return null;
+	}
+
+	public Object getFieldToSourcePath()
+	{
+		return null;
+	}
+
+	public Object getFieldToTargetPath()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,9 @@ package com.valbenia.schema.info;
 
 public class AssociationLinkByTableRefInverse extends com.valbenia.schema.info.AssociationLink
 {
+
+	public Object getFieldToSourcePath()
+	{
+		return null;
+	}
 }

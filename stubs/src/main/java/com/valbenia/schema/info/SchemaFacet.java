@@ -3,4 +3,13 @@ package com.valbenia.schema.info;
 
 public class SchemaFacet
 {
+	public boolean isEnumerationTableRef()
+	{
+		return false;
+	}
+
+	public boolean isFacetEnumeration()
+	{
+		return false;
+	}
 }

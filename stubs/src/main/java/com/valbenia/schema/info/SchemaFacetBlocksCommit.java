@@ -3,4 +3,8 @@ package com.valbenia.schema.info;
 
 public class SchemaFacetBlocksCommit
 {
+	public boolean isNever()
+	{
+		return false;
+	}
 }

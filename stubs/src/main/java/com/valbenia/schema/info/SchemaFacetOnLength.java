@@ -3,4 +3,8 @@ package com.valbenia.schema.info;
 
 public class SchemaFacetOnLength
 {
+	public boolean getValue()
+	{
+		return false;
+	}
 }

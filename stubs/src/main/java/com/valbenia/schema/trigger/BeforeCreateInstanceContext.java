@@ -3,4 +3,9 @@ package com.valbenia.schema.trigger;
 
 public class BeforeCreateInstanceContext
 {
+
+	public com.valbenia.service.ValueContextForUpdate getInstanceContextForUpdate()
+	{
+		return null;
+	}
 }

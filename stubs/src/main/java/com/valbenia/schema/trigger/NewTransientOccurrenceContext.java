@@ -3,4 +3,9 @@ package com.valbenia.schema.trigger;
 
 public class NewTransientOccurrenceContext
 {
+
+	public Object getOccurrenceContextForUpdate()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.search.strategy;
 
 public class SearchStrategyKey
 {
+	public static SearchStrategyKey forName(String aString)
+	{
+		return null;
+	}
 }

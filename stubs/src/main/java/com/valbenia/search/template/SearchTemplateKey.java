@@ -3,4 +3,8 @@ package com.valbenia.search.template;
 
 public class SearchTemplateKey
 {
+	public String format()
+	{
+		return null;
+	}
 }

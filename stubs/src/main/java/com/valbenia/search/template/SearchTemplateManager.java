@@ -3,4 +3,13 @@ package com.valbenia.search.template;
 
 public class SearchTemplateManager
 {
+	public static SearchTemplateManager getInstance()
+	{
+		return null;
+	}
+
+	public SearchTemplate getDefaultTemplate()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.service.comparison;
 
 public class Difference
 {
+	public boolean isEmpty()
+	{
+		return false;
+	}
 }

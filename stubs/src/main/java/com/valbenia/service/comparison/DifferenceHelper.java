@@ -1,6 +1,28 @@
 // Stand-in for the host's DifferenceHelper: only the members this module calls.
 package com.valbenia.service.comparison;
 
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationHome;
+
 public class DifferenceHelper
 {
+	public static DifferenceBetweenOccurrences compareOccurrences(Adaptation aAdaptation, Adaptation aAdaptation2, boolean bValue, boolean bValue2)
+	{
+		return null;
+	}
+
+	public static DifferenceBetweenHomes compareHomes(AdaptationHome aAdaptationHome, AdaptationHome aAdaptationHome2, boolean bValue)
+	{
+		return null;
+	}
+
+	public static Object compareInstances(com.onwbp.adaptation.CfContent a0, com.onwbp.adaptation.Adaptation a1, boolean a2)
+	{
+		return null;
+	}
+
+	public static Object compareAdaptationTables(com.valbenia.cce.cache.table.TblTable a0, com.onwbp.adaptation.AdaptationTable a1, boolean a2)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,17 @@
 // Stand-in for the host's ExtraOccurrence: only the members this module calls.
 package com.valbenia.service.comparison;
 
+import com.onwbp.adaptation.Adaptation;
+
 public class ExtraOccurrence
 {
+	public ExtraOccurrence getExtraOccurrence()
+	{
+		return null;
+	}
+
+	public Adaptation getContainer()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,9 @@ package com.valbenia.service.directory;
 
 public class AuthenticationException extends RuntimeException
 {
+
+	public com.onwbp.base.text.UserMessage getUserMessage()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,14 @@ package com.valbenia.service.directory;
 
 public class DdeUserHelper
 {
+
+	public static java.util.List<com.valbenia.service.directory.DirectoryDefault.UserEntity> lookupUsersWithEmail(String a0, com.valbenia.service.directory.DirectoryDefault a1)
+	{
+		return null;
+	}
+
+	public static java.util.List<com.valbenia.service.directory.DirectoryDefault.UserEntity> getAllAdministratorUsers(com.valbenia.service.directory.DirectoryDefault a0)
+	{
+		return null;
+	}
 }

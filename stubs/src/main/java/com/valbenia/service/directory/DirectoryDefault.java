@@ -6,4 +6,19 @@ public class DirectoryDefault
 	public static class UserEntity
 	{
 	}
+
+	public static com.valbenia.service.directory.DirectoryDefault getInstance(com.valbenia.instance.Repository aRepository)
+	{
+		return null;
+	}
+
+	public String getRoleEmail(com.valbenia.service.Profile a0)
+	{
+		return null;
+	}
+
+	public static String encryptString(String a0)
+	{
+		return null;
+	}
 }

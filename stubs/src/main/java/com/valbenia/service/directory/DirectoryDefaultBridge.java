@@ -3,4 +3,13 @@ package com.valbenia.service.directory;
 
 public class DirectoryDefaultBridge
 {
+	public static com.valbenia.service.AccessPermission getSelfEditionPermission(com.onwbp.base.schema.definition.TNode aTNode, com.valbenia.instance.Repository aRepository)
+	{
+		return null;
+	}
+
+	public static boolean isPasswordReminderEnabled(com.onwbp.core.session.UserSession a0)
+	{
+		return false;
+	}
 }

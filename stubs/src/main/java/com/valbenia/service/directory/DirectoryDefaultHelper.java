@@ -3,4 +3,9 @@ package com.valbenia.service.directory;
 
 public class DirectoryDefaultHelper
 {
+
+	public static com.valbenia.service.directory.DirectoryDefault.UserEntity findUser(com.valbenia.service.UserReference a0, com.valbenia.service.directory.DirectoryDefault a1)
+	{
+		return null;
+	}
 }

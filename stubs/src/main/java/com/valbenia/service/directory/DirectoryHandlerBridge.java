@@ -3,4 +3,13 @@ package com.valbenia.service.directory;
 
 public class DirectoryHandlerBridge
 {
+	public static com.valbenia.service.directory.DirectoryDefault getDirectoryDefaultOrNull(com.valbenia.instance.Repository repository)
+	{
+		return null;
+	}
+
+	public static Object getDefaultOwner(com.onwbp.adaptation.SessionImpl sessionImpl, Object object)
+	{
+		return null;
+	}
 }

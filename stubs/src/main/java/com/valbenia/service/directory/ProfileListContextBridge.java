@@ -3,4 +3,18 @@ package com.valbenia.service.directory;
 
 public class ProfileListContextBridge
 {
+	public static Object getForDefiningViews()
+	{
+		return null;
+	}
+
+	public static com.valbenia.service.Profile getForOwningBranch()
+	{
+		return null;
+	}
+
+	public static Object getForOwningAdaptation()
+	{
+		return null;
+	}
 }

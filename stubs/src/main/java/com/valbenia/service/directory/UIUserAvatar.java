@@ -3,4 +3,8 @@ package com.valbenia.service.directory;
 
 public class UIUserAvatar
 {
+	public static com.onwbp.core.ui.UIRichComponentAppender getUserAvatarComponent(com.valbenia.service.UserReference userReference, com.valbenia.service.directory.DirectoryHandler directoryHandler, java.util.Locale locale, boolean flag)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,12 @@ package com.valbenia.service.extensions;
 
 public class AdaptationTreeOptimizerIterator
 {
+	public boolean hasNext()
+	{
+		return false;
+	}
+
+	public void executeCurrent()
+	{
+	}
 }

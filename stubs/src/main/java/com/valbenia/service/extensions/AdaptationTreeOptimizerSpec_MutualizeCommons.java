@@ -3,4 +3,9 @@ package com.valbenia.service.extensions;
 
 public class AdaptationTreeOptimizerSpec_MutualizeCommons
 {
+
+	public com.valbenia.service.extensions.AdaptationTreeOptimizerSpec_MutualizeCommons createOptimizerIterator(com.onwbp.adaptation.SessionImpl a0)
+	{
+		return null;
+	}
 }

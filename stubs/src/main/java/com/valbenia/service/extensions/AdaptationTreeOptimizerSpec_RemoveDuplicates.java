@@ -3,4 +3,9 @@ package com.valbenia.service.extensions;
 
 public class AdaptationTreeOptimizerSpec_RemoveDuplicates
 {
+
+	public com.valbenia.service.extensions.AdaptationTreeOptimizerSpec_RemoveDuplicates createOptimizerIterator(com.onwbp.adaptation.SessionImpl a0)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.service.extensions;
 
 public class ReplicatedTableBean
 {
+	public com.valbenia.schema.Path getTablePath()
+	{
+		return null;
+	}
+
+	public String getTableNameInDB()
+	{
+		return null;
+	}
 }

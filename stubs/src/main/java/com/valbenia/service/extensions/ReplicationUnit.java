@@ -3,4 +3,8 @@ package com.valbenia.service.extensions;
 
 public class ReplicationUnit
 {
+	public com.valbenia.service.ProcedureResult performRefresh(com.onwbp.adaptation.SessionImpl sessionImpl)
+	{
+		return null;
+	}
 }

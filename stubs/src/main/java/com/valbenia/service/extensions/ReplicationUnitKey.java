@@ -3,4 +3,7 @@ package com.valbenia.service.extensions;
 
 public class ReplicationUnitKey
 {
+	public static void forName(String string)
+	{
+	}
 }

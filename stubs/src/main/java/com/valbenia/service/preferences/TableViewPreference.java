@@ -1,6 +1,60 @@
 // Stand-in for the host's TableViewPreference: only the members this module calls.
 package com.valbenia.service.preferences;
 
+import java.util.List;
+import com.valbenia.ui.base.Activity;
+
 public class TableViewPreference
 {
+	public String getPerspectiveId()
+	{
+		return null;
+	}
+
+	public String getId()
+	{
+		return null;
+	}
+
+	public int getOrder()
+	{
+		return 0;
+	}
+
+	public List<String> getProfilesList()
+	{
+		return new java.util.ArrayList<>();
+	}
+
+	public void setPerspectiveId(String aString)
+	{
+	}
+
+	public void setProfilesList(List<String> aList)
+	{
+	}
+
+	public void setSchemaKey(String aString)
+	{
+	}
+
+	public void setActivity(Activity anActivity)
+	{
+	}
+
+	public void setOrder(int anInt)
+	{
+	}
+
+	public void setOrder(Integer anInteger)
+	{
+	}
+
+	public void setDataSetReference(String aString)
+	{
+	}
+
+	public void setTablePath(String aString)
+	{
+	}
 }

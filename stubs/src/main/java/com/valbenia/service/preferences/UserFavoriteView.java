@@ -3,4 +3,8 @@ package com.valbenia.service.preferences;
 
 public class UserFavoriteView
 {
+	public boolean getViewId()
+	{
+		return false;
+	}
 }

@@ -1,6 +1,52 @@
 // Stand-in for the host's UserPreferencesFactory: only the members this module calls.
 package com.valbenia.service.preferences;
 
+import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.service.UserReference;
+import com.valbenia.ui.CustomViewKey;
+import com.valbenia.ui.base.Activity;
+
 public class UserPreferencesFactory
 {
+	public CustomViewKey getUserFavoriteViewKey(AdaptationTable aAdaptationTable, Activity aActivity, UserReference aUserReference)
+	{
+		return null;
+	}
+
+	public UserFavoriteView getUserFavoriteView(AdaptationTable aAdaptationTable, Activity aActivity, UserReference aUserReference)
+	{
+		return null;
+	}
+
+	public com.valbenia.instance.HomeKey getUserLastWorkingBranch(com.valbenia.service.UserReference userReference)
+	{
+		return null;
+	}
+
+	public com.valbenia.service.preferences.UserPreferencesNavigationPaneSize getUserNavigationPaneSize(com.valbenia.service.UserReference a0)
+	{
+		return null;
+	}
+
+	public void setUserNavigationPaneSize(com.valbenia.service.preferences.UserPreferencesNavigationPaneSize a0, com.valbenia.service.UserReference a1, com.onwbp.adaptation.SessionImpl a2)
+	{
+	}
+
+	public java.util.Locale getUserLocale(com.valbenia.service.UserReference a0)
+	{
+		return null;
+	}
+
+	public void setUserLocale(java.util.Locale a0, com.valbenia.service.UserReference a1, com.valbenia.service.Session a2)
+	{
+	}
+
+	public String getDisplayDensity(com.valbenia.service.UserReference a0)
+	{
+		return null;
+	}
+
+	public void setDisplayDensity(String a0, com.valbenia.service.UserReference a1, com.onwbp.adaptation.SessionImpl a2)
+	{
+	}
 }

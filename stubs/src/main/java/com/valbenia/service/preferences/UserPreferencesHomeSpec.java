@@ -3,4 +3,10 @@ package com.valbenia.service.preferences;
 
 public class UserPreferencesHomeSpec
 {
+	public static final com.valbenia.service.preferences.UserPreferencesHomeSpec BRANCH = new com.valbenia.service.preferences.UserPreferencesHomeSpec();
+
+	public static boolean isDedicatedInstance(com.valbenia.cce.cache.dataset.DstDataset a0)
+	{
+		return false;
+	}
 }

@@ -3,4 +3,17 @@ package com.valbenia.service.preferences;
 
 public class ViewPresentationMode
 {
+	public boolean isHierarchy()
+	{
+		return false;
+	}
+
+	public boolean isTabular()
+	{
+		return false;
+	}
+
+	public static final com.valbenia.service.preferences.ViewPresentationMode HIERARCHY = null;
+
+	public static final com.valbenia.service.preferences.ViewPresentationMode TABULAR = null;
 }

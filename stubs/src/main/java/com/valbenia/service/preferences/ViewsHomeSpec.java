@@ -3,4 +3,10 @@ package com.valbenia.service.preferences;
 
 public class ViewsHomeSpec
 {
+	public static final com.valbenia.service.preferences.ViewsHomeSpec BRANCH = new com.valbenia.service.preferences.ViewsHomeSpec();
+
+	public static boolean isDedicatedInstance(com.valbenia.cce.cache.dataset.DstDataset a0)
+	{
+		return false;
+	}
 }

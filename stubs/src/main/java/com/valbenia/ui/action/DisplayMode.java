@@ -3,4 +3,12 @@ package com.valbenia.ui.action;
 
 public class DisplayMode
 {
+	public static final DisplayMode EXPANDED = null;
+
+	public static final Object COLLAPSED = null;
+
+	public static com.valbenia.ui.action.DisplayMode workspace()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.ui.action;
 
 public class JavaScriptAction
 {
+	public JavaScriptAction(java.lang.String string)
+	{
+	}
 }

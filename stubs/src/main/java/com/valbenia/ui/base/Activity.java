@@ -3,4 +3,8 @@ package com.valbenia.ui.base;
 
 public class Activity
 {
+	public boolean isDefault()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.base;
 
 public class JsFunctionCallUtils
 {
+	public static javax.json.JsonObject toJsonObject(com.valbenia.ui.base.JsFunctionCall a)
+	{
+		return null;
+	}
 }

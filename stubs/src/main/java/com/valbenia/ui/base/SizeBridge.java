@@ -3,4 +3,8 @@ package com.valbenia.ui.base;
 
 public class SizeBridge
 {
+	public static Object getUnitSymbol(com.valbenia.ui.base.Size.Unit unit)
+	{
+		return null;
+	}
 }

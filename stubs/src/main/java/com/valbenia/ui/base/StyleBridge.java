@@ -3,4 +3,12 @@ package com.valbenia.ui.base;
 
 public class StyleBridge
 {
+	public static String getUnit(com.valbenia.ui.base.Size a)
+	{
+		return null;
+	}
+	public static String getValue(com.valbenia.ui.base.Size a)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.ui.dynamictyping;
 
 public class TypedExtensionsRegistryBridge
 {
+	public static void registerAndCompileEntry(com.valbenia.ui.dynamictyping.TypedObject a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
 }

@@ -3,4 +3,5 @@ package com.valbenia.ui.dynamictyping;
 
 public interface TypedObject
 {
+	public static final com.valbenia.ui.dynamictyping.TypedObject ROOT_PATH = null;
 }

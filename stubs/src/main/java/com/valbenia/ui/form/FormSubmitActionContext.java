@@ -3,4 +3,9 @@ package com.valbenia.ui.form;
 
 public interface FormSubmitActionContext
 {
+	boolean isClosingForm();
+
+	boolean isRedirectingToAService();
+
+	com.valbenia.service.ServiceKey getServiceKeyToRedirect();
 }

@@ -3,4 +3,11 @@ package com.valbenia.ui.form;
 
 public class FormSubmitActionCustomizer
 {
+	public void executeActionAfterSubmitAndClose(FormSubmitActionContext aFormSubmitActionContext)
+	{
+	}
+
+	public void executeActionAfterSubmit(FormSubmitActionContext aFormSubmitActionContext)
+	{
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.ui.form;
 
 public interface UIFormBody
 {
+	default void setContent(UIFormPane workItemPane)
+	{
+	}
 }

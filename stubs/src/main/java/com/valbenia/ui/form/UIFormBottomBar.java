@@ -3,4 +3,11 @@ package com.valbenia.ui.form;
 
 public class UIFormBottomBar
 {
+	public void setAllButtonsNotDisplayable()
+	{
+	}
+
+	public void setCloseButtonDisplayable(boolean flag)
+	{
+	}
 }

@@ -3,4 +3,6 @@ package com.valbenia.ui.form;
 
 public interface UIFormBottomBarExtended
 {
+	public void setAllButtonsNotDisplayable();
+	public void setCloseButtonDisplayable(boolean a);
 }

@@ -3,4 +3,23 @@ package com.valbenia.ui.form;
 
 public interface UIFormContext
 {
+	default Object getCurrentDataSet()
+	{
+		return null;
+	}
+
+	default com.valbenia.instance.ValueContext getValueContext()
+	{
+		return null;
+	}
+
+	default com.valbenia.service.Session getSession()
+	{
+		return null;
+	}
+
+	default Object getCurrentRecord()
+	{
+		return null;
+	}
 }

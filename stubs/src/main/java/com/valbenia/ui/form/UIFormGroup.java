@@ -1,9 +1,18 @@
 // Stand-in for the host's UIFormGroup: only the members this module calls.
 package com.valbenia.ui.form;
 
+import com.onwbp.base.schema.path.AspectKey;
+import com.valbenia.schema.Path;
+
 public class UIFormGroup implements com.valbenia.schema.Path
 {
 	public static class DisplayMode
 	{
+		public static final com.valbenia.ui.form.UIFormGroup.DisplayMode EXPANDED = null;
+	}
+
+	public Path add(AspectKey aspectKey)
+	{
+		return null;
 	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.form;
 
 public class UIFormGroupBridge
 {
+	public static com.valbenia.ui.form.UIFormGroup.DisplayMode parseFormNodeDisplayMode(com.valbenia.ui.form.UIFormNode.DisplayMode a, com.valbenia.ui.form.UIFormGroup.DisplayMode b)
+	{
+		return null;
+	}
 }

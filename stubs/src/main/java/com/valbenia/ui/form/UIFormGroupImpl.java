@@ -3,4 +3,11 @@ package com.valbenia.ui.form;
 
 public class UIFormGroupImpl extends com.valbenia.ui.form.UIFormGroup
 {
+	public UIFormGroupImpl(com.valbenia.ui.UIFormLabelSpec uIFormLabelSpec)
+	{
+	}
+	public com.valbenia.schema.Path getPath()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,15 @@ package com.valbenia.ui.form;
 
 public interface UIFormHeader
 {
+	default void removeServicesMenu()
+	{
+	}
+
+	default void removePagingPane()
+	{
+	}
+
+	default void setTitle(com.valbenia.ui.UIFormLabelSpec uIFormLabelSpec)
+	{
+	}
 }

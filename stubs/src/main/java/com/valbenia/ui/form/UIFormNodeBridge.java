@@ -3,4 +3,8 @@ package com.valbenia.ui.form;
 
 public class UIFormNodeBridge
 {
+	public static com.valbenia.ui.form.UIFormNode.DisplayMode parse(com.onwbp.base.schema.view.NodeDisplayMode aNodeDisplayMode)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.ui.form;
 
 public interface UIFormPane
 {
+	public void writePane(com.valbenia.manager.core.uicomponent.form.UIFormPaneWriterImpl a, com.valbenia.manager.core.uicomponent.form.UIFormContextImpl b);
+	public void writePane(com.valbenia.manager.core.uicomponent.form.UIFormPaneWriterImpl a, com.valbenia.ui.form.UIFormContext b);
+	public boolean isPaddingEnabled();
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.form;
 
 public class UIFormPaneExtended
 {
+	public boolean displayFormValidationReport()
+	{
+		return false;
+	}
 }

@@ -1,6 +1,55 @@
 // Stand-in for the host's UIFormRow: only the members this module calls.
 package com.valbenia.ui.form;
 
+import com.valbenia.ui.UIFormLabelSpec;
+import com.onwbp.base.schema.path.AspectKey;
+import com.valbenia.schema.Path;
+import com.valbenia.ui.base.Size;
+
 public class UIFormRow implements com.valbenia.schema.Path
 {
+	public void setLabelDisplayed(boolean flag)
+	{
+	}
+
+	public void setRowId(String string)
+	{
+	}
+
+	public void setLabel(UIFormLabelSpec uIFormLabelSpec)
+	{
+	}
+
+	public Path add(AspectKey aspectKey)
+	{
+		return null;
+	}
+
+	public void setIconDisplayed(boolean aBoolean)
+	{
+	}
+
+	public void setWidgetWidth(Size size)
+	{
+	}
+	public com.onwbp.base.text.UserMessage getLabel()
+	{
+		return null;
+	}
+	public boolean isIconDisplayed()
+	{
+		return false;
+	}
+	public boolean getIcon()
+	{
+		return false;
+	}
+	public boolean getIconURL()
+	{
+		return false;
+	}
+
+	public void setMandatoryIndicatorDisplayed(boolean aBoolean)
+	{
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.ui.form;
 
 public class UIFormRowExtended
 {
+	public void enableInertMode()
+	{
+	}
 }

@@ -3,4 +3,15 @@ package com.valbenia.ui.form;
 
 public class UIFormRowImpl extends com.valbenia.ui.form.UIFormRow
 {
+	public void setRowDisplayed(Boolean booleanValue)
+	{
+	}
+	public boolean isMandatoryIndicatorDisplayed()
+	{
+		return false;
+	}
+
+	public UIFormRowImpl(com.valbenia.schema.Path path)
+	{
+	}
 }

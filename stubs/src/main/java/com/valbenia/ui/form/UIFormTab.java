@@ -3,4 +3,7 @@ package com.valbenia.ui.form;
 
 public class UIFormTab<T>
 {
+	public UIFormTab(com.valbenia.ui.UIFormLabelSpec uIFormLabelSpec, com.valbenia.userservice.UserServicePane userServicePane)
+	{
+	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the host's UIFormWriterExtended: only the members this module calls.
 package com.valbenia.ui.form;
 
-public interface UIFormWriterExtended
+public interface UIFormWriterExtended extends com.valbenia.ui.form.UIFormWriter
 {
 }

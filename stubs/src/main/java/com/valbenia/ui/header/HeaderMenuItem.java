@@ -3,4 +3,8 @@ package com.valbenia.ui.header;
 
 public class HeaderMenuItem
 {
+	public int getPosition(com.valbenia.ui.header.HeaderMenuItemContext headerMenuItemContext)
+	{
+		return 0;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.header;
 
 public class HeaderMenuItemBridge
 {
+	public static com.onwbp.base.repository.ModuleName getModuleName(com.valbenia.ui.header.HeaderMenuItem aHeaderMenuItem)
+	{
+		return null;
+	}
 }

@@ -14,8 +14,21 @@ public class JS
 	}
 	public static class Ebx_ConfirmParam
 	{
+		public static Ebx_ConfirmParam newInstance()
+		{
+			return null;
+		}
+
+		public Object question(String aString)
+		{
+			return null;
+		}
 	}
 	public static class FindInHierarchyComponents
 	{
 	}
+
+	public static final Object EBX_ViewsFavorite = null;
+
+	public static final Object EBX_PpvFavorite = null;
 }

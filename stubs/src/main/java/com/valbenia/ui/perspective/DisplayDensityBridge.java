@@ -3,4 +3,14 @@ package com.valbenia.ui.perspective;
 
 public class DisplayDensityBridge
 {
+
+	public static com.valbenia.ui.perspective.DisplayDensityBridge parse(String a0)
+	{
+		return null;
+	}
+
+	public static com.valbenia.ui.perspective.DisplayDensityBridge format(com.valbenia.ui.perspective.DisplayDensity a0)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,27 @@
 // Stand-in for the host's PerspectiveActionItem: only the members this module calls.
 package com.valbenia.ui.perspective;
 
+import com.valbenia.ui.perspective.internal.PerspectiveActionExtended;
+
 public class PerspectiveActionItem extends com.valbenia.ui.perspective.PerspectiveItem implements com.valbenia.ui.perspective.PerspectiveItemWithIcon, com.valbenia.ui.perspective.internal.PpvActionMenuItem
 {
+	public PerspectiveItem getParent()
+	{
+		return null;
+	}
+
+	public Object getIcon()
+	{
+		return null;
+	}
+
+	public String getId()
+	{
+		return null;
+	}
+
+	public PerspectiveActionItem getSelectionOnClose()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.ui.perspective;
 
 public class PerspectiveIcon
 {
+	public boolean getType()
+	{
+		return false;
+	}
+
+	public String getReference()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.perspective;
 
 public interface PerspectiveItemWithIcon
 {
+	default Object getType()
+	{
+		return null;
+	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the host's AssociationEntitySelection: only the members this module calls.
 package com.valbenia.ui.selection;
 
-public interface AssociationEntitySelection
+public interface AssociationEntitySelection extends com.valbenia.ui.selection.TableViewEntitySelection
 {
 }

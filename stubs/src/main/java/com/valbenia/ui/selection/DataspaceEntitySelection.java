@@ -3,4 +3,8 @@ package com.valbenia.ui.selection;
 
 public interface DataspaceEntitySelection
 {
+	default com.onwbp.adaptation.AdaptationHome getDataspace()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.selection;
 
 public class EntitySelectionBridge
 {
+	public static com.valbenia.ui.selection.EntitySelectionType getSelectionType(com.valbenia.ui.selection.EntitySelection aEntitySelection)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.selection;
 
 public interface EntitySelectionWrapperFactory
 {
+	default java.lang.Object createEntitySelection(com.valbenia.ui.selection.EntitySelectionType entitySelectionType)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,23 @@
 // Stand-in for the host's TableEntitySelection: only the members this module calls.
 package com.valbenia.ui.selection;
 
-public class TableEntitySelection extends com.valbenia.ui.selection.EntitySelection
+import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.adaptation.Adaptation;
+
+public interface TableEntitySelection extends com.valbenia.ui.selection.EntitySelection
 {
+	default AdaptationTable getTable()
+	{
+		return null;
+	}
+
+	default Adaptation getRecord()
+	{
+		return null;
+	}
+
+	default Adaptation getDataset()
+	{
+		return null;
+	}
 }

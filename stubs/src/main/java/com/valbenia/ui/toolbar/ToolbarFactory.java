@@ -3,4 +3,8 @@ package com.valbenia.ui.toolbar;
 
 public class ToolbarFactory
 {
+	public static Toolbar newToolbar(ToolbarLocation aToolbarLocation)
+	{
+		return null;
+	}
 }

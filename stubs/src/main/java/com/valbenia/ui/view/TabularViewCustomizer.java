@@ -3,4 +3,7 @@ package com.valbenia.ui.view;
 
 public interface TabularViewCustomizer
 {
+	default void customize(TabularViewCustomizerContext aContext)
+	{
+	}
 }

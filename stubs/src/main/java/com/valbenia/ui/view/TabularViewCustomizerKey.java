@@ -3,4 +3,23 @@ package com.valbenia.ui.view;
 
 public class TabularViewCustomizerKey
 {
+	public static TabularViewCustomizerKey forModuleNameAndCustomizerName(boolean bValue, String aString)
+	{
+		return null;
+	}
+
+	public com.onwbp.base.repository.ModuleName getModuleName()
+	{
+		return null;
+	}
+
+	public String format()
+	{
+		return null;
+	}
+
+	public String getCustomizerName()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,18 @@ package com.valbenia.ui.view;
 
 public class ViewPublicationName
 {
+	public static ViewPublicationName forName(String aString)
+	{
+		return null;
+	}
+
+	public boolean isBuiltInTabularView()
+	{
+		return false;
+	}
+
+	public Object format()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,5 @@ package com.valbenia.userservice.declaration;
 
 public class ActionDisplaySpec
 {
+	public static final ActionDisplaySpec HIDDEN = null;
 }

@@ -1,21 +1,91 @@
 // Stand-in for the host's UserServiceDeclaration: only the members this module calls.
 package com.valbenia.userservice.declaration;
 
-public class UserServiceDeclaration
+import com.valbenia.service.ServiceKey;
+import com.valbenia.ui.selection.AssociationEntitySelection;
+import com.valbenia.ui.selection.DatasetEntitySelection;
+import com.valbenia.ui.selection.TableViewEntitySelection;
+import com.valbenia.userservice.UserService;
+
+public interface UserServiceDeclaration
 {
-	public interface OnAssociation
+	public interface OnAssociation extends UserServiceDeclaration
+	{
+		default ServiceKey getServiceKey()
+		{
+			return null;
+		}
+
+		default UserService<AssociationEntitySelection> createUserService()
+		{
+			return null;
+		}
+
+		default void defineActivation(ActivationContextOnAssociation aContext)
+		{
+		}
+
+		default void defineProperties(UserServicePropertiesDefinitionContext aContext)
+		{
+		}
+
+		default void declareWebComponent(WebComponentDeclarationContext aContext)
+		{
+		}
+	}
+	public interface OnDataset extends UserServiceDeclaration
+	{
+		default ServiceKey getServiceKey()
+		{
+			return null;
+		}
+
+		default UserService<DatasetEntitySelection> createUserService()
+		{
+			return null;
+		}
+
+		default void defineActivation(ActivationContextOnDataset aContext)
+		{
+		}
+
+		default void defineProperties(UserServicePropertiesDefinitionContext aContext)
+		{
+		}
+
+		default void declareWebComponent(WebComponentDeclarationContext aContext)
+		{
+		}
+	}
+	public interface OnDataspace extends UserServiceDeclaration
+	{
+		void defineActivation(com.valbenia.userservice.declaration.ActivationContextOnDataspace activationContextOnDataspace);
+	}
+	public interface OnRecord extends UserServiceDeclaration
 	{
 	}
-	public interface OnDataset
+	public interface OnTableView extends UserServiceDeclaration
 	{
-	}
-	public interface OnDataspace
-	{
-	}
-	public interface OnRecord
-	{
-	}
-	public interface OnTableView
-	{
+		default ServiceKey getServiceKey()
+		{
+			return null;
+		}
+
+		default UserService<TableViewEntitySelection> createUserService()
+		{
+			return null;
+		}
+
+		default void defineActivation(ActivationContextOnTableView aContext)
+		{
+		}
+
+		default void defineProperties(UserServicePropertiesDefinitionContext aContext)
+		{
+		}
+
+		default void declareWebComponent(WebComponentDeclarationContext aContext)
+		{
+		}
 	}
 }

@@ -3,4 +3,15 @@ package com.valbenia.userservice.declaration;
 
 public class WebComponentDeclarationContext
 {
+	public void setAvailableAsPerspectiveAction(boolean bValue)
+	{
+	}
+
+	public void setAvailableAsToolbarAction(boolean bValue)
+	{
+	}
+
+	public void setAvailableAsWorkflowUserTask(boolean bValue)
+	{
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.userservice.internal;
 
 public class SubmitButtonSpec
 {
+	public SubmitButtonSpec(com.onwbp.base.text.UserMessage userMessage, java.lang.String string)
+	{
+	}
 }

@@ -3,4 +3,5 @@ package com.valbenia.userservice.internal;
 
 public interface UserServiceControllerBase
 {
+	void onClose();
 }

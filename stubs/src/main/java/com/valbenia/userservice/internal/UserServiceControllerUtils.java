@@ -3,4 +3,15 @@ package com.valbenia.userservice.internal;
 
 public class UserServiceControllerUtils
 {
+
+	public Object getOrCreateController(com.onwbp.core.ui.UIBuilder a0)
+	{
+		return null;
+	}
+
+	public static void unregisterConroller(com.onwbp.core.ui.UIBuilder a0)
+	{
+	}
+
+	public static final com.valbenia.userservice.internal.UserServiceControllerUtils ATTRIBUTE_NAME = null;
 }

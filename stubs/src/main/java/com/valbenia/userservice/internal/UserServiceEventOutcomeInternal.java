@@ -8,5 +8,62 @@ public class UserServiceEventOutcomeInternal
 		public static class NotModal
 		{
 		}
+
+		public static final com.valbenia.userservice.internal.UserServiceEventOutcomeInternal.JavaScriptEnabledDisplayType NotModal = null;
+	}
+
+	public com.valbenia.service.ServiceKey getServiceKey()
+	{
+		return null;
+	}
+
+	public com.onwbp.adaptation.AdaptationHome getDataSpaceOrSnapshot()
+	{
+		return null;
+	}
+
+	public com.onwbp.adaptation.CfContent getDataSet()
+	{
+		return null;
+	}
+
+	public com.onwbp.adaptation.AdaptationTable getTable()
+	{
+		return null;
+	}
+
+	public com.valbenia.cce.cache.table.CfOccurrence getRecord()
+	{
+		return null;
+	}
+
+	public java.lang.String getTableViewPublicationId()
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.WorkItemKey getWorkItemKey()
+	{
+		return null;
+	}
+
+	public boolean isStartWorkItem()
+	{
+		return false;
+	}
+
+	public com.valbenia.workflow.WorkflowView getWorkflowView()
+	{
+		return null;
+	}
+
+	public java.lang.String getURL()
+	{
+		return null;
+	}
+
+	public java.lang.String getJavaScriptCommand()
+	{
+		return null;
 	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.userservice.internal;
 
 public class UserServiceLock
 {
+	public void unlock()
+	{
+	}
 }

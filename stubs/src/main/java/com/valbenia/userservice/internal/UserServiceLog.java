@@ -3,4 +3,15 @@ package com.valbenia.userservice.internal;
 
 public class UserServiceLog
 {
+	public static void Warn(java.lang.String string, com.valbenia.userservice.UserServiceAjaxContext userServiceAjaxContext)
+	{
+	}
+
+	public static void Warn(java.lang.String string, com.valbenia.userservice.UserServiceEventContext userServiceEventContext)
+	{
+	}
+
+	public static void Warn(java.lang.String string, com.valbenia.userservice.UserServiceGetContext userServiceGetContext)
+	{
+	}
 }

@@ -3,4 +3,20 @@ package com.valbenia.userservice.internal;
 
 public class UserServiceRequestContext
 {
+	public void setRedirectURL(java.lang.String string)
+	{
+	}
+
+	public void setJavaScriptCommandIfNotModal(java.lang.String string)
+	{
+	}
+
+	public void setJavaScriptCommandIfModal(java.lang.String string)
+	{
+	}
+
+	public Object getRedirectURL()
+	{
+		return null;
+	}
 }

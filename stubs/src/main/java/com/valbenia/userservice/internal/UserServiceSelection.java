@@ -3,4 +3,9 @@ package com.valbenia.userservice.internal;
 
 public interface UserServiceSelection
 {
+	com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode getCallMode();
+
+	com.valbenia.schema.Path getSelectedNodePathInAdaptation();
+
+	com.valbenia.ui.service.definition.UsdService getDefinition();
 }

@@ -3,4 +3,12 @@ package com.valbenia.userservice.internal;
 
 public class UserServiceTypedExtensionsHelper
 {
+	public static java.lang.String buildTypedObjectKey(com.valbenia.userservice.ObjectKey objectKey)
+	{
+		return null;
+	}
+
+	public static void unregisterAllExtensionEntries(com.valbenia.manager.core.context.ManagerContext a0)
+	{
+	}
 }

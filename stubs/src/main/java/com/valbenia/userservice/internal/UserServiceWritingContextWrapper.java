@@ -3,4 +3,17 @@ package com.valbenia.userservice.internal;
 
 public class UserServiceWritingContextWrapper extends com.valbenia.ui.form.internal.WritingContextWrapper
 {
+	public com.onwbp.base.schema.instance.Context getContext()
+	{
+		return null;
+	}
+
+	public UserServiceWritingContextWrapper(com.valbenia.userservice.UserServicePaneContext userServicePaneContext, com.valbenia.userservice.UserServicePaneWriter userServicePaneWriter)
+	{
+	}
+
+	public com.valbenia.userservice.UserServicePaneWriter getWriter()
+	{
+		return null;
+	}
 }

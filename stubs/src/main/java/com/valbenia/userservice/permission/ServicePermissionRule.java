@@ -3,4 +3,8 @@ package com.valbenia.userservice.permission;
 
 public interface ServicePermissionRule<T>
 {
+	default UserServicePermission getPermission(ServicePermissionRuleContext<T> aContext)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,18 @@
 // Stand-in for the host's ServicePermissionRuleContext: only the members this module calls.
 package com.valbenia.userservice.permission;
 
+import com.onwbp.adaptation.SessionImpl;
+import com.valbenia.ui.selection.EntitySelection;
+
 public class ServicePermissionRuleContext<T>
 {
+	public SessionImpl getSession()
+	{
+		return null;
+	}
+
+	public T getEntitySelection()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,44 @@ package com.valbenia.view.hierarchy;
 
 public class Finder
 {
+	public boolean isActive()
+	{
+		return false;
+	}
+
+	public boolean isEmpty()
+	{
+		return false;
+	}
+
+	public boolean match(boolean flag)
+	{
+		return false;
+	}
+
+	public void set(String a0)
+	{
+	}
+
+	public void setPrevious(boolean a0)
+	{
+	}
+
+	public boolean isSet()
+	{
+		return false;
+	}
+
+	public void unset()
+	{
+	}
+
+	public com.valbenia.hierarchy.MemberPath find()
+	{
+		return null;
+	}
+
+	public void reset()
+	{
+	}
 }

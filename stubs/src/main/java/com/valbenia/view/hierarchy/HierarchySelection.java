@@ -3,4 +3,9 @@ package com.valbenia.view.hierarchy;
 
 public class HierarchySelection
 {
+
+	public java.util.List<com.valbenia.hierarchy.MemberPath> getSelectedMembers()
+	{
+		return null;
+	}
 }

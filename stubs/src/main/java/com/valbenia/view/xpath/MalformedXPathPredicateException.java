@@ -1,6 +1,17 @@
 // Stand-in for the host's MalformedXPathPredicateException: only the members this module calls.
 package com.valbenia.view.xpath;
 
+import com.onwbp.base.text.UserMessage;
+import com.onwbp.base.text.UserMessageRef;
+
 public class MalformedXPathPredicateException extends RuntimeException
 {
+	public UserMessage getUserMessage()
+	{
+		return null;
+	}
+
+	public MalformedXPathPredicateException(UserMessageRef userMessageRef)
+	{
+	}
 }

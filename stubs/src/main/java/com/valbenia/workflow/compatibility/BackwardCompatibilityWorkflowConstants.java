@@ -3,4 +3,6 @@ package com.valbenia.workflow.compatibility;
 
 public class BackwardCompatibilityWorkflowConstants
 {
+
+	public static final com.valbenia.workflow.compatibility.BackwardCompatibilityWorkflowConstants WORKFLOW_EXTENSION_NAME = null;
 }

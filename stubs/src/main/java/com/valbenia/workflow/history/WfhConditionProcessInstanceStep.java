@@ -3,4 +3,23 @@ package com.valbenia.workflow.history;
 
 public class WfhConditionProcessInstanceStep extends com.valbenia.workflow.history.WfhProcessInstanceStep
 {
+	public Object getStateTime()
+	{
+		return null;
+	}
+
+	public Boolean getConditionResult()
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.history.WfhProcessInstanceStep getNodePreviewIfTrue()
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.history.WfhProcessInstanceStep getNodePreviewIfFalse()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.workflow.history;
 
 public class WfhProcessInstanceHistory
 {
+	public java.util.List<com.valbenia.workflow.history.WfhProcessInstanceStep> getInternalSteps()
+	{
+		return null;
+	}
 }

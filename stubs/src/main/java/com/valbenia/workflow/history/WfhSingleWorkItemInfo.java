@@ -6,4 +6,14 @@ public class WfhSingleWorkItemInfo
 	public static class State
 	{
 	}
+
+	public com.valbenia.service.UserReference getUser()
+	{
+		return null;
+	}
+
+	public com.valbenia.interactions.Interaction.State getState()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,22 @@ package com.valbenia.workflow.history;
 
 public class WfhStateTime
 {
+	public boolean isFuture()
+	{
+		return false;
+	}
+
+	public com.onwbp.base.text.UserMessageRef getLabel()
+	{
+		return null;
+	}
+
+	public boolean isPast()
+	{
+		return false;
+	}
+
+	public static final com.valbenia.workflow.history.WfhStateTime PAST = null;
+
+	public static final com.valbenia.workflow.history.WfhStateTime TODO = null;
 }

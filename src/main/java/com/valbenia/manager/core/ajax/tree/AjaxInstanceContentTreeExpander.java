@@ -12,7 +12,7 @@ import com.valbenia.manager.core.uicomponent.tree.YUIInstanceContentTree;
  * Answers navigation tree expansion for dataset content; every request is treated as an expansion,
  * and there is no collapse branch.
  */
-public final class AjaxInstanceContentTreeExpander extends UIHttpXmlResponseForManager {
+public class AjaxInstanceContentTreeExpander extends UIHttpXmlResponseForManager {
 
     @Override
     public void doManagerResponse(ManagerContext context, UIBuilder uiBuilder) {

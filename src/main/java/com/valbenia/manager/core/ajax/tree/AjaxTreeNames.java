@@ -29,6 +29,8 @@ public interface AjaxTreeNames {
 
     String DATASERVICES_TREE_NAME = UICSSCatalog.globalPrefix + "dataServicesAjaxTree";
 
+    String DATASPACE_TREE_NAME = UICSSCatalog.globalPrefix + "dataSpaceAjaxTree";
+
     // Rules and data model
     String RULES_TREE_NAME = "onAjax_RulesTree";
     String DATAMODEL_TREE_NAME = UICSSCatalog.globalPrefix + "DataModelAjaxTree";

@@ -670,6 +670,29 @@ public class UIComparator extends UIAbstractFormComponentInWorkspace {
         builder.add("</td>");
     }
 
+    // Difference lines: each subclass writes the lines of its own kind of difference.
+
+    protected void addTableLine(DifferenceBetweenTables tableDiff, CompareContext compareContext, UIBuilder builder) {
+    }
+
+    protected void addModifiedOccurrenceLine(DifferenceWrapper occurrenceDiffWrapper, CompareContext compareContext, UIBuilder builder) {
+    }
+
+    protected void addDeletedOccurrenceLine(DifferenceWrapper deletedOccurrenceWrapper, CompareContext compareContext, UIBuilder builder) {
+    }
+
+    protected void addCreatedOccurrenceLine(DifferenceWrapper createdOccurrenceWrapper, CompareContext compareContext, UIBuilder builder) {
+    }
+
+    protected void addNodeDifference(DifferenceWrapper nodeDiffWrapper, boolean isInTargetDifference, CompareContext compareContext, UIBuilder builder) {
+    }
+
+    protected void addExtraNodeOnLeft(DifferenceWrapper nodeWrapper, boolean isInTargetDifference, CompareContext compareContext, UIBuilder builder) {
+    }
+
+    protected void addExtraNodeOnRight(DifferenceWrapper nodeWrapper, boolean isInTargetDifference, CompareContext compareContext, UIBuilder builder) {
+    }
+
     protected final UIHttpManagerComponent getSubSessionLinkFactory(CompareContext compareContext, UIBuilder builder) {
         // The factory is created once per component and reused. Each reuse clears its service
         // first, so a service set by an earlier link cannot carry over into the next link.

@@ -3,4 +3,8 @@ package com.onwbp.adaptation.perspective.hierarchy;
 
 public class HriHierarchy
 {
+	public Object getMode()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,5 @@ package com.onwbp.adaptation.perspective.mtv;
 
 public class MtvViewer
 {
+	public static final com.onwbp.adaptation.AdaptationName DATA_SET_REF = null;
 }

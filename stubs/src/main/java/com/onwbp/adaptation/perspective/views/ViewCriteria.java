@@ -3,4 +3,12 @@ package com.onwbp.adaptation.perspective.views;
 
 public class ViewCriteria
 {
+	public ViewCriteria(String aString)
+	{
+	}
+
+	public Object getFilterExpression()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,9 @@ package com.onwbp.adaptation.xpath.filters;
 
 public class XPathPredicateExtractorForTargetNode
 {
+
+	public com.onwbp.adaptation.xpath.XPathAtomicPredicate getXPathAtomicPredicateOrNull()
+	{
+		return null;
+	}
 }

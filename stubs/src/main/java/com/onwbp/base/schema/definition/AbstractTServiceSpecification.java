@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class AbstractTServiceSpecification
 {
+	public boolean isDisplayInMenu()
+	{
+		return false;
+	}
 }

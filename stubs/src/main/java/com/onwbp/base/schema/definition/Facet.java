@@ -3,4 +3,7 @@ package com.onwbp.base.schema.definition;
 
 public class Facet
 {
+	public void accept(FacetVisitor aFacetVisitor)
+	{
+	}
 }

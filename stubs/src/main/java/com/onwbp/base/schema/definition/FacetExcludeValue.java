@@ -3,4 +3,16 @@ package com.onwbp.base.schema.definition;
 
 public class FacetExcludeValue
 {
+	private final String value;
+
+	public FacetExcludeValue(String value)
+	{
+		this.value = value;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "FacetExcludeValue(" + this.value + ")";
+	}
 }

@@ -3,4 +3,12 @@ package com.onwbp.base.schema.definition;
 
 public class FacetLengthBound
 {
+	public boolean getValue()
+	{
+		return false;
+	}
+	public com.onwbp.base.schema.definition.FacetValidation getFacetValidation()
+	{
+		return null;
+	}
 }

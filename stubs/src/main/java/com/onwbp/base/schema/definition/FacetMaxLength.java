@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class FacetMaxLength
 {
+	public Integer getValue()
+	{
+		return null;
+	}
 }

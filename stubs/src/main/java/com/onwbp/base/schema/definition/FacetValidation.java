@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class FacetValidation
 {
+	public com.valbenia.schema.info.SchemaFacetBlocksCommit getValidationMode()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class InheritanceSpec
 {
+	public com.onwbp.base.schema.definition.TNode getSourcePoint()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,7 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaCacheSynchronizer
 {
+	public static void resetSchemaCompilation(com.onwbp.base.schema.definition.SchemaCompilationResetSpec schemaCompilationResetSpec)
+	{
+	}
 }

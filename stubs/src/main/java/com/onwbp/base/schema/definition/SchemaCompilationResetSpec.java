@@ -3,4 +3,11 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaCompilationResetSpec
 {
+	public void setLogger(com.onwbp.base.misc.Logger logger)
+	{
+	}
+
+	public SchemaCompilationResetSpec(com.onwbp.base.schema.definition.SchemaName schemaName, com.valbenia.instance.Repository repository)
+	{
+	}
 }

@@ -3,4 +3,10 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaDictionnary
 {
+	public static final SchemaDictionnary SINGLETON = null;
+
+	public Class<? extends Type> getTypeClassForXsName(String string)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,6 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaInheritanceMode
 {
+
+	public static final com.onwbp.base.schema.definition.SchemaInheritanceMode ALL = null;
 }

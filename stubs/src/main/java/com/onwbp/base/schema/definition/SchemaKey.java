@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaKey
 {
+	public static com.onwbp.base.schema.definition.SchemaKey parse(java.lang.String string)
+	{
+		return null;
+	}
 }

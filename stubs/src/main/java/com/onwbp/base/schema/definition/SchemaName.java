@@ -1,6 +1,119 @@
 // Stand-in for the host's SchemaName: only the members this module calls.
 package com.onwbp.base.schema.definition;
 
+import java.io.File;
+import com.valbenia.instance.Repository;
+
 public interface SchemaName extends com.valbenia.schema.SchemaLocation
 {
+	default boolean isSameAs(SchemaName aSchemaName)
+	{
+		return false;
+	}
+
+	public static SchemaName forPublicationName(String string)
+	{
+		return null;
+	}
+
+	default boolean isPackagedInModule()
+	{
+		return false;
+	}
+
+	public static SchemaName forFileName(String string)
+	{
+		return null;
+	}
+
+	default File getFileOrNull()
+	{
+		return null;
+	}
+
+	default Schema resolveForMinimalUse(Repository repository)
+	{
+		return null;
+	}
+
+	default Schema resolve(Repository repository)
+	{
+		return null;
+	}
+
+	default SchemaName getPersistentSchemaNameInCaseOfVirtualName()
+	{
+		return null;
+	}
+
+	default boolean isVirtual()
+	{
+		return false;
+	}
+
+	default boolean isSchemaOnBuilder()
+	{
+		return false;
+	}
+
+	default boolean isReserved()
+	{
+		return false;
+	}
+
+	default boolean isDefaultSchemaInModule()
+	{
+		return false;
+	}
+
+	default boolean isURI()
+	{
+		return false;
+	}
+
+	default boolean isLocalFile()
+	{
+		return false;
+	}
+
+	default boolean isPublication()
+	{
+		return false;
+	}
+
+	default com.onwbp.base.schema.definition.Schema lookupSchemaInRepository(com.valbenia.instance.Repository repository)
+	{
+		return null;
+	}
+
+	default com.onwbp.base.schema.definition.Schema lookupSchemaOutsideRepository()
+	{
+		return null;
+	}
+
+	java.lang.String toStringInfo(java.lang.Object object);
+
+	java.lang.String toStringInfo(java.util.Locale locale);
+
+	java.lang.String getCanonicalUniqueName();
+
+	public static com.onwbp.base.schema.definition.SchemaName forPathInModule(String string, com.onwbp.base.repository.ModuleName moduleName)
+	{
+		return null;
+	}
+
+	public static com.onwbp.base.schema.definition.SchemaName forSchemaLocation(Object object, String string)
+	{
+		return null;
+	}
+
+	default boolean isCoreSchema()
+	{
+		return false;
+	}
+
+	default com.onwbp.base.schema.definition.Schema resolveOutsideRepository_noCache()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaNodeSearchStrategies extends com.onwbp.base.schema.definition.zzcB
 {
+	public com.onwbp.base.schema.definition.SchemaNodeSearchStrategy getDefaultSearchStrategy()
+	{
+		return null;
+	}
 }

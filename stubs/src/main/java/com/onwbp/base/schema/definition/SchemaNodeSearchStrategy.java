@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaNodeSearchStrategy
 {
+	public boolean isSortable()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaPublicationName implements com.onwbp.base.schema.definition.SchemaName
 {
+	public com.onwbp.base.repository.ModuleName getModuleNameObject(com.valbenia.instance.Repository repository)
+	{
+		return null;
+	}
 }

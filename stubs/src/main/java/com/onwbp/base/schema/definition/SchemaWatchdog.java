@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaWatchdog
 {
+	public boolean isSchemaObsolete()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,9 @@ package com.onwbp.base.schema.definition;
 
 public interface TNodeChild
 {
+
+	default boolean isAdaptationNode()
+	{
+		return false;
+	}
 }

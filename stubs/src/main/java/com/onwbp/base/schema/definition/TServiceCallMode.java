@@ -3,4 +3,9 @@ package com.onwbp.base.schema.definition;
 
 public class TServiceCallMode
 {
+	public static final TServiceCallMode INSTANCE = null;
+
+	public static final com.onwbp.base.schema.definition.TServiceCallMode OCCURRENCE_PAGE = null;
+
+	public static final com.onwbp.base.schema.definition.TServiceCallMode TABLE = null;
 }

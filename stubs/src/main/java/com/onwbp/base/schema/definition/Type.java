@@ -1,6 +1,104 @@
 // Stand-in for the host's Type: only the members this module calls.
 package com.onwbp.base.schema.definition;
 
-public class Type extends com.onwbp.base.schema.definition.TypeAnyURI implements com.onwbp.base.schema.definition.TypeGenericDate
+public class Type implements com.onwbp.base.schema.definition.TypeGenericDate
 {
+	public static final Type HIDDEN_CATEGORY = null;
+
+	public boolean isReference()
+	{
+		return false;
+	}
+
+	public Object getTypeName()
+	{
+		return null;
+	}
+
+	public boolean isSimpleType_BigDecimal()
+	{
+		return false;
+	}
+
+	public boolean isSimpleType_Integer()
+	{
+		return false;
+	}
+
+	public boolean isCompatibleType(Type type)
+	{
+		return false;
+	}
+	public boolean isSimpleType_Html()
+	{
+		return false;
+	}
+	public boolean isSimpleType_DataspaceKey()
+	{
+		return false;
+	}
+	public boolean isSimpleType_DatasetName()
+	{
+		return false;
+	}
+	public boolean isSimpleType_String()
+	{
+		return false;
+	}
+	public static final com.onwbp.base.schema.definition.Type STYLESHEET_CATEGORY = new com.onwbp.base.schema.definition.Type();
+	public com.onwbp.base.misc.JavaBeanSpecification getUIBeanSpec()
+	{
+		return null;
+	}
+	public boolean isSimpleType()
+	{
+		return false;
+	}
+	public boolean hasSubSubTypeComplexListType()
+	{
+		return false;
+	}
+	public boolean isComplexType()
+	{
+		return false;
+	}
+	public boolean isListType()
+	{
+		return false;
+	}
+
+	public com.onwbp.base.schema.definition.Schema getSchemaAsCompiled()
+	{
+		return null;
+	}
+
+	public boolean isSimpleType_Boolean()
+	{
+		return false;
+	}
+
+	public boolean isSimpleType_Color()
+	{
+		return false;
+	}
+
+	public boolean isSimpleType_ResourceExternal()
+	{
+		return false;
+	}
+
+	public String getXsTypeName()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getLabel()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getDescription()
+	{
+		return null;
+	}
 }

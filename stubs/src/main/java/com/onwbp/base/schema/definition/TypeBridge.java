@@ -1,6 +1,17 @@
 // Stand-in for the host's TypeBridge: only the members this module calls.
 package com.onwbp.base.schema.definition;
 
+import java.util.Iterator;
+
 public class TypeBridge
 {
+	public static Iterator<Facet> getFacetsIterator(Type aType)
+	{
+		return null;
+	}
+
+	public static com.onwbp.base.schema.definition.FacetMaxLength getFacetMaxLength(com.onwbp.base.schema.definition.Type aType)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.base.schema.instance;
 
 public class SimpleContext
 {
+	public static Object getVoidSingleton()
+	{
+		return null;
+	}
 }

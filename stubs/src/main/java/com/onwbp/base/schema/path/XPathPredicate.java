@@ -3,4 +3,8 @@ package com.onwbp.base.schema.path;
 
 public class XPathPredicate
 {
+	public Object getValue()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,16 @@ package com.onwbp.base.schema.scripting;
 
 public class DMAComputationRule
 {
+	public void setPredicate(String string)
+	{
+	}
+
+	public String getPredicate()
+	{
+		return null;
+	}
+
+	public void setUuid(String string)
+	{
+	}
 }

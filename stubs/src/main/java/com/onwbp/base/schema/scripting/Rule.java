@@ -3,4 +3,8 @@ package com.onwbp.base.schema.scripting;
 
 public class Rule extends com.onwbp.base.schema.scripting.ValidationRule
 {
+	public String getRulePredicate()
+	{
+		return null;
+	}
 }

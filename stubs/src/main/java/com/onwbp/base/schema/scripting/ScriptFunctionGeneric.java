@@ -3,4 +3,8 @@ package com.onwbp.base.schema.scripting;
 
 public class ScriptFunctionGeneric
 {
+	public String getXPathExpression()
+	{
+		return null;
+	}
 }

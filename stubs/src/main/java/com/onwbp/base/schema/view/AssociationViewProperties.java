@@ -3,4 +3,13 @@ package com.onwbp.base.schema.view;
 
 public class AssociationViewProperties
 {
+	public String getViewForAssociateAction()
+	{
+		return null;
+	}
+
+	public String getViewForMoveAction()
+	{
+		return null;
+	}
 }

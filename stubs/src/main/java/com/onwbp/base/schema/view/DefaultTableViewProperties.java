@@ -3,4 +3,12 @@ package com.onwbp.base.schema.view;
 
 public class DefaultTableViewProperties
 {
+	public DefaultToolBarsProperties getToolbars()
+	{
+		return null;
+	}
+
+	public void setToolbars(DefaultToolBarsProperties defaultToolBarsProperties)
+	{
+	}
 }

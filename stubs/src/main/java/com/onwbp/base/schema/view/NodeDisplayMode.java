@@ -3,4 +3,35 @@ package com.onwbp.base.schema.view;
 
 public class NodeDisplayMode
 {
+	public boolean isLinkMode()
+	{
+		return false;
+	}
+	public boolean isCollapsedMode()
+	{
+		return false;
+	}
+	public boolean isExpandedMode()
+	{
+		return false;
+	}
+	public boolean isTabMode()
+	{
+		return false;
+	}
+	public static com.onwbp.base.schema.view.NodeDisplayMode parse(com.valbenia.ui.RecordFormNodesDisplayMode a)
+	{
+		return null;
+	}
+	public boolean isDefaultMode()
+	{
+		return false;
+	}
+
+	public static final NodeDisplayMode TAB_MODE = null;
+
+	public String getFlagString()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.base.schema.view;
 
 public class TableNodesDisplayConfiguration
 {
+	public com.onwbp.base.schema.view.NodeDisplayMode getDefaultViewForGroups()
+	{
+		return null;
+	}
 }

@@ -1,6 +1,38 @@
 // Stand-in for the host's Label: only the members this module calls.
 package com.onwbp.base.text.bean;
 
+import com.onwbp.base.text.UserMessage;
+import java.util.Locale;
+
 public class Label
 {
+	public void setLocalizedDocumentations(Locale aLocale, String aString)
+	{
+	}
+
+	public UserMessage getLabelAsUserMessage()
+	{
+		return null;
+	}
+
+	public boolean equalsToLabel(Label aLabel)
+	{
+		return false;
+	}
+
+	public LabelForLocale getPreferredLocalizedDocumentation(Locale aLocale)
+	{
+		return null;
+	}
+
+	public int compareTo(Label aLabel)
+	{
+		return 0;
+	}
+
+	public String formatMessage(Locale aLocale)
+	{
+		return null;
+	}
+	public com.onwbp.base.schema.path.AspectKey _localizedDocumentationsKey;
 }

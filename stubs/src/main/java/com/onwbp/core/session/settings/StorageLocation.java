@@ -3,4 +3,6 @@ package com.onwbp.core.session.settings;
 
 public class StorageLocation
 {
+
+	public static final com.onwbp.core.session.settings.StorageLocation FORM = null;
 }

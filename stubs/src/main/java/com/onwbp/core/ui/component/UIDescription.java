@@ -3,4 +3,8 @@ package com.onwbp.core.ui.component;
 
 public class UIDescription
 {
+	public com.onwbp.base.schema.definition.TNode getAssociatedTNode()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,9 @@ package com.onwbp.core.ui.component;
 
 public class UIEnumerationBasedBridge
 {
+
+	public static Object getCodeForNull()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.core.ui.component;
 
 public class UIISSBridge
 {
+	public static boolean isUsedForJavaScriptSelectionOnly(com.onwbp.core.ui.component.UIIncrementalSearchSelector a)
+	{
+		return false;
+	}
 }

@@ -1,6 +1,115 @@
 // Stand-in for the host's UILabel: only the members this module calls.
 package com.onwbp.core.ui.component;
 
+import com.onwbp.core.ui.UIBuilder;
+import com.onwbp.core.ui.UIRichComponentAppender;
+import com.onwbp.base.validation.ValidationContext;
+import com.valbenia.schema.Path;
+
 public class UILabel
 {
+	public void setMandatoryIndicatorDisplayed(Boolean booleanValue)
+	{
+	}
+
+	public void setAdvancedBlockInInfoPanelEnabled(boolean flag)
+	{
+	}
+
+	public void enableAjaxOnInfoPanel()
+	{
+	}
+
+	public void doResponse(UIBuilder uIBuilder, UIRichComponentAppender uIRichComponentAppender)
+	{
+	}
+
+	public void doResponse(UIBuilder uIBuilder)
+	{
+	}
+
+	public void setBoundInputId(String string)
+	{
+	}
+
+	public UILabel(Path path, ValidationContext validationContext, boolean flag)
+	{
+	}
+	public void setId(String a)
+	{
+	}
+	public void setMandatoryDisplayedByDecorator(boolean a)
+	{
+	}
+	public boolean shouldDisplayMandatoryFlag()
+	{
+		return false;
+	}
+	public void setValidationMessage(com.onwbp.base.text.UserMessage a)
+	{
+	}
+	public com.valbenia.schema.Path getBasicAspectPath()
+	{
+		return null;
+	}
+	public com.onwbp.base.schema.definition.TNode getAssociatedTNode()
+	{
+		return null;
+	}
+	public com.valbenia.schema.Path getAspectPath(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
+	public boolean isInfoPanelEnabled()
+	{
+		return false;
+	}
+	public boolean isManualValidationMessage()
+	{
+		return false;
+	}
+	public com.onwbp.base.text.UserMessage getValidationMessage()
+	{
+		return null;
+	}
+	public boolean isAjaxOnInfoPanelEnabled()
+	{
+		return false;
+	}
+	public boolean isAdvancedBlockInInfoPanelEnabled()
+	{
+		return false;
+	}
+	public boolean isMandatoryIndicatorDisplayed()
+	{
+		return false;
+	}
+	public com.onwbp.adaptation.CfContent getCurrentRecord(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
+	public com.onwbp.adaptation.CfContent getCurrentInstance(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
+	public boolean isMandatoryDisplayedByDecorator()
+	{
+		return false;
+	}
+	public String getSubNodeLink()
+	{
+		return null;
+	}
+	public String getBoundInputId()
+	{
+		return null;
+	}
+	public String getId()
+	{
+		return null;
+	}
+
+	public UILabel(Path aPath, ValidationContext aValidationContext, boolean aFlag, String aString)
+	{
+	}
 }

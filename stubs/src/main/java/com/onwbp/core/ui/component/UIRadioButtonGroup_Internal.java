@@ -1,6 +1,34 @@
 // Stand-in for the host's UIRadioButtonGroup_Internal: only the members this module calls.
 package com.onwbp.core.ui.component;
 
+import com.onwbp.core.ui.UIBuilder;
+import com.onwbp.base.schema.path.ParameterName;
+import com.onwbp.base.validation.ValidationContext;
+import com.valbenia.ui.form.internal.MdwRadioButtonGroup;
+
 public class UIRadioButtonGroup_Internal implements com.onwbp.core.ui.component.UIComponentChangingValue
 {
+	public void doResponse(UIBuilder uIBuilder)
+	{
+	}
+
+	public void setIsAJAXPrevalidating(boolean flag)
+	{
+	}
+
+	public UIRadioButtonGroup_Internal(ParameterName parameterName, ValidationContext validationContext, MdwRadioButtonGroup mdwRadioButtonGroup)
+	{
+	}
+	public String formatOccurrenceOrRedisplayOptional(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
+	public com.onwbp.base.text.DisplayCursor<Object> cursor(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
+	public String getInputName()
+	{
+		return null;
+	}
 }

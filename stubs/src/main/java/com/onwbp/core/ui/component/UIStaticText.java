@@ -1,6 +1,11 @@
 // Stand-in for the host's UIStaticText: only the members this module calls.
 package com.onwbp.core.ui.component;
 
+import com.valbenia.ui.UIPassword;
+
 public class UIStaticText
 {
+	public UIStaticText(UIPassword aUIPassword)
+	{
+	}
 }

@@ -1,6 +1,31 @@
 // Stand-in for the host's UITextInputField: only the members this module calls.
 package com.onwbp.core.ui.component;
 
+import com.onwbp.base.schema.path.ParameterName;
+import com.onwbp.base.validation.ValidationContext;
+import com.valbenia.schema.Path;
+import com.valbenia.ui.form.internal.MdwRadioButtonGroup;
+
 public class UITextInputField implements com.onwbp.core.ui.component.UIComponentChangingValue, com.onwbp.core.ui.component.UIComponentOnOneAspect
 {
+	public UITextInputField(ParameterName parameterName, Path path, String string, ValidationContext validationContext)
+	{
+	}
+
+	public UITextInputField(ParameterName parameterName, ValidationContext validationContext, MdwRadioButtonGroup mdwRadioButtonGroup)
+	{
+	}
+	public boolean isHidden()
+	{
+		return false;
+	}
+	public String getInputName()
+	{
+		return null;
+	}
+
+	public boolean isReadWrite()
+	{
+		return false;
+	}
 }

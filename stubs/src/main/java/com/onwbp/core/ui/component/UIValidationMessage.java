@@ -3,4 +3,8 @@ package com.onwbp.core.ui.component;
 
 public class UIValidationMessage
 {
+	public com.valbenia.schema.Path getAspectPath(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.core.ui.configuration;
 
 public class UIAbstractVC
 {
+	public static String displayInstance(Object a, com.valbenia.schema.Path b, com.onwbp.base.schema.definition.TNode c, com.onwbp.core.ui.UIBuilder d)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,7 @@ package com.onwbp.core.ui.configuration;
 
 public class UIActivableComponentDefaultVC
 {
+	public void doResponse(com.onwbp.core.ui.component.UIActivableComponent a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
 }

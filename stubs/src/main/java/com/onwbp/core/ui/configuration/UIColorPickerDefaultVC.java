@@ -3,4 +3,7 @@ package com.onwbp.core.ui.configuration;
 
 public class UIColorPickerDefaultVC
 {
+	protected void doResponse(com.onwbp.core.ui.component.UIColorPickerComponent a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
 }

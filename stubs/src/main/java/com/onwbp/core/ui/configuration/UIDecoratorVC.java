@@ -3,4 +3,14 @@ package com.onwbp.core.ui.configuration;
 
 public class UIDecoratorVC
 {
+	public void preValidate(com.onwbp.core.ui.component.UIComponentOnOneAspect a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
+	{
+	}
+	public void doResponse(com.onwbp.core.ui.component.UIComponentOnOneAspect a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
+	public com.onwbp.core.ui.configuration.UIDecoratorVC getSubUIViewController()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,7 @@ package com.onwbp.core.ui.configuration;
 
 public class UIDisplayValueDefaultVC
 {
+	protected void doResponse(com.onwbp.core.ui.component.UIComponentOnOneAspect a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
 }

@@ -3,4 +3,10 @@ package com.onwbp.core.ui.configuration;
 
 public class UIDropDownBoxDefaultVC
 {
+	public void addAttributes(com.onwbp.core.ui.component.UIDropDownBox a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
+	protected void doResponse(com.onwbp.core.ui.component.UIDropDownBox a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
 }

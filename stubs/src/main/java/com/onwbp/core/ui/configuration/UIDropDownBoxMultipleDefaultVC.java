@@ -3,4 +3,7 @@ package com.onwbp.core.ui.configuration;
 
 public class UIDropDownBoxMultipleDefaultVC
 {
+	public void addAttributes(com.onwbp.core.ui.component.UIDropDownBoxMultiple a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
 }

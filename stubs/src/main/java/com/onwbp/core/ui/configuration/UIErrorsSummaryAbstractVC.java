@@ -3,4 +3,7 @@ package com.onwbp.core.ui.configuration;
 
 public class UIErrorsSummaryAbstractVC
 {
+	public void doResponse(com.onwbp.core.ui.component.UIComponent a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
 }

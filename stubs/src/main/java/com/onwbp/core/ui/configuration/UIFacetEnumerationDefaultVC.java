@@ -3,4 +3,10 @@ package com.onwbp.core.ui.configuration;
 
 public class UIFacetEnumerationDefaultVC
 {
+	public void addAttributes(com.onwbp.core.ui.component.UIFacetEnumeration a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
+	public void preValidate(com.onwbp.core.ui.component.UIFacetEnumeration a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
+	{
+	}
 }

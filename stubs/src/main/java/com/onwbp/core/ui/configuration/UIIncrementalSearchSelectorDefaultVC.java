@@ -3,4 +3,7 @@ package com.onwbp.core.ui.configuration;
 
 public class UIIncrementalSearchSelectorDefaultVC
 {
+	public void preValidate(com.onwbp.core.ui.component.UIIncrementalSearchSelector a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
+	{
+	}
 }

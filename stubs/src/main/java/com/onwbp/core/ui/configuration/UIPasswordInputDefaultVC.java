@@ -3,4 +3,10 @@ package com.onwbp.core.ui.configuration;
 
 public class UIPasswordInputDefaultVC
 {
+	public void addAttributes(com.onwbp.core.ui.component.UIPasswordInputField a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
+	public void preValidateComponent(com.onwbp.core.ui.component.UIPasswordInputField a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
+	{
+	}
 }

@@ -3,4 +3,11 @@ package com.onwbp.core.ui.configuration;
 
 public class UIRadioButtonGroupDefaultVC
 {
+	public String getAdditionalHTMLAttributes(com.onwbp.core.ui.component.UIRadioButtonGroup_Internal a, com.onwbp.core.ui.UIBuilder b)
+	{
+		return null;
+	}
+	protected void doResponse(com.onwbp.core.ui.component.UIRadioButtonGroup_Internal a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
 }

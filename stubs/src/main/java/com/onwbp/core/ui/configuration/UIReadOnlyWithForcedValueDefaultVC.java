@@ -3,4 +3,10 @@ package com.onwbp.core.ui.configuration;
 
 public class UIReadOnlyWithForcedValueDefaultVC
 {
+	protected void doResponse(com.onwbp.core.ui.component.UIReadOnlyWithForcedValue a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
+	protected void preValidate(com.onwbp.core.ui.component.UIReadOnlyWithForcedValue a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
+	{
+	}
 }

@@ -3,4 +3,11 @@ package com.onwbp.core.ui.configuration;
 
 public class UISelectionNodeDefaultVC
 {
+	public com.valbenia.ui.UIButtonSpecJSAction getPreviewButton(com.onwbp.core.ui.component.UIComponentOnOneAspect a, com.onwbp.core.ui.UIBuilder b)
+	{
+		return null;
+	}
+	protected void doResponse(com.onwbp.core.ui.component.UIComponentOnOneAspect a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
 }

@@ -3,4 +3,10 @@ package com.onwbp.core.ui.configuration;
 
 public class UITextAreaDefaultVC
 {
+	public void addAttributes(com.onwbp.core.ui.component.UITextAreaField a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
+	protected void preValidate(com.onwbp.core.ui.component.UITextAreaField a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
+	{
+	}
 }

@@ -3,4 +3,10 @@ package com.onwbp.core.ui.configuration;
 
 public class UITextInputDefaultVC
 {
+	public void addAttributes(com.onwbp.core.ui.component.UITextInputField a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
+	protected void doResponse(com.onwbp.core.ui.component.UITextInputField a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
 }

@@ -3,4 +3,7 @@ package com.onwbp.core.ui.json;
 
 public class ToJson
 {
+	public static void addOrNull(javax.json.JsonObjectBuilder aJsonObjectBuilder, String aString, String aString2)
+	{
+	}
 }

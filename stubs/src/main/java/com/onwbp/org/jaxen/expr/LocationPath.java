@@ -3,4 +3,8 @@ package com.onwbp.org.jaxen.expr;
 
 public class LocationPath
 {
+	public String getRawPath()
+	{
+		return null;
+	}
 }

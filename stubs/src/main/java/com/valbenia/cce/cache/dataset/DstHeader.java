@@ -3,4 +3,8 @@ package com.valbenia.cce.cache.dataset;
 
 public class DstHeader
 {
+	public com.onwbp.adaptation.AdaptationName getReference()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.cce.cache.dataspace;
 
 public class CfRepositoryPurgeContext
 {
+	public java.lang.Object getStartTime()
+	{
+		return null;
+	}
+
+	public java.lang.String getLogFileName()
+	{
+		return null;
+	}
 }

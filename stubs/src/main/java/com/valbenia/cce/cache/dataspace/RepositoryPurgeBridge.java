@@ -3,4 +3,17 @@ package com.valbenia.cce.cache.dataspace;
 
 public class RepositoryPurgeBridge
 {
+	public static com.valbenia.cce.cache.dataspace.CfRepositoryPurgeContext getRunningPurge(com.valbenia.instance.Repository repository)
+	{
+		return null;
+	}
+
+	public static java.lang.String purgeAllAsynchronously(com.onwbp.adaptation.SessionImpl sessionImpl, com.valbenia.instance.Repository repository)
+	{
+		return null;
+	}
+
+	public static void markDeletedHomeForHistoryPurge(java.lang.Object object, com.onwbp.adaptation.SessionImpl sessionImpl, com.valbenia.instance.Repository repository)
+	{
+	}
 }

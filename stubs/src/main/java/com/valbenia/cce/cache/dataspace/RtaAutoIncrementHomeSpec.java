@@ -3,4 +3,5 @@ package com.valbenia.cce.cache.dataspace;
 
 public class RtaAutoIncrementHomeSpec
 {
+	public static final com.valbenia.cce.cache.dataspace.RtaAutoIncrementHomeSpec BRANCH = new com.valbenia.cce.cache.dataspace.RtaAutoIncrementHomeSpec();
 }

@@ -3,4 +3,7 @@ package com.valbenia.cce.cache.dataspace;
 
 public class RtaDataSpacesHomeSpec
 {
+	public static final com.valbenia.instance.BranchKey BRANCH = null;
+
+	public static final RtaDataSpacesHomeSpec INSTANCE = null;
 }

@@ -3,4 +3,8 @@ package com.valbenia.cce.cache.dataspace;
 
 public class RtaFilterOnStatus
 {
+	public static boolean acceptStatusForHistoryPurge(com.valbenia.cce.cache.dataspace.RtaPurgeHistoryBean rtaPurgeHistoryBean)
+	{
+		return false;
+	}
 }

@@ -3,4 +3,23 @@ package com.valbenia.cce.cache.dataspace;
 
 public class RtaLockBean
 {
+	public String getLockId()
+	{
+		return null;
+	}
+
+	public static final RtaLockBean LOCKED_FOR_MERGE = null;
+
+	public static final RtaLockBean LOCKED_FOR_SAFE_MERGE = null;
+
+	public static final Object LOCKED_FOR_IMPORT_ARCHIVE = null;
+
+	public static final Object LOCKED_FOR_MERGE_PARENT = null;
+
+	public static final Object LOCKED_FOR_SAFE_MERGE_PARENT = null;
+
+	public boolean hasLockId()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.cce.cache.dataspace;
 
 public class RtaPurgeHistoryBean
 {
+	public String getProfile()
+	{
+		return null;
+	}
+
+	public java.util.Date getTimestamp()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,23 @@ package com.valbenia.cce.cache.table;
 
 public class TableSizeEstimation
 {
+	public long getEstimation()
+	{
+		return 0;
+	}
+
+	public boolean isAccurateAndSynched()
+	{
+		return false;
+	}
+
+	public boolean isUnknown()
+	{
+		return false;
+	}
+
+	public boolean isUpperBoundary()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.cce.cache.table;
 
 public class TblHeader
 {
+	public com.onwbp.base.schema.definition.TNode getRootOrNullNode()
+	{
+		return null;
+	}
 }

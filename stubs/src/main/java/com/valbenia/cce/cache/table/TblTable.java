@@ -1,6 +1,38 @@
 // Stand-in for the host's TblTable: only the members this module calls.
 package com.valbenia.cce.cache.table;
 
+import com.onwbp.base.schema.definition.TNode;
+import com.valbenia.schema.Path;
+import com.onwbp.adaptation.CfContent;
+
 public class TblTable extends com.onwbp.adaptation.AdaptationTable
 {
+	public TNode getTableNode()
+	{
+		return null;
+	}
+
+	public Path getTablePath()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.schema.definition.TNode getTableOccurrenceRootNode()
+	{
+		return null;
+	}
+
+	public void resetValidationReport()
+	{
+	}
+
+	public CfContent getContainerAdaptation()
+	{
+		return null;
+	}
+
+	public com.valbenia.cce.cache.dataset.DstDataset getDataset()
+	{
+		return null;
+	}
 }

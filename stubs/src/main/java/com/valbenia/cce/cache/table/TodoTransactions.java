@@ -3,4 +3,7 @@ package com.valbenia.cce.cache.table;
 
 public class TodoTransactions
 {
+	public static void jfb(java.lang.String string)
+	{
+	}
 }

@@ -3,4 +3,76 @@ package com.valbenia.cce.rdb.dms;
 
 public class DmsUpdateMode
 {
+	public static final DmsUpdateMode RENAME_COLUMN = null;
+
+	public static final DmsUpdateMode PURGE_COLUMN = null;
+
+	public static final DmsUpdateMode RENAME_AUX_TABLE_FOR_HV = null;
+
+	public static final DmsUpdateMode RENAME_HG_TABLE = null;
+
+	public static final DmsUpdateMode RENAME_RM_TABLE = null;
+
+	public static final DmsUpdateMode PURGE_HG_TABLE = null;
+
+	public static final DmsUpdateMode PURGE_RM_TABLE = null;
+
+	public void updateMapping(com.onwbp.adaptation.Adaptation adaptation, java.lang.String string, com.valbenia.instance.Repository repository)
+	{
+	}
+
+	public boolean isRenameColumn()
+	{
+		return false;
+	}
+
+	public boolean isForColumn()
+	{
+		return false;
+	}
+
+	public boolean isRenameHGTable()
+	{
+		return false;
+	}
+
+	public boolean isRenameAuxiliaryTableForHV()
+	{
+		return false;
+	}
+
+	public boolean isPurgeHGTable()
+	{
+		return false;
+	}
+
+	public boolean isPurgeRMTable()
+	{
+		return false;
+	}
+
+	public boolean isRenameMasterTable()
+	{
+		return false;
+	}
+
+	public boolean isPurgeColumn()
+	{
+		return false;
+	}
+
+	public static com.valbenia.cce.rdb.dms.DmsUpdateMode valueOf(java.lang.String string)
+	{
+		return null;
+	}
+
+	public Object name()
+	{
+		return null;
+	}
+
+	public boolean isRenameRMTable()
+	{
+		return false;
+	}
 }

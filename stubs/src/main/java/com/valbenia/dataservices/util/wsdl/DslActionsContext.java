@@ -3,4 +3,7 @@ package com.valbenia.dataservices.util.wsdl;
 
 public class DslActionsContext
 {
+	public DslActionsContext(java.util.SortedSet<String> sortedSet)
+	{
+	}
 }

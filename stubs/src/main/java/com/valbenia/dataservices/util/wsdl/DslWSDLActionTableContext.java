@@ -3,4 +3,7 @@ package com.valbenia.dataservices.util.wsdl;
 
 public class DslWSDLActionTableContext
 {
+	public DslWSDLActionTableContext(com.onwbp.base.schema.definition.TNode tNode, com.valbenia.dataservices.util.wsdl.DslActionsContext dslActionsContext)
+	{
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.dataservices.util.wsdl;
 
 public class DslWSDLGeneratorSpec
 {
+	public void writeWSDL(java.io.ByteArrayOutputStream byteArrayOutputStream, boolean flag)
+	{
+	}
 }

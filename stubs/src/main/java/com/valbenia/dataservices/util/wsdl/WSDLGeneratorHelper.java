@@ -3,4 +3,17 @@ package com.valbenia.dataservices.util.wsdl;
 
 public class WSDLGeneratorHelper
 {
+	public Object getURL()
+	{
+		return null;
+	}
+
+	public Object getSchemaLocation()
+	{
+		return null;
+	}
+
+	public WSDLGeneratorHelper(com.valbenia.dataservices.util.ServiceURLSpec serviceURLSpec)
+	{
+	}
 }

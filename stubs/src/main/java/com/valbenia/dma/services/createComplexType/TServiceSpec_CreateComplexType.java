@@ -3,4 +3,5 @@ package com.valbenia.dma.services.createComplexType;
 
 public class TServiceSpec_CreateComplexType
 {
+	public static final TServiceSpec_CreateComplexType SINGLETON = null;
 }

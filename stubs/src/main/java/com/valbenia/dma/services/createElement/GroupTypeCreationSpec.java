@@ -3,4 +3,7 @@ package com.valbenia.dma.services.createElement;
 
 public class GroupTypeCreationSpec
 {
+	public GroupTypeCreationSpec(boolean flag, boolean flag2, Object object, String string, boolean flag3, boolean flag4)
+	{
+	}
 }

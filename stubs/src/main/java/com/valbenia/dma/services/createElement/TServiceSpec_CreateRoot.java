@@ -3,4 +3,5 @@ package com.valbenia.dma.services.createElement;
 
 public class TServiceSpec_CreateRoot
 {
+	public static final TServiceSpec_CreateRoot SINGLETON = null;
 }

@@ -3,4 +3,5 @@ package com.valbenia.dma.services.createSimpleType;
 
 public class TServiceSpec_CreateSimpleType
 {
+	public static final TServiceSpec_CreateSimpleType SINGLETON = null;
 }

@@ -3,4 +3,11 @@ package com.valbenia.schema.dynamic.internal;
 
 public class BeanDefinitionImpl extends com.valbenia.schema.dynamic.BeanDefinition
 {
+	public BeanDefinitionImpl(java.lang.Class<?> aClass)
+	{
+	}
+
+	public BeanDefinitionImpl()
+	{
+	}
 }

@@ -5,5 +5,11 @@ public class DataspaceSet
 {
 	public static class DataspaceType
 	{
+		public static final DataspaceType ALL = null;
+
+		public String format()
+		{
+			return null;
+		}
 	}
 }

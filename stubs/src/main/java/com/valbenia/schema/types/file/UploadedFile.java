@@ -3,4 +3,17 @@ package com.valbenia.schema.types.file;
 
 public class UploadedFile
 {
+	public void clear()
+	{
+	}
+
+	public boolean isLoaded()
+	{
+		return false;
+	}
+
+	public long getSize()
+	{
+		return 0;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.schema.types.file;
 
 public class UploadedFileBridge
 {
+	public static java.lang.String getKey(com.valbenia.schema.types.file.UploadedFile uploadedFile)
+	{
+		return null;
+	}
 }

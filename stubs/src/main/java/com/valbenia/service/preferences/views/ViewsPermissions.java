@@ -1,9 +1,26 @@
 // Stand-in for the host's ViewsPermissions: only the members this module calls.
 package com.valbenia.service.preferences.views;
 
+import com.valbenia.cce.cache.table.TblTable;
+import com.onwbp.adaptation.SessionImpl;
+
 public class ViewsPermissions
 {
 	public static class ViewPermissions
 	{
+		public boolean isEditionAllowed()
+		{
+			return false;
+		}
+
+		public boolean isDeletionAllowed()
+		{
+			return false;
+		}
+	}
+
+	public static ViewsPermissionsForSession forSession(TblTable tblTable, SessionImpl sessionImpl)
+	{
+		return null;
 	}
 }

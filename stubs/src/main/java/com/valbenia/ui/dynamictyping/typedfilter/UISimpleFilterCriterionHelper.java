@@ -1,6 +1,23 @@
 // Stand-in for the host's UISimpleFilterCriterionHelper: only the members this module calls.
 package com.valbenia.ui.dynamictyping.typedfilter;
 
+import com.onwbp.core.ui.UIBuilder;
+
 public class UISimpleFilterCriterionHelper
 {
+	public static void addJSSimpleFilterAdditionalFunctions(UIBuilder anUIBuilder)
+	{
+	}
+
+	public static final String SSF_OPERATOR_CONTAINER = null;
+
+	public static final String SSF_INPUT_CONTAINER = null;
+
+	public static final String JS_FUNCTION_NUMERIC_OPERATOR = null;
+
+	public static final String JS_FUNCTION_ENUM_SWITCH_BLOCK = null;
+
+	public static final String JS_FUNCTION_ENUM_RADIO_LOAD = null;
+
+	public static final String SSF_INPUT_DATE_CONTAINER = null;
 }

@@ -3,4 +3,5 @@ package com.valbenia.ui.form.internal;
 
 public class MdwAjaxSynchMode
 {
+	public static final com.valbenia.ui.form.internal.MdwAjaxSynchMode AVS = new com.valbenia.ui.form.internal.MdwAjaxSynchMode();
 }

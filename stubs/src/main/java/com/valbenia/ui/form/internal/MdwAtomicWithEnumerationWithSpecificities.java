@@ -5,5 +5,26 @@ public class MdwAtomicWithEnumerationWithSpecificities
 {
 	public static class UISpecificity
 	{
-	}
+	
+		public boolean getCssClass()
+		{
+			return false;
+		}
+		public boolean isSelectionDisabled()
+		{
+			return false;
+		}
+		public boolean getMessage()
+		{
+			return false;
+		}
+		public String getCssClassForMessage()
+		{
+			return null;
+		}
+		public boolean getPreviewButton()
+		{
+			return false;
+		}
+}
 }

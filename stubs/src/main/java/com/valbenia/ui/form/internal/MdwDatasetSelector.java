@@ -3,4 +3,8 @@ package com.valbenia.ui.form.internal;
 
 public class MdwDatasetSelector
 {
+	public static com.valbenia.ui.form.widget.UIDatasetSelector newInstance(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.form.internal;
 
 public class MdwDataspaceSelector
 {
+	public static com.valbenia.ui.form.widget.UIDataspaceSelector newInstance(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
 }

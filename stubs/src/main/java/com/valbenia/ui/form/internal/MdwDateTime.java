@@ -3,4 +3,23 @@ package com.valbenia.ui.form.internal;
 
 public class MdwDateTime extends com.valbenia.ui.form.widget.UIDateTime implements com.valbenia.ui.form.internal.MdwWidget
 {
+	public static com.valbenia.ui.form.widget.UIDateTime newInstance(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
+
+	public boolean isReadOnlyForAPV()
+	{
+		return false;
+	}
+
+	public boolean isJSFormNodeEnabled()
+	{
+		return false;
+	}
+
+	public boolean isSpecificAjaxSynchMode()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.form.internal;
 
 public class MdwDeprecatedListSearch implements com.valbenia.ui.form.widget.UIWidget
 {
+	public boolean isCreateButtonDisplayed()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.form.internal;
 
 public class MdwPassword
 {
+	public static com.valbenia.ui.form.widget.UIPassword newInstance(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,24 @@
 // Stand-in for the host's MdwRadioButtonGroup: only the members this module calls.
 package com.valbenia.ui.form.internal;
 
+import com.valbenia.schema.Path;
+
 public class MdwRadioButtonGroup implements com.valbenia.ui.form.widget.UIRadioButtonGroup
 {
+	public void setColumnsNumber(int index)
+	{
+	}
+
+	public static MdwRadioButtonGroup newInstance(Path path)
+	{
+		return null;
+	}
+	public int getColumnsNumber()
+	{
+		return 0;
+	}
+	public java.util.Map<String, com.valbenia.ui.form.internal.MdwAtomicWithEnumerationWithSpecificities.UISpecificity> getSpecificities()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,20 @@ package com.valbenia.ui.form.internal;
 
 public interface MdwTable extends com.valbenia.ui.form.internal.MdwWidget, com.valbenia.ui.form.widget.UIWidget
 {
+	boolean isRowToolbarHidden();
+
+	Integer getPageSize();
+
+	default boolean isTopToolbarHidden()
+	{
+		return false;
+	}
+	public static com.valbenia.ui.form.widget.UITable newInstance(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
+
+	default void setPathToActualValue(com.valbenia.schema.Path aPath)
+	{
+	}
 }

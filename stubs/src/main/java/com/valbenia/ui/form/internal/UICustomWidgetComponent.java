@@ -1,6 +1,40 @@
 // Stand-in for the host's UICustomWidgetComponent: only the members this module calls.
 package com.valbenia.ui.form.internal;
 
+import com.onwbp.core.ui.UIBuilder;
+import com.onwbp.base.validation.ValidationContext;
+import com.valbenia.ui.form.widget.UICustomWidget;
+
 public class UICustomWidgetComponent
 {
+	public void doResponse(UIBuilder uIBuilder)
+	{
+	}
+	public com.valbenia.schema.Path getBasicAspectPath()
+	{
+		return null;
+	}
+	public com.valbenia.ui.form.widget.UIWidget getCustomWidget()
+	{
+		return null;
+	}
+	public com.onwbp.base.schema.definition.TNode getAssociatedTNode()
+	{
+		return null;
+	}
+	public String getInputName()
+	{
+		return null;
+	}
+	public void addPrevalidatingComponent(com.onwbp.core.ui.component.UIComponentChangingValue a, com.onwbp.core.ui.UIBuilder b)
+	{
+	}
+
+	public UICustomWidgetComponent()
+	{
+	}
+
+	public UICustomWidgetComponent(ValidationContext aValidationContext, CustomWidgetDisplayMode aCustomWidgetDisplayMode, UICustomWidget aUICustomWidget, MdwBestMatchingWidget aMdwBestMatchingWidget)
+	{
+	}
 }

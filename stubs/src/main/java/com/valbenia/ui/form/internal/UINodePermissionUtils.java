@@ -3,4 +3,8 @@ package com.valbenia.ui.form.internal;
 
 public class UINodePermissionUtils
 {
+	public static com.valbenia.service.AccessPermission getNodeAccessPermissionForForm(com.onwbp.base.validation.ValueWrapper valueWrapper, com.valbenia.schema.Path path)
+	{
+		return null;
+	}
 }

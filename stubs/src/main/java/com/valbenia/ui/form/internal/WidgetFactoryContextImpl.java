@@ -1,6 +1,16 @@
 // Stand-in for the host's WidgetFactoryContextImpl: only the members this module calls.
 package com.valbenia.ui.form.internal;
 
+import com.valbenia.schema.Path;
+import com.valbenia.ui.form.widget.UIWidgetFactory;
+
 public class WidgetFactoryContextImpl
 {
+	public WidgetFactoryContextImpl()
+	{
+	}
+
+	public WidgetFactoryContextImpl(Path aPath, UIWidgetFactory aUIWidgetFactory)
+	{
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.ui.form.widget;
 
 public class UIColorPicker
 {
+	public void setPanelContext(String a)
+	{
+	}
+	public void setActionOnAfterValueChanged(Object a)
+	{
+	}
+	public void setActionWhileValueChange(Object a)
+	{
+	}
 }

@@ -1,6 +1,55 @@
 // Stand-in for the host's UIComboBox: only the members this module calls.
 package com.valbenia.ui.form.widget;
 
+import com.onwbp.base.text.Nomenclature;
+
 public class UIComboBox implements com.valbenia.ui.form.widget.UIWidget
 {
+	public void setAjaxPrevalidationEnabled(boolean aBoolean)
+	{
+	}
+
+	public void setAjaxValueSynchEnabled(boolean aBoolean)
+	{
+	}
+
+	public void setActionOnAfterValueChanged(Object anObject)
+	{
+	}
+
+	public void setSpecificNomenclature(Nomenclature<String> aNomenclature)
+	{
+	}
+
+	public void setEditorDisabled(boolean flag)
+	{
+	}
+	public com.valbenia.ui.base.Size getWidth()
+	{
+		return null;
+	}
+	public int getPageSize()
+	{
+		return 0;
+	}
+	public boolean isPreviewButtonDisplayable()
+	{
+		return false;
+	}
+	public boolean isCreateButtonDisplayable()
+	{
+		return false;
+	}
+	public boolean isAdvancedSelectorDisplayable()
+	{
+		return false;
+	}
+	public String getViewForAdvancedSelection()
+	{
+		return null;
+	}
+	public boolean isJSFormNodeEnabled()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.ui.form.widget;
 
 public class UICustomWidget implements com.valbenia.ui.form.widget.UIWidget
 {
+	public void setEditorDisabled(boolean flag)
+	{
+	}
 }

@@ -3,4 +3,12 @@ package com.valbenia.ui.form.widget;
 
 public class UIDateTime
 {
+	public boolean isDatePickerButtonDisplayable()
+	{
+		return false;
+	}
+	public boolean isNowButtonDisplayed()
+	{
+		return false;
+	}
 }

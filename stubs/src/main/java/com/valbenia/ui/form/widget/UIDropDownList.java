@@ -3,4 +3,15 @@ package com.valbenia.ui.form.widget;
 
 public class UIDropDownList implements com.valbenia.ui.form.widget.UIWidget
 {
+	public void setEditorDisabled(boolean flag)
+	{
+	}
+
+	public void setActionOnAfterValueChanged(com.valbenia.ui.base.JsFunctionCall jsFunctionCall)
+	{
+	}
+	public com.valbenia.ui.base.Size getWidth()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.ui.form.widget;
 
 public class UIPassword implements com.valbenia.ui.form.widget.UIWidget
 {
+	public void setEditorDisabled(boolean flag)
+	{
+	}
 }

@@ -3,4 +3,11 @@ package com.valbenia.ui.form.widget;
 
 public class UIRadioButton
 {
+	public void setIndex(int value)
+	{
+	}
+
+	public void setLabelEnabled(boolean flag)
+	{
+	}
 }

@@ -3,4 +3,15 @@ package com.valbenia.ui.form.widget;
 
 public interface UIRadioButtonGroup extends com.valbenia.ui.form.widget.UIWidget
 {
+	default void setColumnsNumber(int index)
+	{
+	}
+
+	default void setEditorDisabled(boolean flag)
+	{
+	}
+
+	default void setActionOnAfterValueChanged(Object object)
+	{
+	}
 }

@@ -3,4 +3,15 @@ package com.valbenia.ui.form.widget;
 
 public class UISimpleCustomWidget
 {
+	public UISimpleCustomWidget(com.valbenia.ui.form.widget.WidgetFactoryContext widgetFactoryContext)
+	{
+	}
+
+	public void write(WidgetWriter aWriter, WidgetDisplayContext aContext)
+	{
+	}
+
+	public void validate(com.valbenia.ui.form.widget.WidgetValidationContext widgetValidationContext)
+	{
+	}
 }

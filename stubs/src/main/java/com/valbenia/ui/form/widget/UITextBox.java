@@ -1,6 +1,31 @@
 // Stand-in for the host's UITextBox: only the members this module calls.
 package com.valbenia.ui.form.widget;
 
+import com.valbenia.ui.base.Size;
+
 public interface UITextBox extends com.valbenia.ui.form.widget.UIWidget
 {
+	default void setEditorDisabled(boolean flag)
+	{
+	}
+
+	default void setMultiLine(boolean bValue)
+	{
+	}
+
+	default void setAjaxPrevalidationEnabled(boolean flag)
+	{
+	}
+
+	default void setActionOnAfterValueChanged(Object aObject)
+	{
+	}
+
+	default void setHeight(Size aSize)
+	{
+	}
+
+	default void setWidth(com.valbenia.ui.base.Size size)
+	{
+	}
 }

@@ -3,4 +3,9 @@ package com.valbenia.ui.form.widget;
 
 public interface UIWidget
 {
+	default void setEditorDisabled(boolean flag)
+	{
+	}
+	public boolean isEditorDisabled();
+	public com.valbenia.schema.Path getPath();
 }

@@ -3,4 +3,12 @@ package com.valbenia.ui.form.widget;
 
 public interface UIWidgetFactory<T>
 {
+	default T newInstance(WidgetFactoryContext aContext)
+	{
+		return null;
+	}
+
+	default void setup(WidgetFactorySetupContext aContext)
+	{
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.form.widget;
 
 public class WidgetDisplayContext
 {
+	public com.valbenia.instance.ValueContext getValueContext()
+	{
+		return null;
+	}
 }

@@ -1,6 +1,46 @@
 // Stand-in for the host's WidgetWriter: only the members this module calls.
 package com.valbenia.ui.form.widget;
 
-public interface WidgetWriter extends com.valbenia.ui.UIResourceLocator
+import com.valbenia.schema.Path;
+import com.valbenia.ui.UIButtonSpecJSActionSwitch;
+
+public interface WidgetWriter extends com.valbenia.ui.UIResourceLocator, com.valbenia.ui.UIComponentWriter
 {
+	UIComboBox newComboBox(Path aPath);
+
+	void addWidget(UIComboBox anUIComboBox);
+
+	UICheckBox newCheckBox(Path aPath);
+
+	void addWidget(UICheckBox anUICheckBox);
+
+	void addButtonJavaScriptToggle(UIButtonSpecJSActionSwitch anUIButtonSpecJSActionSwitch);
+
+	default java.util.Locale getLocale()
+	{
+		return null;
+	}
+
+	default java.lang.String getWidgetName()
+	{
+		return null;
+	}
+
+	default com.valbenia.ui.form.widget.UITextBox newTextBox(com.valbenia.schema.Path path)
+	{
+		return null;
+	}
+
+	default void addWidget(com.valbenia.ui.form.widget.UITextBox uITextBox)
+	{
+	}
+
+	default void addJavaScriptDependency(java.lang.String string)
+	{
+	}
+
+	default com.valbenia.schema.Path getPrefixedPath(com.valbenia.schema.Path path)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,18 @@
 // Stand-in for the host's Node: only the members this module calls.
 package com.valbenia.ui.layout.definition;
 
+import com.valbenia.schema.Path;
+import com.valbenia.userservice.ObjectKey;
+import java.util.function.BiFunction;
+
 public class Node
 {
+	public java.lang.String getXsTypeName()
+	{
+		return null;
+	}
+
+	public Node(BiFunction aBiFunction, ObjectKey aObjectKey, Path aPath)
+	{
+	}
 }

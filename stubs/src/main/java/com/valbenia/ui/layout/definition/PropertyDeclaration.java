@@ -3,4 +3,13 @@ package com.valbenia.ui.layout.definition;
 
 public class PropertyDeclaration
 {
+	private final String name;
+	private final Type type;
+
+	public PropertyDeclaration(String aName, Type aType)
+	{
+		this.name = aName;
+		this.type = aType;
+	}
+
 }

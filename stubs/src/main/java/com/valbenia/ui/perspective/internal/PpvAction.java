@@ -3,4 +3,8 @@ package com.valbenia.ui.perspective.internal;
 
 public class PpvAction
 {
+	public boolean isService()
+	{
+		return false;
+	}
 }

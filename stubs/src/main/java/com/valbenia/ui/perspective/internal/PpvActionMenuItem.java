@@ -3,4 +3,8 @@ package com.valbenia.ui.perspective.internal;
 
 public interface PpvActionMenuItem
 {
+	default PpvAction getAction()
+	{
+		return null;
+	}
 }

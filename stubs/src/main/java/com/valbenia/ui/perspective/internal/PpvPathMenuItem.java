@@ -3,4 +3,6 @@ package com.valbenia.ui.perspective.internal;
 
 public class PpvPathMenuItem
 {
+
+	public static final Object _Name = null;
 }

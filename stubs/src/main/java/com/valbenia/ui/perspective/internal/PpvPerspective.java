@@ -1,6 +1,104 @@
 // Stand-in for the host's PpvPerspective: only the members this module calls.
 package com.valbenia.ui.perspective.internal;
 
+import java.util.List;
+import com.valbenia.ui.perspective.PerspectiveActionItem;
+import com.onwbp.adaptation.SessionImpl;
+import com.valbenia.instance.Repository;
+import com.onwbp.core.ui.UIBuilder;
+import com.valbenia.ui.perspective.Perspective;
+import com.onwbp.adaptation.CfRepository;
+import com.onwbp.base.text.bean.Label;
+import java.util.Locale;
+
 public class PpvPerspective extends com.valbenia.ui.perspective.Perspective
 {
+	public String getName()
+	{
+		return null;
+	}
+
+	public List<PpvActionMenuItem> getAllActionItem()
+	{
+		return null;
+	}
+
+	public boolean isAdvanced()
+	{
+		return false;
+	}
+
+	public PerspectiveActionItem getDefaultActionItem()
+	{
+		return null;
+	}
+
+	public PerspectiveActionItem getActionMenuItemByName(String aString)
+	{
+		return null;
+	}
+
+	public static List<PpvPerspective> getInstancesForSession(SessionImpl aSessionImpl, Repository aRepository)
+	{
+		return null;
+	}
+
+	public static Perspective getAdvancedPerspectiveForDisplay(SessionImpl aSessionImpl, Repository aRepository)
+	{
+		return null;
+	}
+
+	public static String getRequestLinkToSelectPerspective(PpvPerspective aPpvPerspective, UIBuilder aUIBuilder)
+	{
+		return null;
+	}
+
+	public static Object getRequestLinkToSetFavoritePerspective(PpvPerspective aPpvPerspective, UIBuilder aUIBuilder)
+	{
+		return null;
+	}
+
+	public static Object getRequestLinkToUnsetFavoritePerspective(UIBuilder aUIBuilder)
+	{
+		return null;
+	}
+
+	public static Perspective getInstance(String aString, SessionImpl aSessionImpl, Repository aRepository)
+	{
+		return null;
+	}
+
+	public static Perspective getAdvancedPerspectiveForSelection(SessionImpl aSessionImpl, CfRepository aCfRepository)
+	{
+		return null;
+	}
+
+	public static Perspective getFirstPerspectiveForSession(SessionImpl aSessionImpl, CfRepository aCfRepository)
+	{
+		return null;
+	}
+
+	public Label getLabel(Locale aLocale)
+	{
+		return null;
+	}
+	public static String getRequestLinkToSelectPerspectiveAction(String a, String b, com.onwbp.core.ui.UIBuilder c)
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.perspective.PerspectiveItem getMenuItem(int a0)
+	{
+		return null;
+	}
+
+	public Object getActionMenuItem(int a0)
+	{
+		return null;
+	}
+
+	public static String getRequestLinkToSelectPerspective(String aString, String aString2, UIBuilder aUIBuilder)
+	{
+		return null;
+	}
 }

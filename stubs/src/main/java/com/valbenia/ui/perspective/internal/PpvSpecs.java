@@ -1,6 +1,32 @@
 // Stand-in for the host's PpvSpecs: only the members this module calls.
 package com.valbenia.ui.perspective.internal;
 
+import com.onwbp.adaptation.CfContent;
+
 public class PpvSpecs
 {
+	public static boolean isSimplifiedPerspective(CfContent cfContent)
+	{
+		return false;
+	}
+
+	public static String getAdvancedPerspectiveName()
+	{
+		return null;
+	}
+
+	public static boolean isAdvancedPerspective(com.onwbp.adaptation.CfContent cfContent)
+	{
+		return false;
+	}
+
+	public static boolean isPerspective(com.onwbp.adaptation.CfContent cfContent)
+	{
+		return false;
+	}
+
+	public static boolean isPerspectivesDefined(com.onwbp.adaptation.Adaptation a0)
+	{
+		return false;
+	}
 }

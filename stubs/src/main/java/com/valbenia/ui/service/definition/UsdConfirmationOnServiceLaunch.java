@@ -3,4 +3,8 @@ package com.valbenia.ui.service.definition;
 
 public class UsdConfirmationOnServiceLaunch
 {
+	public boolean isConfirmationDisabled()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.ui.service.definition;
 
 public interface UsdServiceAPI<T>
 {
+	com.valbenia.userservice.UserService createUserService();
+
+	com.valbenia.ui.selection.EntitySelectionType getServiceSelectionType();
 }

@@ -3,4 +3,23 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbAction
 {
+	public boolean isJSAction()
+	{
+		return false;
+	}
+
+	public Object getAction()
+	{
+		return null;
+	}
+
+	public static com.valbenia.ui.toolbar.internal.CtbAction getJSAction(String aString)
+	{
+		return null;
+	}
+
+	public static com.valbenia.ui.toolbar.internal.CtbAction getLinkAction(String aString)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanActionButton extends com.valbenia.ui.toolbar.internal.CtbBeanAbstract
 {
+	public com.valbenia.ui.UIButtonSpec getButtonSpec(com.valbenia.manager.core.uicomponent.toolbar.CtbUIToolbarManagerBuilder aCtbUIToolbarManagerBuilder)
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.toolbar.internal.CtbBeanService getService()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanButtonDisplay
 {
+	public com.valbenia.ui.toolbar.internal.CtbBeanToolbarItemButtonIcon getIcon()
+	{
+		return null;
+	}
 }

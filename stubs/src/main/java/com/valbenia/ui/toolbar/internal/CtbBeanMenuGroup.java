@@ -3,4 +3,37 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanMenuGroup extends com.valbenia.ui.toolbar.internal.CtbBeanAbstract
 {
+	public boolean isEmpty()
+	{
+		return false;
+	}
+
+	public Object getMenuGroupType()
+	{
+		return null;
+	}
+
+	public java.util.Iterator<com.valbenia.ui.toolbar.internal.CtbBeanAbstract> getChildItemsIterator()
+	{
+		return null;
+	}
+
+	public void addChildNode(com.valbenia.ui.toolbar.internal.CtbBeanActionMenuItem aCtbBeanActionMenuItem)
+	{
+	}
+
+	public com.valbenia.service.ServiceGroupKey getKey()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.toolbar.internal.CtbBeanMenuBuilder getMenuBuilder()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.toolbar.internal.CtbBeanServiceGroup getServiceGroup()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,5 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanPublicationUtils
 {
+	public static final String PUBLICATION_NAME_PARAMETER = null;
 }

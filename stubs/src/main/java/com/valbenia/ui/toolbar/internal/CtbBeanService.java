@@ -3,4 +3,45 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanService
 {
+	public void setServiceParameters(java.util.Map<String,String> map)
+	{
+	}
+
+	public void setConfirmationMessage(com.onwbp.base.text.UserMessageRef userMessageRef)
+	{
+	}
+
+	public Object setLauncherDefinition(String string)
+	{
+		return null;
+	}
+
+	public String getJavaScriptCommand()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.UIHttpManagerComponent getManagerComponent()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.HesSelectionSpec getSelection()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.ServiceKey getServiceKeyValue()
+	{
+		return null;
+	}
+
+	public boolean isService()
+	{
+		return false;
+	}
+
+	public void setServiceKey(String aString)
+	{
+	}
 }

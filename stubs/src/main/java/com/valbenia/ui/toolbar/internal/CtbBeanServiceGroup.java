@@ -3,4 +3,13 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanServiceGroup
 {
+	public boolean isGroupFiltered()
+	{
+		return false;
+	}
+
+	public boolean isServiceGroupExcluded(com.valbenia.ui.service.definition.UsdGroup aUsdGroup)
+	{
+		return false;
+	}
 }

@@ -3,4 +3,21 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanSubMenuItem extends com.valbenia.ui.toolbar.internal.CtbBeanAbstract
 {
+	public void addChildNode(com.valbenia.ui.toolbar.internal.CtbBeanMenuGroup aCtbBeanMenuGroup)
+	{
+	}
+
+	public java.util.Iterator<com.valbenia.ui.toolbar.internal.CtbBeanAbstract> getChildItemsIterator()
+	{
+		return null;
+	}
+
+	public boolean isEmpty()
+	{
+		return false;
+	}
+
+	public void setDocumentation(com.onwbp.base.text.bean.LabelDescription aLabelDescription)
+	{
+	}
 }

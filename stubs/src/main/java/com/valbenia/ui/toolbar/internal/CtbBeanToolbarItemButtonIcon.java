@@ -3,4 +3,8 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanToolbarItemButtonIcon
 {
+	public String getReference()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,5 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbNodeType
 {
+	public static final CtbNodeType SEPARATOR = null;
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbUIToolbarBuilder
 {
+	public CtbUIToolbar build(String aString)
+	{
+		return null;
+	}
 }

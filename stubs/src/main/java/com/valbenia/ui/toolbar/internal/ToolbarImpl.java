@@ -3,4 +3,7 @@ package com.valbenia.ui.toolbar.internal;
 
 public class ToolbarImpl
 {
+	public ToolbarImpl(CtbBeanToolbar aCtbBeanToolbar)
+	{
+	}
 }

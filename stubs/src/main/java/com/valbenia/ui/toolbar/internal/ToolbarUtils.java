@@ -3,4 +3,8 @@ package com.valbenia.ui.toolbar.internal;
 
 public class ToolbarUtils
 {
+	public static String buildJSMenuActionForTable(String aString, String aString2, String aString3, Object aObject, int iValue, boolean bValue)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.userservice.permission.internal;
 
 public class ServicePermissionRuleContextImpl<T> extends com.valbenia.userservice.permission.ServicePermissionRuleContext
 {
+	public Object getManagerContext()
+	{
+		return null;
+	}
 }

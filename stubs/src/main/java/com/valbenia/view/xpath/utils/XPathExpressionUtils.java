@@ -3,4 +3,13 @@ package com.valbenia.view.xpath.utils;
 
 public class XPathExpressionUtils
 {
+	public static String extractPredicateExpression(String aString)
+	{
+		return null;
+	}
+
+	public static String buildXPathExpression(String aString, String aString2)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,33 @@ package com.valbenia.workflow.impl.definition;
 
 public class WfbComponentInvocation
 {
+	public String getAcceptButtonLabel()
+	{
+		return null;
+	}
+
+	public String getRejectButtonLabel()
+	{
+		return null;
+	}
+
+	public Object getCommentStrategyOrDefault()
+	{
+		return null;
+	}
+
+	public boolean isEnableComment()
+	{
+		return false;
+	}
+
+	public boolean isEnableConfirmationRequest()
+	{
+		return false;
+	}
+
+	public boolean isEnableReject()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.workflow.impl.definition;
 
 public class WfbVariableDeclarationForProcess
 {
+	public String getName()
+	{
+		return null;
+	}
+
+	public boolean isInputParameter()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,28 @@ package com.valbenia.workflow.impl.definition;
 
 public class WfsPNode
 {
+	public boolean isCondition()
+	{
+		return false;
+	}
+	public boolean isScriptTask()
+	{
+		return false;
+	}
+	public boolean isWaitTask()
+	{
+		return false;
+	}
+	public boolean isUserTask()
+	{
+		return false;
+	}
+	public boolean isSubWorkflowsInvocation()
+	{
+		return false;
+	}
+	public boolean isInitialTransition()
+	{
+		return false;
+	}
 }

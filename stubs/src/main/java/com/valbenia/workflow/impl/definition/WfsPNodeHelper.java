@@ -3,4 +3,8 @@ package com.valbenia.workflow.impl.definition;
 
 public class WfsPNodeHelper
 {
+	public static com.valbenia.workflow.impl.definition.WfsPNode newPNodeForAdaptation(com.onwbp.adaptation.Adaptation a)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.workflow.impl.definition;
 
 public class WfsProcessDefinition
 {
+	public java.util.List<com.valbenia.workflow.impl.definition.WfbVariableDeclarationForProcess> getDataContextVariables()
+	{
+		return null;
+	}
 }

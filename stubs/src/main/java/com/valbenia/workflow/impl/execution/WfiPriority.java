@@ -3,4 +3,8 @@ package com.valbenia.workflow.impl.execution;
 
 public class WfiPriority
 {
+	public Object getLevel()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,52 @@ package com.valbenia.workflow.impl.execution;
 
 public class WfiProcessPublication
 {
+	public boolean isSubPublication()
+	{
+		return false;
+	}
+
+	public void disable()
+	{
+	}
+
+	public com.onwbp.adaptation.PrimaryKey getPrimaryKey()
+	{
+		return null;
+	}
+
+	public Object unpublish(boolean flag, com.valbenia.service.UserReference userReference)
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.bean.LabelDescription getDocumentation()
+	{
+		return null;
+	}
+
+	public String getAdaptationNameString()
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.ProcessLauncher getProcessPublishedKey()
+	{
+		return null;
+	}
+
+	public String getName()
+	{
+		return null;
+	}
+
+	public Object getProcessDefinition()
+	{
+		return null;
+	}
+
+	public Object getMainProcessPublication()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,5 @@ package com.valbenia.workflow.impl.history;
 
 public class WfiHPaths
 {
+	public static final Object _Process = null;
 }

@@ -3,4 +3,13 @@ package com.valbenia.workflow.impl.history;
 
 public class WfiHistoryManager
 {
+	public static boolean isWorkflowHistory(com.onwbp.adaptation.Adaptation adaptation)
+	{
+		return false;
+	}
+
+	public static com.valbenia.workflow.ProcessInstanceKey getProcessInstanceKey(com.onwbp.adaptation.Adaptation adaptation)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.workflow.impl.ui;
 
 public class WfUIBeanUtils
 {
+	public static Object getWorkflowContext(com.valbenia.service.Session session)
+	{
+		return null;
+	}
 }

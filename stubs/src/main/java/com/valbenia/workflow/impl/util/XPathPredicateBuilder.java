@@ -3,4 +3,7 @@ package com.valbenia.workflow.impl.util;
 
 public class XPathPredicateBuilder
 {
+	public XPathPredicateBuilder(StringBuilder stringBuilder)
+	{
+	}
 }

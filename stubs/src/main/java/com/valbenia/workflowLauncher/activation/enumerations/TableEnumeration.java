@@ -3,4 +3,5 @@ package com.valbenia.workflowLauncher.activation.enumerations;
 
 public class TableEnumeration
 {
+	public static final Object ALL_TABLES = null;
 }

@@ -3,4 +3,17 @@ package com.valbenia.workflowLauncher.common.beans;
 
 public class UserServiceBean
 {
+	public com.onwbp.base.text.bean.LabelDescription getDocumentation()
+	{
+		return null;
+	}
+
+	public Object getBean()
+	{
+		return null;
+	}
+
+	public UserServiceBean(com.valbenia.ui.toolbar.internal.CtbBeanService ctbBeanService, com.onwbp.base.text.bean.LabelDescription labelDescription)
+	{
+	}
 }

@@ -3,4 +3,7 @@ package com.onwbp.adaptation.xpath.jaxen.exceptions;
 
 public class XPathAccessException extends com.onwbp.org.jaxen.saxpath.SAXPathException
 {
+	public XPathAccessException(String string, String string2)
+	{
+	}
 }

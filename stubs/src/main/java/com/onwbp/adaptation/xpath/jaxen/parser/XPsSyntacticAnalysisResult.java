@@ -3,4 +3,8 @@ package com.onwbp.adaptation.xpath.jaxen.parser;
 
 public class XPsSyntacticAnalysisResult
 {
+	public boolean isFormula()
+	{
+		return false;
+	}
 }

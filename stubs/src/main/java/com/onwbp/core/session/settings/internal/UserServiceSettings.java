@@ -3,4 +3,12 @@ package com.onwbp.core.session.settings.internal;
 
 public class UserServiceSettings
 {
+	public java.lang.String getLastTabSelected(java.lang.String string)
+	{
+		return null;
+	}
+
+	public UserServiceSettings(com.valbenia.userservice.internal.UserServiceInstance userServiceInstance)
+	{
+	}
 }

@@ -3,4 +3,20 @@ package com.onwbp.core.ui.component.menu;
 
 public class Menu
 {
+	public void addMenuItem(MenuItemGroup menuItemGroup)
+	{
+	}
+
+	public void addMenuItem(MenuItemWithAction menuItemWithAction)
+	{
+	}
+
+	public boolean isEmpty()
+	{
+		return false;
+	}
+
+	public void addMenuItem(MenuItem menuItem)
+	{
+	}
 }

@@ -3,4 +3,16 @@ package com.onwbp.core.ui.component.menu;
 
 public class MenuAction extends com.onwbp.core.ui.component.menu.MenuActionJavascriptAdvanced
 {
+	public boolean hasConfirmationMessage()
+	{
+		return false;
+	}
+
+	public String getConfirmationMessage()
+	{
+		return null;
+	}
+	public void setConfirmationMessage(com.onwbp.base.text.UserMessage a)
+	{
+	}
 }

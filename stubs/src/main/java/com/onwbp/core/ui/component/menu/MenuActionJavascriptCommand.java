@@ -3,4 +3,20 @@ package com.onwbp.core.ui.component.menu;
 
 public class MenuActionJavascriptCommand
 {
+	public Object getCommand()
+	{
+		return null;
+	}
+
+	public MenuActionJavascriptCommand(java.lang.String string)
+	{
+	}
+	public boolean hasConfirmationMessage()
+	{
+		return false;
+	}
+	public com.onwbp.base.text.UserMessage getConfirmationMessage()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,24 @@ package com.onwbp.core.ui.component.menu;
 
 public class MenuItemGroup
 {
+	public MenuItemGroup()
+	{
+	}
+
+	public void addMenuItemWithAction(MenuItemWithAction menuItemWithAction)
+	{
+	}
+
+	public boolean isEmpty()
+	{
+		return false;
+	}
+
+	public MenuItemGroup(com.onwbp.base.text.UserMessage userMessage)
+	{
+	}
+	public com.onwbp.base.text.UserMessageRef getTitle()
+	{
+		return null;
+	}
 }

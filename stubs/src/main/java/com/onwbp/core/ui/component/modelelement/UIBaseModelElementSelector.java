@@ -1,6 +1,70 @@
 // Stand-in for the host's UIBaseModelElementSelector: only the members this module calls.
 package com.onwbp.core.ui.component.modelelement;
 
+import com.onwbp.core.ui.UIBuilder;
+import com.valbenia.schema.Path;
+import com.onwbp.base.schema.instance.Context;
+import com.onwbp.base.schema.path.ParameterName;
+import com.valbenia.ui.form.internal.MdwWidget;
+
 public class UIBaseModelElementSelector extends com.onwbp.core.ui.component.UIComponent implements com.onwbp.core.ui.component.UIComponentOnOneAspect
 {
+	public UIBaseModelElementSelector(Context aContext, MdwWidget aMdwWidget)
+	{
+	}
+
+	public UIBaseModelElementSelector(ParameterName aParameterName, Context aContext, MdwWidget aMdwWidget)
+	{
+	}
+
+	public static void renderItemInfos(ExtraInfos extraInfos, UIBuilder uIBuilder)
+	{
+	}
+
+	public Path getBasicAspectPath()
+	{
+		return null;
+	}
+
+	public ExtraInfos getInfosAbout(String aString, UIBuilder aUIBuilder)
+	{
+		return null;
+	}
+	public void requestFillResponseChildren(String a, String b, java.util.Map<String,String> c, com.valbenia.instance.ValueContext d, com.onwbp.core.ui.UIBuilder e)
+	{
+	}
+
+	public Path getAspectPath(UIBuilder uIBuilder)
+	{
+		return null;
+	}
+
+	public void addExtraJS(com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+	}
+
+	public String formatOccurrence(boolean aBoolean, com.onwbp.base.misc.ValueToHTMLEscaping aValueToHTMLEscaping, com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getCustomNullValueMessage()
+	{
+		return null;
+	}
+
+	public String getInputName()
+	{
+		return null;
+	}
+
+	public boolean isCodeForNull(String aString)
+	{
+		return false;
+	}
+
+	public MdwWidget getWidget()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,5 @@ package com.valbenia.dma.ui.wizard.ajax;
 
 public class AjaxWizardAbstractComponent
 {
+	public static final String SOURCE_INTERNAL_TABLE_INPUT_FIELD = null;
 }

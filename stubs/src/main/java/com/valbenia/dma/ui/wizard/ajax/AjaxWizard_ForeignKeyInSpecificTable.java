@@ -6,4 +6,6 @@ public class AjaxWizard_ForeignKeyInSpecificTable
 	public static class AjaxComponentName
 	{
 	}
+
+	public static final AjaxWizard_ForeignKeyInSpecificTable AjaxComponentName = null;
 }

@@ -6,4 +6,6 @@ public class AjaxWizard_ForeignKey_To_CurrentTableInSpecificTable
 	public static class AjaxComponentName
 	{
 	}
+
+	public static final AjaxWizard_ForeignKey_To_CurrentTableInSpecificTable AjaxComponentName = null;
 }

@@ -6,4 +6,6 @@ public class AjaxWizard_UDACatalogPath
 	public static class AjaxComponentName
 	{
 	}
+
+	public static final AjaxWizard_UDACatalogPath AjaxComponentName = null;
 }

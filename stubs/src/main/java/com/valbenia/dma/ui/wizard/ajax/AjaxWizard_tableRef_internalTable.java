@@ -6,4 +6,6 @@ public class AjaxWizard_tableRef_internalTable
 	public static class AjaxComponentName
 	{
 	}
+
+	public static final AjaxWizard_tableRef_internalTable AjaxComponentName = null;
 }

@@ -3,4 +3,8 @@ package com.valbenia.dsl.permissions.record.sql;
 
 public class RecordPermissionsCompletion
 {
+	public static java.util.List<java.lang.String> getNextCandidates(com.onwbp.base.schema.definition.TNodeRootForOccurrence tNodeRootForOccurrence, java.lang.String string)
+	{
+		return null;
+	}
 }

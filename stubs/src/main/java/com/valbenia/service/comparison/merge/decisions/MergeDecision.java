@@ -3,4 +3,8 @@ package com.valbenia.service.comparison.merge.decisions;
 
 public class MergeDecision
 {
+	public Object getState()
+	{
+		return null;
+	}
 }

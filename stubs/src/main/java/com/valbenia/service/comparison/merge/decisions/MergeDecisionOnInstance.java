@@ -3,4 +3,26 @@ package com.valbenia.service.comparison.merge.decisions;
 
 public class MergeDecisionOnInstance
 {
+	public void changeState(MergeDecisionState aMergeDecisionState)
+	{
+	}
+
+	public MergeDecisionState getState()
+	{
+	}
+
+	public boolean hasUserDecided()
+	{
+		return false;
+		return null;
+	}
+
+	public void setUserDecision(boolean bValue)
+	{
+	}
+
+	public String getName()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,20 @@ package com.valbenia.service.comparison.merge.decisions;
 
 public class MergeDecisionOnOccurrence
 {
+	public void getState()
+	{
+	}
+
+	public void changeState(MergeDecisionState aMergeDecisionState)
+	{
+	}
+
+	public boolean hasUserDecided()
+	{
+		return false;
+	}
+
+	public void setUserDecision(boolean bValue)
+	{
+	}
 }

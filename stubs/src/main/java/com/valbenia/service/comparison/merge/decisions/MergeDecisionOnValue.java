@@ -3,4 +3,12 @@ package com.valbenia.service.comparison.merge.decisions;
 
 public class MergeDecisionOnValue
 {
+	public MergeDecisionState getState()
+	{
+	}
+
+	public void changeState(MergeDecisionState aMergeDecisionState)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,12 @@ package com.valbenia.service.comparison.merge.decisions;
 
 public class MergeDecisionState
 {
+	public static final MergeDecisionState APPLY = null;
+
+	public static final MergeDecisionState IGNORE = null;
+
+	public boolean isSameAs(MergeDecisionState aMergeDecisionState)
+	{
+		return false;
+	}
 }

@@ -3,4 +3,40 @@ package com.valbenia.service.comparison.merge.decisions;
 
 public class MergeTable
 {
+	public void getState()
+	{
+	}
+
+	public void changeStateOverridesDescendants(MergeDecisionState aMergeDecisionState)
+	{
+	}
+
+	public MergeDecisionOnOccurrence getAddedOccurrence(String aString)
+	{
+		return null;
+	}
+
+	public MergeDecisionOnOccurrence getDeletedOccurence(String aString)
+	{
+		return null;
+	}
+
+	public MergeOccurrence getModifiedOccurrence(String aString)
+	{
+		return null;
+	}
+
+	public boolean hasUserDecided()
+	{
+		return false;
+	}
+
+	public boolean isAllDifferenceApply()
+	{
+		return false;
+	}
+
+	public void setUserDecisionOverridesDescendants(boolean bValue)
+	{
+	}
 }

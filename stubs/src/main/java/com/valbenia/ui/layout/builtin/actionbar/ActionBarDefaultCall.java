@@ -3,4 +3,8 @@ package com.valbenia.ui.layout.builtin.actionbar;
 
 public class ActionBarDefaultCall
 {
+	public static ActionBarDefaultCall getInstance()
+	{
+		return null;
+	}
 }

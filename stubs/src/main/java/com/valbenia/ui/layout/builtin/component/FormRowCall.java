@@ -3,4 +3,8 @@ package com.valbenia.ui.layout.builtin.component;
 
 public class FormRowCall
 {
+	public static FormRowCall getInstance(Object aObject, Object aObject2, Object aObject3, Object aObject4, Object aObject5)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.layout.builtin.component;
 
 public class TabCall
 {
+	public static TabCall getInstance(Object aObject, Object aObject2, Object aObject3, Object aObject4)
+	{
+		return null;
+	}
 }

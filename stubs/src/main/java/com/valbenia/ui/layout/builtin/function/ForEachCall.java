@@ -3,4 +3,8 @@ package com.valbenia.ui.layout.builtin.function;
 
 public class ForEachCall
 {
+	public static ForEachCall getInstance(Object aObject, String aString, Object aObject2)
+	{
+		return null;
+	}
 }

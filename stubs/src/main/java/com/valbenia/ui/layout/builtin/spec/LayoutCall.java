@@ -3,4 +3,8 @@ package com.valbenia.ui.layout.builtin.spec;
 
 public class LayoutCall
 {
+	public static LayoutCall getInstance(Object aObject, Object aObject2, Object aObject3, Object aObject4)
+	{
+		return null;
+	}
 }

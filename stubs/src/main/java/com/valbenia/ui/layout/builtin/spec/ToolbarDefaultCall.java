@@ -3,4 +3,8 @@ package com.valbenia.ui.layout.builtin.spec;
 
 public class ToolbarDefaultCall
 {
+	public static ToolbarDefaultCall getInstance()
+	{
+		return null;
+	}
 }

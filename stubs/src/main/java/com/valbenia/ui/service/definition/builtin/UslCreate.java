@@ -1,6 +1,9 @@
 // Stand-in for the host's UslCreate: only the members this module calls.
 package com.valbenia.ui.service.definition.builtin;
 
+import com.onwbp.core.fsm.EventName;
+
 public interface UslCreate
 {
+	EventName startRecordCreation = EventName.forName("startRecordCreation");
 }

@@ -1,6 +1,14 @@
 // Stand-in for the host's UslHierarchyEditJoinRecord: only the members this module calls.
 package com.valbenia.ui.service.definition.builtin;
 
+import com.onwbp.core.ui.UIBuilder;
+
 public class UslHierarchyEditJoinRecord
 {
+	public static final UslHierarchyEditJoinRecord SINGLETON = null;
+
+	public Object getLink(String aString, Object aObject, UIBuilder aUIBuilder)
+	{
+		return null;
+	}
 }

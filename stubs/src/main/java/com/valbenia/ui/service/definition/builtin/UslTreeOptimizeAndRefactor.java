@@ -1,6 +1,19 @@
 // Stand-in for the host's UslTreeOptimizeAndRefactor: only the members this module calls.
 package com.valbenia.ui.service.definition.builtin;
 
+import com.valbenia.service.ServiceKey;
+
 public class UslTreeOptimizeAndRefactor
 {
+	public static final UslTreeOptimizeAndRefactor SINGLETON = null;
+
+	public ServiceKey getServiceKey()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessageRef getLabel()
+	{
+		return null;
+	}
 }

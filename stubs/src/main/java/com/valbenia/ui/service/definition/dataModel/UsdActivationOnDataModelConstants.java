@@ -3,4 +3,5 @@ package com.valbenia.ui.service.definition.dataModel;
 
 public class UsdActivationOnDataModelConstants
 {
+	public static final String TABLE_ALL_OCCURRENCES_SUFFIX = null;
 }

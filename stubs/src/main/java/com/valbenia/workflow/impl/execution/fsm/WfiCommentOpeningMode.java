@@ -3,4 +3,23 @@ package com.valbenia.workflow.impl.execution.fsm;
 
 public class WfiCommentOpeningMode
 {
+	public boolean isComment()
+	{
+		return false;
+	}
+
+	public boolean isAccept()
+	{
+		return false;
+	}
+
+	public String name()
+	{
+		return null;
+	}
+
+	public static com.valbenia.workflow.impl.execution.fsm.WfiCommentOpeningMode valueOf(String string)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,47 @@ package com.valbenia.workflow.impl.execution.permissions;
 
 public class WfiJuridiction
 {
+	public boolean isWorkflowAdministrator(com.valbenia.workflow.impl.definition.WfsProcessDefinition wfsProcessDefinition)
+	{
+		return false;
+	}
+
+	public boolean isShowHiddenStepsModeEnabled(com.valbenia.workflow.impl.execution.WfiProcessInstance wfiProcessInstance)
+	{
+		return false;
+	}
+
+	public Object getActionPermissionToAllocate(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem)
+	{
+		return null;
+	}
+
+	public Object getActionPermissionToDeallocate(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem)
+	{
+		return null;
+	}
+
+	public Object getActionPermissionToReallocate(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem)
+	{
+		return null;
+	}
+
+	public Object getAccessPermissionForWorkItem(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem, com.valbenia.workflow.WorkflowMode workflowMode)
+	{
+		return null;
+	}
+
+	public Object getAccessPermissionForProcessInstance(com.valbenia.workflow.impl.execution.WfiProcessInstance wfiProcessInstance, com.valbenia.workflow.WorkflowMode workflowMode)
+	{
+		return null;
+	}
+
+	public Object getAccessPermissionForPublication(com.valbenia.workflow.impl.execution.WfiProcessPublication wfiProcessPublication, com.valbenia.workflow.WorkflowMode workflowMode)
+	{
+		return null;
+	}
+
+	public WfiJuridiction(com.valbenia.workflow.impl.WorkflowRepository workflowRepository, com.onwbp.adaptation.SessionImpl sessionImpl)
+	{
+	}
 }

@@ -3,4 +3,10 @@ package com.valbenia.workflowLauncher.definition.dataContext.widget;
 
 public class DataContextType
 {
+	public static com.valbenia.workflowLauncher.definition.dataContext.widget.DataContextType parse(String string)
+	{
+		return null;
+	}
+
+	public static final Object RECORD = null;
 }

@@ -3,4 +3,8 @@ package com.onwbp.core.session.settings.internal.theme;
 
 public class ThemeCache
 {
+
+	public static void changeThemesTimestamp(int a0)
+	{
+	}
 }

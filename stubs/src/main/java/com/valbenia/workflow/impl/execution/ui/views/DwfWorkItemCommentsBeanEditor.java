@@ -3,4 +3,12 @@ package com.valbenia.workflow.impl.execution.ui.views;
 
 public class DwfWorkItemCommentsBeanEditor
 {
+	public static void addButtonHTMLTextOnRight(com.valbenia.workflow.ProcessInstanceKey aProcessInstanceKey, com.valbenia.manager.core.uicomponent.toolbar.CtbUIToolbarImpl aCtbUIToolbarImpl, com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+	}
+
+	public static Object addButtonHTML(Object object, boolean flag, com.valbenia.ui.toolbar.internal.CtbUIToolbar ctbUIToolbar, com.onwbp.core.ui.UIBuilder uIBuilder)
+	{
+		return null;
+	}
 }
