@@ -14,6 +14,7 @@ import com.onwbp.base.schema.definition.Schema;
 import com.onwbp.base.schema.scripting.ValidationRule;
 import java.util.List;
 import com.valbenia.service.ValidationReport;
+import com.valbenia.service.UserReference;
 
 public interface Adaptation
 {
@@ -87,7 +88,7 @@ public interface Adaptation
 		return false;
 	}
 
-	default AdaptationTable getTable(Path path)
+	default com.valbenia.cce.cache.table.TblTable getTable(Path path)
 	{
 		return null;
 	}
@@ -130,17 +131,35 @@ public interface Adaptation
 		return false;
 	}
 
-	com.onwbp.adaptation.CfContent getAdaptation();
+	default com.onwbp.adaptation.CfContent getAdaptation()
+	{
+		return null;
+	}
 
-	LabelDescription getDocumentation();
+	default LabelDescription getDocumentation()
+	{
+		return null;
+	}
 
-	Adaptation getUpToDateInstance();
+	default Adaptation getUpToDateInstance()
+	{
+		return null;
+	}
 
-	SchemaName getSchemaName();
+	default SchemaName getSchemaName()
+	{
+		return null;
+	}
 
-	String toXPathPredicateString();
+	default String toXPathPredicateString()
+	{
+		return null;
+	}
 
-	AdaptationReference getTreeReference();
+	default AdaptationReference getTreeReference()
+	{
+		return null;
+	}
 
 	default Object getValueWithoutResolution(Path aPath)
 	{
@@ -162,10 +181,19 @@ public interface Adaptation
 		return null;
 	}
 
-	List<ValidationRule> get(Path path);
+	default Object get(Path path)
+	{
+		return null;
+	}
 
-	List<ValidationRule> getList(Path path);
-	public int get_int(com.valbenia.schema.Path a);
+	default <T> java.util.List<T> getList(Path path)
+	{
+		return null;
+	}
+	default int get_int(com.valbenia.schema.Path a)
+	{
+		return 0;
+	}
 
 	default boolean isOccurrenceInheriting()
 	{
@@ -177,9 +205,15 @@ public interface Adaptation
 		return null;
 	}
 
-	ValidationReport vfrGetInformalReport();
+	default ValidationReport vfrGetInformalReport()
+	{
+		return null;
+	}
 
-	AdaptationReference getDatasetReference();
+	default AdaptationReference getDatasetReference()
+	{
+		return null;
+	}
 
 	default com.valbenia.cce.cache.dataset.DstDataset getRoot()
 	{
@@ -212,6 +246,21 @@ public interface Adaptation
 	}
 
 	default com.onwbp.adaptation.CfContent getAdaptation(CfContentType aCfContentType)
+	{
+		return null;
+	}
+
+	default java.util.Date getDate(Object a0)
+	{
+		return null;
+	}
+
+	default UserReference getLastUser()
+	{
+		return null;
+	}
+
+	default Object get(com.onwbp.base.schema.definition.TNode node)
 	{
 		return null;
 	}

@@ -13,4 +13,9 @@ public class AdaptationHomeSortPolicy
 	{
 		return null;
 	}
+
+	public com.onwbp.base.text.bean.Label getLabel()
+	{
+		return null;
+	}
 }

@@ -3,13 +3,38 @@ package com.onwbp.adaptation;
 
 public class AdaptationName
 {
+	private final String name;
+
+	protected AdaptationName(String name)
+	{
+		this.name = name;
+	}
+
 	public String getStringName()
 	{
-		return null;
+		return this.name;
 	}
 
 	public static AdaptationName forName(String aString)
 	{
-		return null;
+		return new AdaptationName(aString);
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof AdaptationName && java.util.Objects.equals(this.name, ((AdaptationName) o).name);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return java.util.Objects.hashCode(this.name);
+	}
+
+	@Override
+	public String toString()
+	{
+		return this.name;
 	}
 }

@@ -1,21 +1,21 @@
 // Stand-in for the host's AdaptationReference: only the members this module calls.
 package com.onwbp.adaptation;
 
-public class AdaptationReference
+public class AdaptationReference extends AdaptationName
 {
-	public String getStringName()
+	private AdaptationReference(String name)
 	{
-		return null;
+		super(name);
 	}
 
 	public static AdaptationReference forPersistentName(String string)
 	{
-		return null;
+		return new AdaptationReference(string);
 	}
 
 	public static com.onwbp.adaptation.AdaptationReference forName(String string)
 	{
-		return null;
+		return new AdaptationReference(string);
 	}
 
 	public static final String REFERENCE_PATTERN = null;

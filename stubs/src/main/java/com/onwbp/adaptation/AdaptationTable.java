@@ -52,11 +52,11 @@ public class AdaptationTable
 
 	public CfOccurrence lookupFirstRecordMatchingPredicate(boolean bValue, String aString, boolean bValue2)
 	{
+		return null;
 	}
 
 	public ValidationReport getValidationReport(ValidationSpec aValidationSpec)
 	{
-		return null;
 		return null;
 	}
 
@@ -70,12 +70,22 @@ public class AdaptationTable
 		return null;
 	}
 
-	public Object getContentType()
+	public com.onwbp.adaptation.CfContentType getContentType()
 	{
 		return null;
 	}
 
 	public CfOccurrence lookupFirstRecordMatchingPredicate(String aString)
+	{
+		return null;
+	}
+
+	public Adaptation lookupAdaptationByPrimaryKey(PrimaryKey aPrimaryKey, boolean aFlag)
+	{
+		return null;
+	}
+
+	public Adaptation lookupAdaptationByPrimaryKey(PrimaryKey aPrimaryKey)
 	{
 		return null;
 	}

@@ -7,4 +7,9 @@ public class AdaptationTableBridge
 	{
 		return false;
 	}
+
+	public static boolean hasBeenValidated(AdaptationTable anAdaptationTable)
+	{
+		return false;
+	}
 }

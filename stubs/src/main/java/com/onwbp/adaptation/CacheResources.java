@@ -1,11 +1,18 @@
 // Stand-in for the host's CacheResources: only the members this module calls.
 package com.onwbp.adaptation;
 
+import com.valbenia.service.preferences.UserPreferencesFactory;
+
 import com.valbenia.service.preferences.TableViewFactory;
 
 public class CacheResources
 {
 	public TableViewFactory getTableViewFactory()
+	{
+		return null;
+	}
+
+	public UserPreferencesFactory getUserPreferences()
 	{
 		return null;
 	}

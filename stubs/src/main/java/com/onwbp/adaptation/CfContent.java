@@ -11,6 +11,8 @@ import com.valbenia.service.ValidationReport;
 import com.onwbp.base.schema.path.XPathPredicate;
 import com.valbenia.dma.paths.MetaModel_All;
 import java.util.Date;
+import com.valbenia.cce.cache.dataset.DstDataset;
+import com.valbenia.cce.cache.dataspace.DspDataspace;
 
 public interface CfContent extends com.onwbp.adaptation.ICfContent
 {
@@ -49,7 +51,7 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return null;
 	}
 
-	default Adaptation getDataset()
+	default DstDataset getDataset()
 	{
 		return null;
 	}
@@ -64,7 +66,7 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return null;
 	}
 
-	default AdaptationHome getHome()
+	default DspDataspace getHome()
 	{
 		return null;
 	}
@@ -118,13 +120,19 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return null;
 	}
 
-	default TNode getTNode(MetaModel_All aMetaModel_All)
+	default TNode getTNode(Path aPath)
 	{
 		return null;
 	}
-	public com.onwbp.adaptation.AdaptationReference getDatasetReference();
+	default com.onwbp.adaptation.AdaptationReference getDatasetReference()
+	{
+		return null;
+	}
 
-	Date getTimeOfCreation();
+	default Date getTimeOfCreation()
+	{
+		return null;
+	}
 
 	default boolean isScoped()
 	{
@@ -146,7 +154,7 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return null;
 	}
 
-	default Object toInstance()
+	default com.onwbp.adaptation.CfContent toInstance()
 	{
 		return null;
 	}
@@ -161,7 +169,7 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return null;
 	}
 
-	default Object toXPathExpressionAsString()
+	default String toXPathExpressionAsString()
 	{
 		return null;
 	}
@@ -171,7 +179,7 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return null;
 	}
 
-	default Object toOccurrence()
+	default com.valbenia.cce.cache.table.CfOccurrence toOccurrence()
 	{
 		return null;
 	}
@@ -187,6 +195,11 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 	}
 
 	default String toPublicReference()
+	{
+		return null;
+	}
+
+	default TNode getTNode()
 	{
 		return null;
 	}

@@ -3,12 +3,17 @@ package com.onwbp.adaptation;
 
 public class CfInstance
 {
-	public Object getAdaptationInstance()
+	public com.onwbp.adaptation.Adaptation getAdaptationInstance()
 	{
 		return null;
 	}
 
 	public com.onwbp.adaptation.AdaptationReference getReference()
+	{
+		return null;
+	}
+
+	public com.valbenia.cce.cache.dataspace.DspDataspace getHome()
 	{
 		return null;
 	}

@@ -19,7 +19,7 @@ public class CfNodeRef
 		return null;
 	}
 
-	public Object getPathInAdaptation()
+	public com.valbenia.schema.Path getPathInAdaptation()
 	{
 		return null;
 	}
@@ -39,7 +39,7 @@ public class CfNodeRef
 		return null;
 	}
 
-	public Object toXPathExpression()
+	public String toXPathExpression()
 	{
 		return null;
 	}

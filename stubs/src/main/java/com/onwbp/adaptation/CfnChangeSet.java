@@ -24,4 +24,9 @@ public class CfnChangeSet
 	{
 		return null;
 	}
+
+	public java.util.Set<Path> getChangePaths()
+	{
+		return null;
+	}
 }

@@ -10,6 +10,8 @@ import com.valbenia.service.comparison.ExtraSchemaNode;
 import com.valbenia.service.comparison.NodeDifference;
 import com.valbenia.service.comparison.merge.decisions.MergeDecisionState;
 import com.valbenia.service.comparison.merge.decisions.MergeDecisions;
+import java.util.Collection;
+import com.valbenia.service.comparison.ExtraInstance;
 
 public class DcsHelper
 {
@@ -23,12 +25,12 @@ public class DcsHelper
 		return null;
 	}
 
-	public static Iterable<DifferenceBetweenInstances> getDeltaInstancesForPermissions(DifferenceBetweenHomes aDifferenceBetweenHomes)
+	public static Collection<DifferenceBetweenInstances> getDeltaInstancesForPermissions(DifferenceBetweenHomes aDifferenceBetweenHomes)
 	{
 		return null;
 	}
 
-	public static Iterable<DifferenceBetweenInstances> getDeltaInstancesForHeader(DifferenceBetweenHomes aDifferenceBetweenHomes)
+	public static Collection<DifferenceBetweenInstances> getDeltaInstancesForHeader(DifferenceBetweenHomes aDifferenceBetweenHomes)
 	{
 		return null;
 	}
@@ -75,5 +77,10 @@ public class DcsHelper
 
 	public static void ensureHomesFirstLevelLoading(com.valbenia.service.comparison.DifferenceBetweenHomes a0)
 	{
+	}
+
+	public static DcsReconciliationStatement reconciliateWithTargetChangeSet(ExtraInstance anExtraInstance, DifferenceBetweenHomes aDifferenceBetweenHomes)
+	{
+		return null;
 	}
 }

@@ -2,6 +2,7 @@
 package com.onwbp.adaptation;
 
 import com.onwbp.base.schema.definition.Schema;
+import com.valbenia.cce.cache.dataset.DstDataset;
 
 public interface ICfContent extends com.onwbp.adaptation.Adaptation, com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful
 {
@@ -10,7 +11,7 @@ public interface ICfContent extends com.onwbp.adaptation.Adaptation, com.onwbp.a
 		return null;
 	}
 
-	default Adaptation getDataset()
+	default DstDataset getDataset()
 	{
 		return null;
 	}

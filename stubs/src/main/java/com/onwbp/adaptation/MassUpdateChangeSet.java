@@ -7,4 +7,13 @@ public class MassUpdateChangeSet
 	{
 		return null;
 	}
+
+	public MassUpdateChangeSet(com.onwbp.adaptation.PrimaryKey primaryKey, com.onwbp.adaptation.CfnChangeSet cfnChangeSet)
+	{
+	}
+
+	public PrimaryKey getOccurrencePK()
+	{
+		return null;
+	}
 }

@@ -10,7 +10,7 @@ public class ProcedureContextImpl extends com.valbenia.service.ProcedureContext
 	{
 	}
 
-	public void doModifyContent_basic(com.onwbp.adaptation.Adaptation adaptation, com.onwbp.adaptation.uifacade.CfContentHolderForUpdate cfContentHolderForUpdate, com.onwbp.adaptation.UowCfUpdate uowCfUpdate)
+	public void doModifyContent_basic(com.onwbp.adaptation.Adaptation adaptation, com.onwbp.adaptation.ICfContent cfContentHolderForUpdate, com.onwbp.adaptation.UowCfUpdate uowCfUpdate)
 	{
 	}
 
@@ -41,7 +41,7 @@ public class ProcedureContextImpl extends com.valbenia.service.ProcedureContext
 		return null;
 	}
 
-	public Object doMassUpdate(com.onwbp.adaptation.Request a0, com.onwbp.adaptation.CfnChangeSet a1, com.valbenia.cce.cache.table.TblTable a2)
+	public com.onwbp.adaptation.UowCfMassUpdate doMassUpdate(com.onwbp.adaptation.Request a0, com.onwbp.adaptation.CfnChangeSet a1, com.valbenia.cce.cache.table.TblTable a2)
 	{
 		return null;
 	}

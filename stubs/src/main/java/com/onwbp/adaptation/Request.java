@@ -53,8 +53,12 @@ public class Request
 		return null;
 	}
 
-	public Object getSortCriteria()
+	public com.onwbp.adaptation.RequestSortCriteria getSortCriteria()
 	{
 		return null;
+	}
+
+	public void setXPathFilter(String aXPathFilter)
+	{
 	}
 }

@@ -14,7 +14,7 @@ public class RequestBridge
 	{
 	}
 
-	public static com.onwbp.adaptation.RequestBridge cloneRequest(com.onwbp.adaptation.Request a0)
+	public static com.onwbp.adaptation.Request cloneRequest(com.onwbp.adaptation.Request a0)
 	{
 		return null;
 	}

@@ -1,7 +1,7 @@
 // Stand-in for the host's RequestResult: only the members this module calls.
 package com.onwbp.adaptation;
 
-public class RequestResult
+public class RequestResult implements java.lang.AutoCloseable
 {
 	public boolean isSizeGreaterOrEqual(int index)
 	{

@@ -19,7 +19,7 @@ public class RequestSortCriteriaBridge
 	{
 	}
 
-	public static Object getSortCriteriaOrPrimaryKeySortCriteria(com.onwbp.adaptation.Request a0)
+	public static com.onwbp.adaptation.RequestSortCriteria getSortCriteriaOrPrimaryKeySortCriteria(com.onwbp.adaptation.Request a0)
 	{
 		return null;
 	}
@@ -31,5 +31,10 @@ public class RequestSortCriteriaBridge
 
 	public static void pushColumnInUI(com.valbenia.schema.Path a0, com.onwbp.adaptation.RequestSortCriteria a1)
 	{
+	}
+
+	public static RequestSortCriteria createSortCriteriaOnScore()
+	{
+		return null;
 	}
 }

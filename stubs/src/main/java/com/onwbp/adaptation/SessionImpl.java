@@ -60,7 +60,7 @@ public class SessionImpl extends com.valbenia.service.Session
 		return null;
 	}
 
-	public Object getInteractionImpl()
+	public State getInteractionImpl()
 	{
 		return null;
 	}
@@ -148,7 +148,7 @@ public class SessionImpl extends com.valbenia.service.Session
 		return false;
 	}
 
-	public static Object getUnsetUser()
+	public static com.valbenia.service.UserReference getUnsetUser()
 	{
 		return null;
 	}
@@ -183,5 +183,18 @@ public class SessionImpl extends com.valbenia.service.Session
 
 	public void resetUserAvatar()
 	{
+	}
+
+	public void setTrackingInfo(Object a0)
+	{
+	}
+
+	public void clearUiFormSettings(com.onwbp.core.session.settings.StorageLocation a0)
+	{
+	}
+
+	public static com.onwbp.adaptation.SessionImpl createSessionForFSM(com.valbenia.service.UserReference a0, com.onwbp.adaptation.CfRepository a1, com.onwbp.core.session.UserSession a2, com.valbenia.ui.UIHttpManagerComponent a3)
+	{
+		return null;
 	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.adaptation;
 
 public class SessionLayer
 {
+	public static com.onwbp.adaptation.SessionLayer createForUI(com.onwbp.adaptation.AuthenticationMethod authenticationMethod, java.lang.String string)
+	{
+		return null;
+	}
 }

@@ -14,7 +14,7 @@ import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.base.schema.definition.SchemaInModuleName;
 import com.valbenia.service.ServiceInvocationContextImpl;
 
-public class SessionPermissionsImpl
+public class SessionPermissionsImpl extends com.valbenia.service.SessionPermissions
 {
 	public boolean isHomeChildrenViewAllowed(AdaptationHome adaptationHome)
 	{
@@ -36,17 +36,17 @@ public class SessionPermissionsImpl
 		return null;
 	}
 
-	public Object getHomeActionPermissionToBroadcast(DspDataspace aDspDataspace)
+	public ActionPermission getHomeActionPermissionToBroadcast(DspDataspace aDspDataspace)
 	{
 		return null;
 	}
 
-	public Object getInstanceActionPermissionToDeleteInstance(CfContent aCfContent)
+	public ActionPermission getInstanceActionPermissionToDeleteInstance(CfContent aCfContent)
 	{
 		return null;
 	}
 
-	public Object getInstanceActionPermissionToCreateDuplicate(CfContent aCfContent)
+	public ActionPermission getInstanceActionPermissionToCreateDuplicate(CfContent aCfContent)
 	{
 		return null;
 	}
@@ -56,12 +56,12 @@ public class SessionPermissionsImpl
 		return false;
 	}
 
-	public Object getOccurrenceActionPermissionToOverwrite(CfOccurrence aCfOccurrence, AdaptationTable aAdaptationTable)
+	public ActionPermission getOccurrenceActionPermissionToOverwrite(CfOccurrence aCfOccurrence, AdaptationTable aAdaptationTable)
 	{
 		return null;
 	}
 
-	public Object getOccurrenceActionPermissionToDelete(CfOccurrence aCfOccurrence, AdaptationTable aAdaptationTable)
+	public ActionPermission getOccurrenceActionPermissionToDelete(CfOccurrence aCfOccurrence, AdaptationTable aAdaptationTable)
 	{
 		return null;
 	}
@@ -71,12 +71,12 @@ public class SessionPermissionsImpl
 		return null;
 	}
 
-	public Object getActionPermissionHomePermissions(DspDataspace aDspDataspace)
+	public ActionPermission getActionPermissionHomePermissions(DspDataspace aDspDataspace)
 	{
 		return null;
 	}
 
-	public Object getAdaptationAccessPermission(Adaptation aAdaptation)
+	public AccessPermission getAdaptationAccessPermission(Adaptation aAdaptation)
 	{
 		return null;
 	}
@@ -86,7 +86,7 @@ public class SessionPermissionsImpl
 		return null;
 	}
 
-	public Object getInstanceActionPermissionToCreateViews(Adaptation aAdaptation)
+	public ActionPermission getInstanceActionPermissionToCreateViews(Adaptation aAdaptation)
 	{
 		return null;
 	}
@@ -151,7 +151,7 @@ public class SessionPermissionsImpl
 		return null;
 	}
 
-	public Object getGlobalPermissionToDefaultDirectory()
+	public com.valbenia.service.AccessPermission getGlobalPermissionToDefaultDirectory()
 	{
 		return null;
 	}
@@ -161,7 +161,7 @@ public class SessionPermissionsImpl
 		return null;
 	}
 
-	public Object getInstanceDefaultAccessPermission(Adaptation aAdaptation)
+	public com.valbenia.service.AccessPermission getInstanceDefaultAccessPermission(Adaptation aAdaptation)
 	{
 		return null;
 	}
@@ -206,7 +206,7 @@ public class SessionPermissionsImpl
 		return null;
 	}
 
-	public Object getGlobalActivation_documentationInAdvancedAudience()
+	public com.onwbp.boot.FeatureActivation getGlobalActivation_documentationInAdvancedAudience()
 	{
 		return null;
 	}
@@ -217,6 +217,40 @@ public class SessionPermissionsImpl
 	}
 
 	public UserServicePermission getUserServicePermissionForContext(ServiceKey aServiceKey, Object aObject)
+	{
+		return null;
+	}
+
+	public com.valbenia.service.AccessPermission getGlobalActivation_history()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.AccessPermission getGlobalActivation_replicatedMode()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.AccessPermission getGlobalActivation_throwJavascriptException()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.AccessPermission getGlobalPermissionToAdministration()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.ActionPermission getInstanceActionPermissionForService(com.valbenia.service.ServiceKey aServiceKey, com.onwbp.adaptation.CfContent aCfContent)
+	{
+		return null;
+	}
+
+	public com.valbenia.service.AccessPermission getInstanceActionPermissionToCreateChild(com.onwbp.adaptation.CfContent aCfContent)
+	{
+		return null;
+	}
+	public AccessPermission getNodeAccessPermission(com.onwbp.adaptation.uifacade.CfNodeHolder a)
 	{
 		return null;
 	}

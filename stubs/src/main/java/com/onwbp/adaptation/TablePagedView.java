@@ -75,7 +75,7 @@ public class TablePagedView
 		return null;
 	}
 
-	public void setFocusedPrimaryKey(java.lang.Object object)
+	public void setFocusedPrimaryKey(com.onwbp.adaptation.PrimaryKey primaryKey)
 	{
 	}
 
@@ -88,7 +88,7 @@ public class TablePagedView
 		return null;
 	}
 
-	public Object getCostEstimation()
+	public com.onwbp.adaptation.CostEstimation getCostEstimation()
 	{
 		return null;
 	}
@@ -103,7 +103,7 @@ public class TablePagedView
 		return null;
 	}
 
-	public Object getFocusedPrimaryKey()
+	public com.onwbp.adaptation.PrimaryKey getFocusedPrimaryKey()
 	{
 		return null;
 	}
@@ -116,5 +116,20 @@ public class TablePagedView
 	public com.valbenia.tools.WithReason<Boolean> containsRowWithReason(boolean a0, boolean a1, com.onwbp.adaptation.Adaptation a2)
 	{
 		return null;
+	}
+
+	public com.valbenia.cce.cache.table.TableSizeEstimation getFullSizeEstimation()
+	{
+		return null;
+	}
+
+	public int getPositionOfFirstRowOrUnknown()
+	{
+		return 0;
+	}
+
+	public int getRowsSize()
+	{
+		return 0;
 	}
 }

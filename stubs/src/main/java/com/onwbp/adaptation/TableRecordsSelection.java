@@ -42,8 +42,9 @@ public class TableRecordsSelection
 		return null;
 	}
 
-	public void refreshSelectedRecords()
+	public int refreshSelectedRecords()
 	{
+		return 0;
 	}
 
 	public boolean isOneRecordSelected()
@@ -76,6 +77,14 @@ public class TableRecordsSelection
 	}
 
 	public void refresh(com.onwbp.adaptation.Request a0)
+	{
+	}
+
+	public TableRecordsSelection()
+	{
+	}
+
+	public TableRecordsSelection(com.onwbp.adaptation.Request a0)
 	{
 	}
 }

@@ -20,8 +20,9 @@ public class UnitOfWork
 		return null;
 	}
 
-	public static void execute(Procedure procedure, String string, AdaptationHome adaptationHome)
+	public static OperationException execute(Procedure procedure, String string, AdaptationHome adaptationHome)
 	{
+		return null;
 	}
 
 	public UowError exec_getError()

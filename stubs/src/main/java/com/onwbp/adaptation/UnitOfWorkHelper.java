@@ -7,4 +7,14 @@ public class UnitOfWorkHelper
 	{
 		return null;
 	}
+
+	public static String getStringFor(com.onwbp.adaptation.UowError anUowError, com.onwbp.base.text.DisplayPolicyImpl aDisplayPolicyImpl)
+	{
+		return null;
+	}
+
+	public static String getStringFor(com.valbenia.service.OperationException operationException, com.onwbp.base.text.DisplayPolicy displayPolicy)
+	{
+		return null;
+	}
 }

@@ -26,4 +26,12 @@ public class UowCfUpdate extends com.onwbp.adaptation.UnitOfWork
 	public void setTimestampsAtReadTime(com.onwbp.adaptation.CfSlotTimestamps a0)
 	{
 	}
+
+	public void setTargetName(com.onwbp.adaptation.AdaptationName a0)
+	{
+	}
+
+	public void setContentType(Object a0)
+	{
+	}
 }

@@ -8,7 +8,7 @@ public class UowXsBindingGenerate extends com.onwbp.adaptation.UnitOfWork
 	{
 	}
 
-	public Object getGeneratedTypes()
+	public java.util.List<String> getGeneratedTypes()
 	{
 		return null;
 	}

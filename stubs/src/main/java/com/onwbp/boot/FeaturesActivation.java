@@ -3,12 +3,12 @@ package com.onwbp.boot;
 
 public class FeaturesActivation
 {
-	public Object getDataSet_CreateRootFromModule()
+	public com.onwbp.boot.FeatureActivation getDataSet_CreateRootFromModule()
 	{
 		return null;
 	}
 
-	public Object getDataSet_CreateRootFromURI()
+	public com.onwbp.boot.FeatureActivation getDataSet_CreateRootFromURI()
 	{
 		return null;
 	}
@@ -23,5 +23,5 @@ public class FeaturesActivation
 		return null;
 	}
 
-	public Object HIDDEN_ON_CLOUD_OR_SIMPLIFIED_PERSPECTIVE;
+	public com.valbenia.service.AccessRule HIDDEN_ON_CLOUD_OR_SIMPLIFIED_PERSPECTIVE;
 }

@@ -18,7 +18,7 @@ public class FileUploadSettings
 		return 0;
 	}
 
-	public long getDiskThreshold()
+	public int getDiskThreshold()
 	{
 		return 0;
 	}

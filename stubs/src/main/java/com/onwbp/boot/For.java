@@ -9,4 +9,6 @@ public class For
 	public static final com.onwbp.boot.For LOG = new com.onwbp.boot.For();
 
 	public static final com.onwbp.boot.For GENERATOR = null;
+
+	public static final com.onwbp.boot.For DOC = null;
 }

@@ -27,4 +27,9 @@ public class ProductLicenseManager
 	{
 		return false;
 	}
+
+	public String toDisplayString(java.util.Locale aLocale)
+	{
+		return null;
+	}
 }

@@ -3,6 +3,7 @@ package com.onwbp.boot;
 
 import java.util.List;
 import com.valbenia.service.Archive;
+import java.io.File;
 
 public class ResourcesLocator
 {
@@ -20,4 +21,11 @@ public class ResourcesLocator
 	{
 		return null;
 	}
+
+	public File getArchivesDirectory(boolean flag)
+	{
+		return null;
+	}
+
+	public final boolean wwwExternalResourceLocalUrl = false;
 }

@@ -3,4 +3,5 @@ package com.onwbp.boot;
 
 public class UIBrowserProperties
 {
+	public static final String IE_FORCEIE8_PROPERTY_NAME = null;
 }

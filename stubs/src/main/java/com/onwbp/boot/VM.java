@@ -20,12 +20,12 @@ public class VM
 
 	public static final VM log = null;
 
-	public static Object getSettingsForDataViews()
+	public static VM getSettingsForDataViews()
 	{
 		return null;
 	}
 
-	public static Object getLocalization()
+	public static com.onwbp.boot.Localization getLocalization()
 	{
 		return null;
 	}
@@ -104,19 +104,19 @@ public class VM
 		return null;
 	}
 
-	public static Object getTechnicalSettings()
+	public static VM getTechnicalSettings()
 	{
 		return null;
 	}
 
-	public static final Object resourceLocator = null;
+	public static final ResourcesLocator resourceLocator = null;
 
 	public boolean isWorkflowActivated()
 	{
 		return false;
 	}
 
-	public static Object getDefaultRepositoryEnvelope()
+	public static VM getDefaultRepositoryEnvelope()
 	{
 		return null;
 	}
@@ -135,7 +135,7 @@ public class VM
 	{
 	}
 
-	public Object getPropertiesPath()
+	public String getPropertiesPath()
 	{
 		return null;
 	}
@@ -190,7 +190,7 @@ public class VM
 	{
 	}
 
-	public static Object getMode()
+	public static VM getMode()
 	{
 		return null;
 	}
@@ -200,9 +200,9 @@ public class VM
 		return null;
 	}
 
-	public static final Object dispatch = null;
+	public static final VM dispatch = null;
 
-	public Object getDirectoryProperties()
+	public VM getDirectoryProperties()
 	{
 		return null;
 	}
@@ -227,6 +227,90 @@ public class VM
 	{
 	}
 	public void frontEndDebug(String a)
+	{
+	}
+	public void frontEndError(String a, IllegalArgumentException b, com.onwbp.core.session.UserSession c)
+	{
+	}
+
+	public void frontEndError(String aString, Exception aException, com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+	}
+
+	public void kernelError(String aString, com.onwbp.core.session.UserSession aUserSession)
+	{
+	}
+
+	public int getManagerImportCommitThreshold()
+	{
+		return 0;
+	}
+
+	public void setInstallationProperties(WizardProperties wizardProperties)
+	{
+	}
+
+	public String getPropertyOrDefault(String aString, String aString1)
+	{
+		return null;
+	}
+
+	public int getMaxSubSessionsPerRootSession()
+	{
+		return 0;
+	}
+
+	public boolean isManagerGlobalResourceDisabled()
+	{
+		return false;
+	}
+
+	public boolean isServletContainer()
+	{
+		return false;
+	}
+
+	public boolean isDirectoryDefaultPasswordRemind()
+	{
+		return false;
+	}
+
+	public int getLimitForSelectionOnLargeTable()
+	{
+		return 0;
+	}
+
+	public String getLimitForSelectionOnLargeTable_propertyName()
+	{
+		return null;
+	}
+
+	public String getFactoryClassName()
+	{
+		return null;
+	}
+
+	public int getSortOnLabel_disableForRecordComparisonViewIfDifferenceSizeGreaterThan()
+	{
+		return 0;
+	}
+	public void addParametersForFSMContinueToForm(com.onwbp.core.ui.UIBuilder a)
+	{
+	}
+
+	public void persistenceError(String string, Exception exception)
+	{
+	}
+	public void kernelError(String a, Throwable b, com.onwbp.core.ui.UIBuilder c)
+	{
+	}
+
+	public String formatStringToRichHTML(String aText)
+	{
+		return null;
+	}
+
+	public void kernelError(String aMessage, Exception anException, com.onwbp.core.session.UserSession aSession)
 	{
 	}
 }

@@ -3,4 +3,9 @@ package com.onwbp.front;
 
 public interface ConnectorLayer
 {
+
+	default com.onwbp.front.Connector getConnector()
+	{
+		return null;
+	}
 }

@@ -19,4 +19,6 @@ public class Dispatcher
 	public static final ParameterName CSRFToken = null;
 
 	public static final Object SessionCallerParameterName = null;
+
+	public static final String APVParameterName = null;
 }

@@ -3,5 +3,5 @@ package com.onwbp.front;
 
 public class WebProcessServlet
 {
-	public static final WebProcessServlet SERVLETCONTEXT_ATTRIBUTE_KEY = null;
+	public static final String SERVLETCONTEXT_ATTRIBUTE_KEY = null;
 }

@@ -17,4 +17,9 @@ public class AddonActivation
 	{
 		return false;
 	}
+
+	public static boolean isRegistered(java.lang.String string, com.valbenia.instance.Repository repository)
+	{
+		return false;
+	}
 }

@@ -8,7 +8,7 @@ public class AddonRegistration
 		return null;
 	}
 
-	public java.lang.Object getAddonFullVersion()
+	public java.lang.String getAddonFullVersion()
 	{
 		return null;
 	}

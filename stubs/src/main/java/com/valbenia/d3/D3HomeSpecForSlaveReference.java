@@ -16,4 +16,9 @@ public class D3HomeSpecForSlaveReference
 	{
 		return false;
 	}
+
+	public static boolean isDedicatedBranch(com.valbenia.instance.HomeKey homeKey)
+	{
+		return false;
+	}
 }

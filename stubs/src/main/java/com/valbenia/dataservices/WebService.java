@@ -23,7 +23,7 @@ public class WebService
 		return null;
 	}
 
-	public Object getLabelOrName(java.util.Locale locale)
+	public String getLabelOrName(java.util.Locale locale)
 	{
 		return null;
 	}

@@ -3,7 +3,7 @@ package com.valbenia.dataservices;
 
 public class WebServiceOperation
 {
-	public Object getOperationName()
+	public String getOperationName()
 	{
 		return null;
 	}

@@ -5,4 +5,9 @@ public class DeviceBuiltin
 {
 
 	public static final com.valbenia.device.DeviceBuiltin DESKTOP = null;
+
+	public Object getId()
+	{
+		return null;
+	}
 }

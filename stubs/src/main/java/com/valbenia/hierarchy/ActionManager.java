@@ -6,7 +6,7 @@ import java.util.List;
 
 public class ActionManager
 {
-	public Object getPermissions()
+	public com.valbenia.hierarchy.HierarchyActionPermissions getPermissions()
 	{
 		return null;
 	}
@@ -25,7 +25,7 @@ public class ActionManager
 	{
 	}
 
-	public void attach(MemberPath aMemberPath, boolean aBoolean, Object anObject)
+	public void attach(MemberPath aMemberPath, MemberPath aParentPath, Object anObject)
 	{
 	}
 
@@ -34,7 +34,7 @@ public class ActionManager
 		return false;
 	}
 
-	public void move(boolean aBoolean, boolean aBoolean2, Object anObject)
+	public void move(MemberPath aMemberPath, MemberPath aParentPath, Object anObject)
 	{
 	}
 
@@ -46,16 +46,16 @@ public class ActionManager
 	{
 	}
 
-	public DimensionLevel getDefaultTargetLevelForCreation(boolean aBoolean)
+	public DimensionLevel getDefaultTargetLevelForCreation(MemberPath aMemberPath)
 	{
 		return null;
 	}
 
-	public void attach(boolean aBoolean, DimensionLevel aDimensionLevel, Adaptation anAdaptation, Object anObject)
+	public void attach(MemberPath aParentPath, DimensionLevel aDimensionLevel, Adaptation anAdaptation, Object anObject)
 	{
 	}
 
-	public void attach(List<MemberPath> aList, boolean aBoolean, Object anObject)
+	public void attach(List<MemberPath> aList, MemberPath aParentPath, Object anObject)
 	{
 	}
 

@@ -41,7 +41,7 @@ public class DimensionLevel
 		return false;
 	}
 
-	public Object getLink()
+	public DimensionLink getLink()
 	{
 		return null;
 	}
@@ -90,7 +90,7 @@ public class DimensionLevel
 		return 0;
 	}
 
-	public Label getLabel(DisplayPolicyImpl aDisplayPolicyImpl)
+	public String getLabel(DisplayPolicyImpl aDisplayPolicyImpl)
 	{
 		return null;
 	}
@@ -101,6 +101,21 @@ public class DimensionLevel
 	}
 
 	public com.valbenia.hierarchy.DimensionLevel getSourceLevel()
+	{
+		return null;
+	}
+
+	public DimensionLevel getTargetLevel()
+	{
+		return null;
+	}
+
+	public String getLabel(com.onwbp.base.text.DisplayPolicy aDisplayPolicy)
+	{
+		return null;
+	}
+
+	public com.onwbp.adaptation.AdaptationFilter getFilter()
 	{
 		return null;
 	}

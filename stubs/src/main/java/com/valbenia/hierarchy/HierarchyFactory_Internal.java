@@ -10,4 +10,9 @@ public class HierarchyFactory_Internal
 	{
 		return false;
 	}
+
+	public static Dimension convertExpression(String aDimensionReference, com.onwbp.adaptation.Adaptation aDataset, com.onwbp.adaptation.SessionImpl aSession)
+	{
+		return null;
+	}
 }

@@ -11,9 +11,9 @@ public class Member
 		return null;
 	}
 
-	public boolean getPath()
+	public MemberPath getPath()
 	{
-		return false;
+		return null;
 	}
 
 	public Member getParent()
@@ -86,7 +86,7 @@ public class Member
 		return null;
 	}
 
-	public String getMemberValue()
+	public MemberValue getMemberValue()
 	{
 		return null;
 	}

@@ -28,7 +28,12 @@ public class MemberPath
 		return null;
 	}
 
-	public Object format()
+	public String format()
+	{
+		return null;
+	}
+
+	public static com.valbenia.hierarchy.MemberPath parse(Object a0)
 	{
 		return null;
 	}

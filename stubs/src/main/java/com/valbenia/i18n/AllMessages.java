@@ -5,8 +5,8 @@ import com.onwbp.base.text.UserMessageRef;
 
 public class AllMessages
 {
-	public static UserMessageRef getBundleAlias(Object... arguments)
+	public static String getBundleAlias(String aBundleName)
 	{
-		return new UserMessageRef("getBundleAlias", arguments);
+		return null;
 	}
 }

@@ -7,4 +7,7 @@ public class LinkToDocumentation
 	{
 		return null;
 	}
+	public LinkToDocumentation(String a, Object b, boolean c)
+	{
+	}
 }

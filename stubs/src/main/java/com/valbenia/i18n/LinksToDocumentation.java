@@ -43,13 +43,19 @@ public class LinksToDocumentation
 
 	public LinkToDocumentation USERDATAMODEL_ELEMENTPROPERTIES_ADVANCED_PROPS;
 
-	public Object USERDATA_EDITING_EDITRECORD;
+	public com.valbenia.i18n.LinkToDocumentation USERDATA_EDITING_EDITRECORD;
 
-	public boolean USERDATASPACE_ACTIONS_MERGE;
+	public LinkToDocumentation USERDATASPACE_ACTIONS_MERGE;
 
-	public boolean USERDATASPACE_ACTIONS;
+	public LinkToDocumentation USERDATASPACE_ACTIONS;
 
-	public static final Object USER_DATASERVICE = null;
+	public static class USER_DATASERVICE
+	{
+		public static final LinkToDocumentation USERDATASERVICE_ACTIONS = new LinkToDocumentation();
+		public static final LinkToDocumentation USERDATASERVICE_ACTIONS_DATA = new LinkToDocumentation();
+		public static final LinkToDocumentation USERDATASERVICE_ACTIONS_LINEAGE = new LinkToDocumentation();
+		public static final LinkToDocumentation USERDATASERVICE_INTRO = new LinkToDocumentation();
+	}
 
 	public static final Object LICENCE_LINK = null;
 
@@ -63,9 +69,20 @@ public class LinksToDocumentation
 
 	public static final com.valbenia.i18n.LinkToDocumentation USERDATA_CREATE = null;
 
-	public static final Object REFERENCES = null;
+	public static class REFERENCES
+	{
+		public static final LinkToDocumentation INHERITANCE_OPTIMIZE = new LinkToDocumentation();
+	}
 
-	public static final Object USER_DATAWORKFLOW = null;
+	public static class USER_DATAWORKFLOW
+	{
+		public static final LinkToDocumentation USERDATAWORKFLOW_ADMIN_ACTIONS_PUBLICATIONS = new LinkToDocumentation();
+		public static final LinkToDocumentation USERDATAWORKFLOW_ADMIN_ACTIONS_WORKFLOWS = new LinkToDocumentation();
+		public static final LinkToDocumentation USERDATAWORKFLOW_INTRO = new LinkToDocumentation();
+		public static final LinkToDocumentation USERDATAWORKFLOW_LAUNCHINGMONITORING_CREATION = new LinkToDocumentation();
+		public static final LinkToDocumentation USERDATAWORKFLOW_UI_GRAPHICAL = new LinkToDocumentation();
+		public static final LinkToDocumentation USERDATAWORKFLOW_WORKITEMS = new LinkToDocumentation();
+	}
 	public com.valbenia.i18n.LinkToDocumentation USERDATAMODEL_INTRO;
 	public com.valbenia.i18n.LinkToDocumentation USERDATAMODEL_IMPLEMENTDATASTRUCTURE;
 	public com.valbenia.i18n.LinkToDocumentation USERDATAMODEL_CONFIGURING_CONFIGURATION;
@@ -110,4 +127,6 @@ public class LinksToDocumentation
 	public static final com.valbenia.i18n.LinkToDocumentation USERDATASPACE_ACTIONS_EXPORT = null;
 
 	public static final com.valbenia.i18n.LinkToDocumentation USERDATASPACE_ACTIONS_IMPORT = null;
+
+	public static final com.valbenia.i18n.LinkToDocumentation DOCUMENTATION_INDEX = null;
 }

@@ -5,9 +5,16 @@ public class LinksToDocumentationAdvanced
 {
 	public static final LinksToDocumentationAdvanced MODELS = null;
 
-	public Object CUSTOM_FORMS;
+	public LinkToDocumentation CUSTOM_FORMS;
 
-	public static final Object INSTALLATION = null;
+	public static class INSTALLATION
+	{
+		public static final LinkToDocumentation CONFIGURATION_WIZARD = new LinkToDocumentation();
+
+		public static final com.valbenia.i18n.LinkToDocumentation SUPPORTED_ENV = null;
+	
+		public static final com.valbenia.i18n.LinkToDocumentation ADDONS_REGISTER_REGISTER = null;
+}
 	public static class USER_DATAMODEL
 	{
 	

@@ -3,7 +3,7 @@ package com.valbenia.instance;
 
 public class DataLineageHomeSpec
 {
-	public static final Object BRANCH = null;
+	public static final com.valbenia.instance.HomeKey BRANCH = null;
 
 	public static final com.onwbp.adaptation.AdaptationReference INSTANCE = null;
 }

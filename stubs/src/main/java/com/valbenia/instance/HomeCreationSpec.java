@@ -6,11 +6,19 @@ import com.valbenia.cce.cache.dataspace.DspDataspace;
 
 public class HomeCreationSpec
 {
-	public void setLabel(UserMessageRef aUserMessageRef)
+	public void setLabel(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
-	public void setDescription(UserMessageRef aUserMessageRef)
+	public void setDescription(com.onwbp.base.text.UserMessage aUserMessageRef)
+	{
+	}
+
+	public void setLabel(com.onwbp.base.text.bean.Label aLabel)
+	{
+	}
+
+	public void setDescription(String aDescription)
 	{
 	}
 
@@ -28,6 +36,10 @@ public class HomeCreationSpec
 	}
 
 	public void setOwner(Object aObject)
+	{
+	}
+
+	public void setKey(VersionKey versionKey)
 	{
 	}
 }

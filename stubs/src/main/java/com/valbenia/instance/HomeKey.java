@@ -28,7 +28,7 @@ public class HomeKey
 		return null;
 	}
 
-	public static com.valbenia.instance.HomeKey forVersionName(java.lang.String string)
+	public static VersionKey forVersionName(java.lang.String string)
 	{
 		return null;
 	}

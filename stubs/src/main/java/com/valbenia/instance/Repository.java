@@ -7,17 +7,17 @@ import com.valbenia.service.Session;
 
 public class Repository
 {
-	public AdaptationHome lookupHome(HomeKey aHomeKey)
+	public com.valbenia.cce.cache.dataspace.DspDataspace lookupHome(HomeKey aHomeKey)
 	{
 		return null;
 	}
 
-	public AdaptationHome lookupHome(BranchKey branchKey)
+	public com.valbenia.cce.cache.dataspace.DspDataspace lookupHome(BranchKey branchKey)
 	{
 		return null;
 	}
 
-	public AdaptationHome getReferenceBranch()
+	public com.valbenia.cce.cache.dataspace.DspDataspace getReferenceBranch()
 	{
 		return null;
 	}
@@ -25,10 +25,6 @@ public class Repository
 	public java.util.List<com.valbenia.schema.SchemaLocation> refreshSchemas(boolean aBoolean)
 	{
 		return null;
-	}
-
-	public void deleteHome(com.onwbp.adaptation.AdaptationHome adaptationHome, com.onwbp.adaptation.SessionImpl sessionImpl)
-	{
 	}
 
 	public void deleteHome(com.onwbp.adaptation.AdaptationHome adaptationHome, com.valbenia.service.Session session)
@@ -39,7 +35,7 @@ public class Repository
 	{
 	}
 
-	public void closeHome(com.onwbp.adaptation.AdaptationHome adaptationHome, com.valbenia.service.Session session)
+	public void closeHome(DspDataspace adaptationHome, com.valbenia.service.Session session)
 	{
 	}
 
@@ -53,12 +49,21 @@ public class Repository
 		return null;
 	}
 
-	public Object createHome(com.onwbp.adaptation.AdaptationHome adaptationHome, com.valbenia.instance.VersionKey versionKey, com.valbenia.service.UserReference userReference, com.onwbp.adaptation.SessionImpl sessionImpl, com.onwbp.base.text.UserMessageString userMessageString, com.onwbp.base.text.UserMessageRef userMessageRef)
+	public Object createHome(com.onwbp.adaptation.AdaptationHome adaptationHome, com.valbenia.instance.VersionKey versionKey, com.valbenia.service.UserReference userReference, com.onwbp.adaptation.SessionImpl sessionImpl, com.onwbp.base.text.UserMessageString userMessageString, com.onwbp.base.text.UserMessage userMessageRef)
 	{
 		return null;
 	}
 
 	public void deleteHome(DspDataspace aDspDataspace, Session aSession)
 	{
+	}
+
+	public void closeHome(com.onwbp.adaptation.AdaptationHome adaptationHome, com.valbenia.service.Session session)
+	{
+	}
+
+	public com.onwbp.adaptation.AdaptationHome lookupHome(com.valbenia.service.preferences.ViewsHomeSpec aHomeSpec)
+	{
+		return null;
 	}
 }

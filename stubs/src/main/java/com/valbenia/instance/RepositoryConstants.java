@@ -11,7 +11,7 @@ public class RepositoryConstants
 		return false;
 	}
 
-	public static boolean isDataSpacesAdaptationRef(AdaptationReference aAdaptationReference)
+	public static boolean isDataSpacesAdaptationRef(com.onwbp.adaptation.AdaptationName aAdaptationReference)
 	{
 		return false;
 	}
@@ -54,5 +54,14 @@ public class RepositoryConstants
 	public static boolean isHistoryAdaptation(com.valbenia.cce.cache.dataset.DstDataset a0)
 	{
 		return false;
+	}
+	public static boolean isHistoryAdaptation(com.onwbp.adaptation.AdaptationReference a)
+	{
+		return false;
+	}
+
+	public static class _SDG
+	{
+		public static final com.onwbp.adaptation.AdaptationName SDG_PORTAL = null;
 	}
 }

@@ -6,4 +6,8 @@ public class RepositoryPurge
 	public void markHomeForHistoryPurge(com.onwbp.adaptation.AdaptationHome adaptationHome, com.onwbp.adaptation.SessionImpl sessionImpl)
 	{
 	}
+
+	public void markHomeForHistoryPurge(com.onwbp.adaptation.AdaptationHome aHome, java.util.Date aStartDate, java.util.Date anEndDate, com.onwbp.adaptation.SessionImpl aSession)
+	{
+	}
 }

@@ -5,4 +5,9 @@ public class TableAction
 {
 
 	public static final com.valbenia.instance.TableAction DUPLICATE = null;
+
+	public com.onwbp.base.text.UserMessage getLabel()
+	{
+		return null;
+	}
 }

@@ -29,7 +29,7 @@ public interface ValueContext
 		return null;
 	}
 
-	default com.valbenia.ui.layout.definition.Node getNode()
+	default com.valbenia.schema.SchemaNode getNode()
 	{
 		return null;
 	}
@@ -48,7 +48,12 @@ public interface ValueContext
 		return null;
 	}
 
-	default void setNewValue(String aString)
+	default void setNewValue(Object aValue)
 	{
+	}
+
+	default Object getValue(com.valbenia.schema.SchemaNode aNode)
+	{
+		return null;
 	}
 }

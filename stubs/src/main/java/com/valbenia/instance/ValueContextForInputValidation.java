@@ -6,36 +6,32 @@ import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.text.UserMessageRef;
 import com.onwbp.base.schema.definition.TNode;
 
-public class ValueContextForInputValidation
+public interface ValueContextForInputValidation extends com.valbenia.instance.ValueContext
 {
-	public String getValue()
+	default Object getValue()
 	{
 		return null;
 	}
 
-	public TNode getNode()
+	default TNode getNode()
 	{
 		return null;
 	}
 
-	public void addMessage(UserMessage aUserMessage)
+	default void addMessage(UserMessage aUserMessage)
 	{
 	}
 
-	public Object setNewValue(String aString)
+	default Object setNewValue(String aString)
 	{
 		return null;
 	}
 
-	public void addMessage(UserMessageRef userMessageRef)
+	default void addError(String aString)
 	{
 	}
 
-	public void addError(String aString)
-	{
-	}
-
-	public boolean hasErrorsOnNode()
+	default boolean hasErrorsOnNode()
 	{
 		return false;
 	}

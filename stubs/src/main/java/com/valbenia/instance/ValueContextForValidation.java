@@ -31,13 +31,17 @@ public interface ValueContextForValidation
 		return null;
 	}
 
-	default void addMessage(UserMessageRef anUserMessageRef)
-	{
-	}
-
 	default Object getValue()
 	{
 		return null;
 	}
-	public boolean hasErrorsOnNode();
+	default boolean hasErrorsOnNode()
+	{
+		return false;
+	}
+
+	default TNode getNode(Path path)
+	{
+		return null;
+	}
 }

@@ -5,9 +5,23 @@ public class Interaction
 {
 	public static class CommentStrategy
 	{
+		public boolean isRequired(boolean aBoolean)
+		{
+			return false;
+		}
+
+		public static com.valbenia.interactions.Interaction.CommentStrategy getDefaultStrategy()
+		{
+			return null;
+		}
 	}
 	public static class State
 	{
+		public boolean isComplete()
+		{
+			return false;
+		}
+
 		public boolean isStarted()
 		{
 			return false;
@@ -42,16 +56,26 @@ public class Interaction
 			return false;
 		}
 
-		public com.onwbp.base.text.UserMessageRef getLabel()
+		public static final Object COMPLETED = null;
+
+		public boolean isAccepted()
 		{
-			return null;
+			return false;
 		}
 
-		public static final Object COMPLETED = null;
+		public boolean isRejected()
+		{
+			return false;
+		}
 
 		public com.onwbp.base.text.bean.Label getLabel()
 		{
 			return null;
 		}
+	}
+
+	public boolean isRequired(boolean flag)
+	{
+		return false;
 	}
 }

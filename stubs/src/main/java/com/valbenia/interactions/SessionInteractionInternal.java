@@ -1,7 +1,7 @@
 // Stand-in for the host's SessionInteractionInternal: only the members this module calls.
 package com.valbenia.interactions;
 
-public class SessionInteractionInternal
+public class SessionInteractionInternal extends com.valbenia.interactions.SessionInteraction
 {
 	public void setComment(String aString)
 	{
@@ -24,5 +24,9 @@ public class SessionInteractionInternal
 	public boolean isWorkflowDomain()
 	{
 		return false;
+	}
+
+	public void setInternalParameters(InteractionHelper.ParametersMap aParametersMap)
+	{
 	}
 }

@@ -11,7 +11,7 @@ public class DataMappingHelperForUI
 	{
 	}
 
-	public static java.lang.Object convertCaseForIdentifier(java.lang.String string, com.valbenia.instance.Repository repository)
+	public static java.lang.String convertCaseForIdentifier(java.lang.String string, com.valbenia.instance.Repository repository)
 	{
 		return null;
 	}

@@ -3,4 +3,8 @@ package com.valbenia.mappingDefinition;
 
 public class DataMappingOperationCheckerException extends RuntimeException
 {
+	public com.onwbp.base.text.UserMessage getUserMessage()
+	{
+		return null;
+	}
 }

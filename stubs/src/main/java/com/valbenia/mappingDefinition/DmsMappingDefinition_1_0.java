@@ -15,6 +15,10 @@ public class DmsMappingDefinition_1_0
 		public static final Path _LastWrite = null;
 
 		public static final com.valbenia.schema.Path _ColumnNameInDB = null;
+
+		public static final com.valbenia.schema.Path _TxsId = null;
+
+		public static final com.valbenia.schema.Path _State = null;
 	}
 
 	public static final class _MappingDefinition_Txs

@@ -7,4 +7,9 @@ public class ModuleResource
 	{
 		return null;
 	}
+
+	public String getResourceName()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,11 @@ package com.valbenia.module;
 
 public class ResourceConditionContextImpl
 {
+	public ResourceConditionContextImpl()
+	{
+	}
+
+	public ResourceConditionContextImpl(com.onwbp.core.ui.UIBuilder aBuilder)
+	{
+	}
 }

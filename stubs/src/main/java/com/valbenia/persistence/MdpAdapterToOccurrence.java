@@ -36,4 +36,9 @@ public class MdpAdapterToOccurrence
 	{
 		return null;
 	}
+
+	public com.onwbp.adaptation.PrimaryKey getPrimaryKey()
+	{
+		return null;
+	}
 }

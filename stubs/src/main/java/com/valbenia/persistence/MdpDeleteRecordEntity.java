@@ -8,4 +8,8 @@ public class MdpDeleteRecordEntity
 	public MdpDeleteRecordEntity(DmvVersion dmvVersion, boolean flag)
 	{
 	}
+
+	public MdpDeleteRecordEntity(com.valbenia.service.preferences.TableViewPreference a0)
+	{
+	}
 }

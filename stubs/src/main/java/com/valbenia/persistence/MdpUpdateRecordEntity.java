@@ -3,7 +3,7 @@ package com.valbenia.persistence;
 
 import com.valbenia.dma.persistence.DmpEntity;
 
-public class MdpUpdateRecordEntity
+public class MdpUpdateRecordEntity implements com.valbenia.service.Procedure
 {
 	public MdpUpdateRecordEntity(DmpEntity aDmpEntity)
 	{

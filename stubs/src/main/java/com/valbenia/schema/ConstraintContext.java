@@ -3,4 +3,8 @@ package com.valbenia.schema;
 
 public class ConstraintContext
 {
+	public com.valbenia.schema.SchemaNode getSchemaNode()
+	{
+		return null;
+	}
 }

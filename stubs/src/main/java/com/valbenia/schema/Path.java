@@ -188,6 +188,12 @@ public interface Path
 		}
 
 		@Override
+		public Path getSubPath(int start, int end)
+		{
+			return new Steps(this.absolute && start == 0, this.steps.subList(start, end));
+		}
+
+		@Override
 		public boolean isIndexed()
 		{
 			return !this.steps.isEmpty() && this.steps.get(this.steps.size() - 1).endsWith("]");
@@ -244,6 +250,15 @@ public interface Path
 	}
 
 	default Path add(AspectKey aspectKey)
+	{
+		return null;
+	}
+	default Path getSubPath(int start, int end)
+	{
+		return null;
+	}
+
+	default java.util.List<com.valbenia.schema.Step> getSteps()
 	{
 		return null;
 	}

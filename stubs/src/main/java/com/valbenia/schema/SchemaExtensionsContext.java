@@ -1,16 +1,30 @@
 // Stand-in for the host's SchemaExtensionsContext: only the members this module calls.
 package com.valbenia.schema;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 public class SchemaExtensionsContext
 {
-	public Object registerUserService(UserServiceDeclaration aUserServiceDeclaration)
+	private final List<UserServiceDeclaration> registeredUserServices = new ArrayList<>();
+
+	public void registerUserService(UserServiceDeclaration aUserServiceDeclaration)
 	{
-		return null;
+		this.registeredUserServices.add(aUserServiceDeclaration);
+	}
+
+	public List<UserServiceDeclaration> getRegisteredUserServices()
+	{
+		return this.registeredUserServices;
 	}
 
 	public void setAccessRuleOnNodeAndAllDescendants(com.valbenia.schema.Path a0, boolean a1, com.valbenia.service.AccessRule a2)
+	{
+	}
+
+	public void setAccessRuleOnNode(com.valbenia.schema.Path a0, com.valbenia.service.AccessRule a1)
 	{
 	}
 }

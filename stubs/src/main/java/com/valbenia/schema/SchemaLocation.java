@@ -20,4 +20,9 @@ public interface SchemaLocation
 	{
 		return null;
 	}
+
+	default String format()
+	{
+		return null;
+	}
 }

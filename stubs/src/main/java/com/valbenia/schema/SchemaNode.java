@@ -71,13 +71,19 @@ public interface SchemaNode
 		return null;
 	}
 
-	com.valbenia.schema.Path getPathInSchema();
+	default com.valbenia.schema.Path getPathInSchema()
+	{
+		return null;
+	}
 
 	default SchemaNode getTableNode()
 	{
 		return null;
 	}
-	public boolean isTerminalValueDescendant();
+	default boolean isTerminalValueDescendant()
+	{
+		return false;
+	}
 
 	default java.util.Iterator<com.valbenia.schema.info.SchemaFacet> getFacets()
 	{
@@ -98,14 +104,21 @@ public interface SchemaNode
 	{
 		return null;
 	}
-	public String displayOccurrence(String a, boolean b, com.valbenia.instance.ValueContextForValidation c, java.util.Locale d);
+	default String displayOccurrence(String a, boolean b, com.valbenia.instance.ValueContextForValidation c, java.util.Locale d)
+	{
+		return null;
+	}
 
 	default SchemaNode getNode(com.valbenia.schema.Path path, boolean flag, boolean flag2)
 	{
 		return null;
 	}
 
-	default SchemaNode getNode(Path aPath, boolean bValue, boolean bValue2)
+	default String getLabel(java.util.Locale aLocale)
+	{
+		return null;
+	}
+	default String getCategory()
 	{
 		return null;
 	}

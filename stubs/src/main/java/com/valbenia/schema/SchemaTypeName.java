@@ -17,7 +17,7 @@ public class SchemaTypeName
 
 	public static final SchemaTypeName XS_INTEGER = null;
 
-	public static final Object XS_DATETIME = null;
+	public static final SchemaTypeName XS_DATETIME = null;
 	public String getNameWithoutPrefix()
 	{
 		return null;
@@ -34,4 +34,18 @@ public class SchemaTypeName
 	public static final SchemaTypeName OSD_UDA = null;
 
 	public static final SchemaTypeName OSD_UDA_CATALOG = null;
+
+	public static final SchemaTypeName OSD_LOCALE = null;
+
+	public static final SchemaTypeName OSD_STRING_HTML = null;
+
+	public static final SchemaTypeName XS_ANY_URI = null;
+
+	public static final SchemaTypeName XS_NAME = null;
+
+	public static final SchemaTypeName OSD_COLOR = null;
+
+	public static final SchemaTypeName OSD_DATASPACE_KEY = null;
+
+	public static final SchemaTypeName OSD_DATASET_NAME = null;
 }

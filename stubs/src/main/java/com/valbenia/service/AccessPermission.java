@@ -30,4 +30,19 @@ public class AccessPermission
 	{
 		return null;
 	}
+
+	public boolean isEnabled()
+	{
+		return false;
+	}
+
+	public boolean isDisabled()
+	{
+		return false;
+	}
+
+	public boolean isDisabledOrHidden()
+	{
+		return false;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.service;
 
 public class AccessRule
 {
+	public AccessPermission getPermission(com.onwbp.adaptation.Adaptation aDataSetOrRecord, Session aSession, com.valbenia.schema.SchemaNode aNode)
+	{
+		return null;
+	}
 }

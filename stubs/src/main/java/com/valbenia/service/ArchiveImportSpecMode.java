@@ -3,7 +3,7 @@ package com.valbenia.service;
 
 public class ArchiveImportSpecMode
 {
-	public static final Object DEFAULT = null;
+	public static final ArchiveImportSpecMode DEFAULT = new ArchiveImportSpecMode();
 
-	public static final Object REPLACE = null;
+	public static final ArchiveImportSpecMode REPLACE = new ArchiveImportSpecMode();
 }

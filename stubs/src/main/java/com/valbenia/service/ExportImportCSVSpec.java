@@ -5,6 +5,22 @@ public class ExportImportCSVSpec
 {
 	public static class Header
 	{
+
+		public static final com.valbenia.service.ExportImportCSVSpec.Header LABEL = null;
+
+		public String format()
+		{
+			return null;
+		}
+
+		public static com.valbenia.service.ExportImportCSVSpec.Header parse(String a0)
+		{
+			return null;
+		}
+
+		public static final com.valbenia.service.ExportImportCSVSpec.Header NONE = null;
+
+		public static final com.valbenia.service.ExportImportCSVSpec.Header PATH_IN_TABLE = null;
 	}
 
 	public void setEncoding(String a0)

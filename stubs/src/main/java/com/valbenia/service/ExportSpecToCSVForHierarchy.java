@@ -5,6 +5,20 @@ public class ExportSpecToCSVForHierarchy extends com.valbenia.service.ExportSpec
 {
 	public static class RecursiveMode
 	{
+
+		public static final com.valbenia.service.ExportSpecToCSVForHierarchy.RecursiveMode LABEL_INDENTED_ON_SEVERAL_COLUMNS = null;
+
+		public String format()
+		{
+			return null;
+		}
+
+		public static com.valbenia.service.ExportSpecToCSVForHierarchy.RecursiveMode parse(String a0)
+		{
+			return null;
+		}
+
+		public static final com.valbenia.service.ExportSpecToCSVForHierarchy.RecursiveMode FLAT_LABEL = null;
 	}
 
 	public void setCurrentHierarchy(com.valbenia.view.hierarchy.HierarchyFacade a0)

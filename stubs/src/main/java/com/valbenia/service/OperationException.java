@@ -13,7 +13,12 @@ public class OperationException extends RuntimeException implements com.onwbp.ad
 		return null;
 	}
 
-	public java.lang.String getMessageForLocale(java.lang.Object object)
+	public java.lang.String getMessageForLocale(java.util.Locale locale)
+	{
+		return null;
+	}
+
+	public static OperationException createError(com.onwbp.base.text.UserMessage aMessage)
 	{
 		return null;
 	}

@@ -3,5 +3,7 @@ package com.valbenia.service;
 
 public interface Procedure
 {
-	void execute(com.valbenia.service.ProcedureContext procedureContext) throws Exception;
+	default void execute(com.valbenia.service.ProcedureContext procedureContext) throws Exception
+	{
+	}
 }

@@ -63,4 +63,14 @@ public class ProcedureContext
 	public void setBlockingConstraintsDisabled(boolean a0)
 	{
 	}
+
+	public Object setCommitThreshold(int value)
+	{
+		return null;
+	}
+
+	public com.onwbp.adaptation.Adaptation doCreateOccurrence(com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful cfContentHolderForCreateStateful, com.onwbp.adaptation.AdaptationTable adaptationTable)
+	{
+		return null;
+	}
 }

@@ -4,4 +4,8 @@ package com.valbenia.service;
 public interface Procedure_BuiltIn extends com.valbenia.service.Procedure
 {
 	com.valbenia.service.ActionType getBuiltInActionName();
+
+	default void setTimestampsAtReadTime(com.onwbp.adaptation.CfSlotTimestamps timestamps)
+	{
+	}
 }

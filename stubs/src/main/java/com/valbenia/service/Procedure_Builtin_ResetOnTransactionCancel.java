@@ -3,4 +3,8 @@ package com.valbenia.service;
 
 public interface Procedure_Builtin_ResetOnTransactionCancel
 {
+
+	default void execute(com.valbenia.service.ProcedureContext aContext) throws Exception
+	{
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.service;
 
 public class ReadOnlyProcedure implements com.valbenia.service.Procedure
 {
+	@Override
+	public void execute(com.valbenia.service.ProcedureContext aContext) throws Exception
+	{
+	}
 }

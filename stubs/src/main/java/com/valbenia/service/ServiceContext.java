@@ -10,7 +10,7 @@ public class ServiceContext
 		return null;
 	}
 
-	public ServiceContext getServiceContext(HttpServletRequest aHttpServletRequest)
+	public static ServiceContext getServiceContext(HttpServletRequest aHttpServletRequest)
 	{
 		return null;
 	}

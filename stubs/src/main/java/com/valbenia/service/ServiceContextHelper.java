@@ -4,5 +4,5 @@ package com.valbenia.service;
 public class ServiceContextHelper
 {
 
-	public static final com.valbenia.service.ServiceContextHelper ATTRIBUTE_KEY = null;
+	public static final String ATTRIBUTE_KEY = null;
 }

@@ -15,10 +15,11 @@ import com.onwbp.adaptation.CfContent;
 import com.valbenia.cce.cache.table.TblTable;
 import com.valbenia.ui.selection.EntitySelection;
 import com.valbenia.hierarchy.Member;
+import com.valbenia.ui.selection.DatasetEntitySelection;
 
 public class ServiceInvocationContextFactory
 {
-	public static ServiceInvocationContextImpl<AssociationRecordEntitySelection> createContextForAssociationRecord(CfOccurrence aCfOccurrence, TNode aTNode, Adaptation aAdaptation, SessionImpl aSessionImpl, Object aObject)
+	public static ServiceInvocationContextImpl<AssociationRecordEntitySelection> createContextForAssociationRecord(com.onwbp.adaptation.Adaptation aCfOccurrence, TNode aTNode, Adaptation aAdaptation, SessionImpl aSessionImpl, Object aObject)
 	{
 		return null;
 	}
@@ -28,27 +29,27 @@ public class ServiceInvocationContextFactory
 		return null;
 	}
 
-	public static ServiceInvocationContextFactory createContextForDataspace(AdaptationHome aAdaptationHome, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	public static com.valbenia.service.ServiceInvocationContextImpl<?> createContextForDataspace(AdaptationHome aAdaptationHome, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
 	{
 		return null;
 	}
 
-	public static ServiceInvocationContextFactory createContextForDataset(CfContent aCfContent, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	public static ServiceInvocationContextImpl<DatasetEntitySelection> createContextForDataset(Adaptation aCfContent, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
 	{
 		return null;
 	}
 
-	public static ServiceInvocationContextFactory createContextForSingleRecord(CfOccurrence aCfOccurrence, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	public static ServiceInvocationContextImpl<com.valbenia.ui.selection.RecordEntitySelection> createContextForSingleRecord(com.onwbp.adaptation.Adaptation aCfOccurrence, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
 	{
 		return null;
 	}
 
-	public static ServiceInvocationContextFactory createContextForHierarchy(TblTable aTblTable, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	public static com.valbenia.service.ServiceInvocationContextImpl<?> createContextForHierarchy(TblTable aTblTable, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
 	{
 		return null;
 	}
 
-	public static ServiceInvocationContextFactory createContextForTable(AdaptationTable aAdaptationTable, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.TableViewEntitySelection> createContextForTable(AdaptationTable aAdaptationTable, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
 	{
 		return null;
 	}
@@ -58,7 +59,7 @@ public class ServiceInvocationContextFactory
 		return null;
 	}
 
-	public static ServiceInvocationContextFactory createContextForHierarchyNode(TblTable aTblTable, Member aMember, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.HierarchyNodeEntitySelection> createContextForHierarchyNode(AdaptationTable aTblTable, Member aMember, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
 	{
 		return null;
 	}
@@ -67,12 +68,17 @@ public class ServiceInvocationContextFactory
 	{
 		return null;
 	}
-	public static com.valbenia.service.ServiceInvocationContextFactory createContextForDatasetNode(com.onwbp.adaptation.Adaptation a, com.onwbp.base.schema.definition.TNode b, com.valbenia.service.Session c, com.valbenia.ui.toolbar.ToolbarLocation d)
+	public static com.valbenia.service.ServiceInvocationContextImpl<?> createContextForDatasetNode(com.onwbp.adaptation.Adaptation a, com.onwbp.base.schema.definition.TNode b, com.valbenia.service.Session c, com.valbenia.ui.toolbar.ToolbarLocation d)
 	{
 		return null;
 	}
 
 	public static com.valbenia.service.ServiceInvocationContextImpl<?> createContextForExecution(Class<?> a0, com.onwbp.core.session.AbstractManagerContext a1)
+	{
+		return null;
+	}
+
+	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.TableViewEntitySelection> createContextForTable(com.valbenia.cce.cache.table.TblTable a0, com.onwbp.adaptation.SessionImpl a1)
 	{
 		return null;
 	}

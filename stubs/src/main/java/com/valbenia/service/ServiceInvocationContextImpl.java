@@ -1,9 +1,11 @@
 // Stand-in for the host's ServiceInvocationContextImpl: only the members this module calls.
 package com.valbenia.service;
 
-public class ServiceInvocationContextImpl<T>
+import com.valbenia.ui.selection.EntitySelection;
+
+public class ServiceInvocationContextImpl<T extends EntitySelection>
 {
-	public Object cloneForDefaultMenu()
+	public ServiceInvocationContextImpl<? extends EntitySelection> cloneForDefaultMenu()
 	{
 		return null;
 	}

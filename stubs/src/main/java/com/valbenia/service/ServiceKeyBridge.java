@@ -3,4 +3,5 @@ package com.valbenia.service;
 
 public class ServiceKeyBridge
 {
+	public static final com.valbenia.service.ServiceKey ACCESS_DATA = null;
 }

@@ -4,10 +4,11 @@ package com.valbenia.service;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.SessionImpl;
 import com.onwbp.base.schema.definition.TNode;
+import com.valbenia.schema.SchemaNode;
 
 public class ServicePermission
 {
-	public ActionPermission getPermission(TNode aTNode, Adaptation aAdaptation, SessionImpl aSessionImpl)
+	public ActionPermission getPermission(SchemaNode aTNode, Adaptation aAdaptation, SessionImpl aSessionImpl)
 	{
 		return null;
 	}

@@ -32,7 +32,7 @@ public class Session
 		return null;
 	}
 
-	public String getInputParameterValue(boolean bValue, UIExtensionWebComponent aUIExtensionWebComponent)
+	public String getInputParameterValue(boolean bValue, String aParameterName)
 	{
 		return null;
 	}

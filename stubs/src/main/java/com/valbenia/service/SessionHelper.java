@@ -3,7 +3,7 @@ package com.valbenia.service;
 
 public class SessionHelper
 {
-	public boolean isAdministrationManagementAvailable(com.valbenia.manager.core.context.ManagerContext aManagerContext)
+	public static boolean isAdministrationManagementAvailable(com.valbenia.manager.core.context.ManagerContext aManagerContext)
 	{
 		return false;
 	}

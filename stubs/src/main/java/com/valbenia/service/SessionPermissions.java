@@ -17,12 +17,17 @@ public class SessionPermissions
 	{
 		return null;
 	}
-	public com.onwbp.core.ui.component.UITextInputField getNodeAccessPermission(com.valbenia.schema.SchemaNode a, com.onwbp.adaptation.Adaptation b)
+	public AccessPermission getNodeAccessPermission(com.valbenia.schema.SchemaNode a, com.onwbp.adaptation.Adaptation b)
 	{
 		return null;
 	}
 
-	public Object getInstanceActionPermissionForService(String aString, CfContent aCfContent)
+	public ActionPermission getInstanceActionPermissionForService(String aString, CfContent aCfContent)
+	{
+		return null;
+	}
+
+	public ActionPermission getInstanceActionPermissionForService(ServiceKey aServiceKey, CfContent aCfContent)
 	{
 		return null;
 	}
@@ -42,7 +47,12 @@ public class SessionPermissions
 		return null;
 	}
 
-	public Object getTableActionPermissionForService(com.valbenia.service.ServiceKey a0, com.onwbp.adaptation.AdaptationTable a1)
+	public com.valbenia.service.ActionPermission getTableActionPermissionForService(com.valbenia.service.ServiceKey a0, com.onwbp.adaptation.AdaptationTable a1)
+	{
+		return null;
+	}
+
+	public com.valbenia.service.AccessPermission getHomeActionPermissionToCreateChildBranch(com.valbenia.cce.cache.dataspace.DspDataspace aDspDataspace)
 	{
 		return null;
 	}

@@ -42,4 +42,8 @@ public class SessionSelection
 	{
 		return null;
 	}
+	public com.onwbp.adaptation.AdaptationReference getInstanceReference()
+	{
+		return null;
+	}
 }

@@ -45,5 +45,8 @@ public interface ValidationReport
 		return null;
 	}
 
-	boolean isEmpty();
+	default boolean isEmpty()
+	{
+		return false;
+	}
 }

@@ -1,8 +1,12 @@
 // Stand-in for the host's ValidationReportItemIterator: only the members this module calls.
 package com.valbenia.service;
 
-public class ValidationReportItemIterator
+public class ValidationReportItemIterator implements AutoCloseable
 {
+	public void close()
+	{
+	}
+
 	public boolean hasNext()
 	{
 		return false;

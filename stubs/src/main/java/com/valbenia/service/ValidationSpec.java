@@ -13,4 +13,8 @@ public class ValidationSpec
 	public void setResultLogged(boolean aBoolean)
 	{
 	}
+
+	public void setRefreshPolicy(ValidationSpec.RefreshPolicy aRefreshPolicy)
+	{
+	}
 }

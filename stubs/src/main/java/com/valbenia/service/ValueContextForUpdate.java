@@ -7,7 +7,12 @@ public class ValueContextForUpdate
 	{
 	}
 
-	public Object getAdaptationInstance()
+	public com.onwbp.adaptation.Adaptation getAdaptationInstance()
+	{
+		return null;
+	}
+
+	public Object getValue(Object a0)
 	{
 		return null;
 	}

@@ -9,7 +9,7 @@ public class WithReason<T>
 		return null;
 	}
 
-	public Object getReason()
+	public java.util.Optional<com.onwbp.base.text.UserMessage> getReason()
 	{
 		return null;
 	}

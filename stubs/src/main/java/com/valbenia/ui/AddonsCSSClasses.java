@@ -3,4 +3,10 @@ package com.valbenia.ui;
 
 public class AddonsCSSClasses
 {
+	public static class DENSITY
+	{
+		public static final String COMPACT = null;
+
+		public static final String COMFORTABLE = null;
+	}
 }

@@ -3,7 +3,7 @@ package com.valbenia.ui;
 
 public class CustomViewKey
 {
-	public Object format()
+	public String format()
 	{
 		return null;
 	}

@@ -24,7 +24,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return null;
 	}
 
-	public Object getInstanceReference()
+	public com.onwbp.adaptation.AdaptationReference getInstanceReference()
 	{
 		return null;
 	}
@@ -34,7 +34,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return null;
 	}
 
-	public Object getService()
+	public com.valbenia.service.ServiceKey getService()
 	{
 		return null;
 	}
@@ -49,7 +49,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return null;
 	}
 
-	public Object getNodePath()
+	public com.valbenia.schema.Path getNodePath()
 	{
 		return null;
 	}
@@ -67,7 +67,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 	{
 	}
 
-	public void setHriNodePath(boolean flag)
+	public void setHriNodePath(com.valbenia.hierarchy.MemberPath memberPath)
 	{
 	}
 
@@ -338,6 +338,11 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 	}
 
 	public com.valbenia.schema.Path getServiceNode()
+	{
+		return null;
+	}
+
+	public String getViewPublicationName()
 	{
 		return null;
 	}

@@ -94,4 +94,13 @@ public class JavaScriptFormNodesRegistery
 	{
 		return null;
 	}
+
+	public static String buildIsAjaxForNode(com.valbenia.schema.Path aPath, com.onwbp.core.ui.component.modelelement.UIBaseModelElementSelector aUIBaseModelElementSelector)
+	{
+		return null;
+	}
+	public static String buildJSFormNodeTerminalLine(com.valbenia.schema.Path a, String b, String c, String d)
+	{
+		return null;
+	}
 }

@@ -23,4 +23,9 @@ public class ManagerHomeSpec
 	public static final com.valbenia.ui.ManagerHomeSpec INSTANCE = null;
 
 	public static final com.onwbp.base.schema.definition.SchemaName SCHEMA_NAME = null;
+
+	public String getStringName()
+	{
+		return null;
+	}
 }

@@ -8,8 +8,13 @@ public class ManagerRescue
 		return false;
 	}
 
-	public static Object getRestrictionErrorMessage()
+	public static com.onwbp.base.text.UserMessage getRestrictionErrorMessage()
 	{
 		return null;
+	}
+
+	public static boolean isRescue(com.onwbp.base.rule.ExpressionContext aContext)
+	{
+		return false;
 	}
 }

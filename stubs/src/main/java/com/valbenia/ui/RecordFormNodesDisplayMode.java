@@ -14,4 +14,9 @@ public class RecordFormNodesDisplayMode
 	{
 		return null;
 	}
+
+	public static com.valbenia.ui.RecordFormNodesDisplayMode parse(Integer a0)
+	{
+		return null;
+	}
 }

@@ -3,8 +3,9 @@ package com.valbenia.ui;
 
 import com.onwbp.core.ui.UIBuilder;
 import com.onwbp.adaptation.CfContent;
+import com.onwbp.base.schema.path.ParameterName;
 
-public class UIBeanEditorComponent extends com.onwbp.core.ui.component.UIComponent implements com.onwbp.core.ui.component.UIComponentChangingValue
+public class UIBeanEditorComponent extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
 	public void doResponseForNullInTable(UIBuilder uIBuilder)
 	{
@@ -60,5 +61,40 @@ public class UIBeanEditorComponent extends com.onwbp.core.ui.component.UICompone
 
 	public void setIsPrevalidating(boolean flag)
 	{
+	}
+
+	public ParameterName getAlias()
+	{
+		return null;
+	}
+
+	public static UIBeanEditorComponent getInstance(com.valbenia.ui.UIPolicy aPolicy, com.onwbp.base.schema.definition.TNode aNode, com.onwbp.base.schema.path.ParameterName aParameterName, com.valbenia.schema.Path aPath, boolean avoidBeanEditor, com.valbenia.ui.UIRenderingMode aRenderingMode, String anHtmlAttributes, UIBeanEditorComponent aParentComponent, com.onwbp.base.schema.instance.Context aContext)
+	{
+		return null;
+	}
+
+	public static UIBeanEditorComponent getListOrComplexBeanEditor(com.valbenia.ui.UIPolicy aPolicy, com.onwbp.base.schema.definition.TNode aNode, com.onwbp.base.schema.path.ParameterName aParameterName, com.valbenia.ui.form.internal.MdwWidget aComponentSpec, boolean avoidCustomWidget, com.valbenia.ui.UIRenderingMode aRenderingMode, UIBeanEditorComponent aParentComponent, com.onwbp.base.schema.instance.Context aContext)
+	{
+		return null;
+	}
+
+	public static UIBeanEditorComponent getOccurrenceInstance(com.valbenia.ui.UIPolicy aPolicy, com.onwbp.base.schema.definition.TNode aNode, com.onwbp.base.schema.path.ParameterName aParameterName, com.valbenia.schema.Path aPath, com.valbenia.ui.UIRenderingMode aRenderingMode, String anHtmlAttributes, UIBeanEditorComponent aParentComponent, com.onwbp.base.schema.instance.Context aContext)
+	{
+		return null;
+	}
+
+	public static UIBeanEditorComponent getOccurrenceInstance(com.valbenia.ui.UIPolicy aPolicy, com.onwbp.base.schema.definition.TNode aNode, com.onwbp.base.schema.path.ParameterName aParameterName, com.valbenia.schema.Path aPath, com.valbenia.ui.UIRenderingMode aRenderingMode, com.valbenia.ui.form.widget.UIWidgetFactory<?> aWidgetFactory, UIBeanEditorComponent aParentComponent, com.onwbp.base.schema.instance.Context aContext)
+	{
+		return null;
+	}
+
+	public static UIBeanEditorComponent getUISpecificBeanEditor(com.valbenia.ui.UIPolicy aPolicy, com.onwbp.base.schema.definition.TNode aNode, com.onwbp.base.schema.path.ParameterName aParameterName, com.valbenia.ui.form.internal.MdwWidget aComponentSpec, com.valbenia.ui.UIRenderingMode aRenderingMode, UIBeanEditorComponent aParentComponent, com.onwbp.base.schema.instance.Context aContext)
+	{
+		return null;
+	}
+
+	public static UIBeanEditorComponent getUISpecificBeanEditor(com.valbenia.ui.UIPolicy aPolicy, com.onwbp.base.schema.definition.TNode aNode, com.onwbp.base.schema.path.ParameterName aParameterName, com.valbenia.schema.Path aPath, com.valbenia.ui.UIRenderingMode aRenderingMode, String anHtmlAttributes, UIBeanEditorComponent aParentComponent, com.onwbp.base.schema.instance.Context aContext)
+	{
+		return null;
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host's UIButtonConfigurableLabel: only the members this module calls.
 package com.valbenia.ui;
 
-public class UIButtonConfigurableLabel
+public class UIButtonConfigurableLabel implements com.onwbp.base.text.UserMessage
 {
 	public static final UIButtonConfigurableLabel REVERT = null;
 

@@ -1,7 +1,7 @@
 // Stand-in for the host's UIButtonFontAwesomeIcon: only the members this module calls.
 package com.valbenia.ui;
 
-public class UIButtonFontAwesomeIcon
+public class UIButtonFontAwesomeIcon extends com.valbenia.ui.UIButtonIcon
 {
 	public UIButtonFontAwesomeIcon(String string)
 	{

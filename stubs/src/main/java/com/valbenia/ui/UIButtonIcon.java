@@ -85,14 +85,34 @@ public class UIButtonIcon
 
 	public static final com.valbenia.ui.UIButtonIcon WORKITEM_ERROR = null;
 	public static final com.valbenia.ui.UIButtonIcon PREVIOUS_STEP = null;
-	public static final java.lang.Object WRENCH = null;
-	public static final java.lang.Object EMPTY = null;
-	public static final java.lang.Object COLOR_PICKER = null;
+	public static final com.valbenia.ui.UIButtonIcon WRENCH = null;
+	public static final com.valbenia.ui.UIButtonIcon EMPTY = null;
+	public static final com.valbenia.ui.UIButtonIcon COLOR_PICKER = null;
 	public static final com.valbenia.ui.UIButtonIcon INHERITED_FIELD = new com.valbenia.ui.UIButtonIcon();
-	public static final java.lang.Object NULL = null;
-	public static final java.lang.Object CALENDAR = null;
-	public static final java.lang.Object WIZARD = null;
-	public static final java.lang.Object SEARCH = null;
+	public static final com.valbenia.ui.UIButtonIcon NULL = null;
+	public static final com.valbenia.ui.UIButtonIcon CALENDAR = null;
+	public static final com.valbenia.ui.UIButtonIcon WIZARD = null;
+	public static final com.valbenia.ui.UIButtonIcon SEARCH = null;
 
 	public static final com.valbenia.ui.UIButtonIcon REVERT = null;
+
+	public static final com.valbenia.ui.UIButtonIcon BINOCULARS = null;
+
+	public static final com.valbenia.ui.UIButtonIcon BLOCK_COLLAPSE = null;
+
+	public static final com.valbenia.ui.UIButtonIcon BLOCK_EXPAND = null;
+
+	public static final com.valbenia.ui.UIButtonIcon COMMENTS = null;
+
+	public static final com.valbenia.ui.UIButtonIcon FULLSCREEN_OFF = null;
+
+	public static final com.valbenia.ui.UIButtonIcon FULLSCREEN_ON = null;
+
+	public static final com.valbenia.ui.UIButtonIcon LABEL_DETAILS = null;
+
+	public static final com.valbenia.ui.UIButtonIcon PERSPECTIVES = null;
+
+	public static final UIButtonIcon FIND_PREVIOUS = null;
+
+	public static final UIButtonIcon FIND_NEXT = null;
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host's UIButtonIconSmall: only the members this module calls.
 package com.valbenia.ui;
 
-public class UIButtonIconSmall
+public class UIButtonIconSmall extends com.valbenia.ui.UIButtonIcon
 {
 	public static final UIButtonIconSmall ASCENDING_COLUMN = null;
 

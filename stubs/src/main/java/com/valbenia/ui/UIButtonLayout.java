@@ -8,4 +8,6 @@ public class UIButtonLayout
 	public static final UIButtonLayout TEXT_AND_ICON_RIGHT = null;
 
 	public static final UIButtonLayout TEXT_AND_ICON_LEFT = null;
+
+	public static final com.valbenia.ui.UIButtonLayout TEXT_ONLY = null;
 }

@@ -3,6 +3,7 @@ package com.valbenia.ui;
 
 import com.onwbp.base.text.UserMessageString;
 import com.onwbp.base.text.UserMessageRef;
+import com.onwbp.base.text.UserMessage;
 
 public interface UIButtonSpec
 {
@@ -29,10 +30,10 @@ public interface UIButtonSpec
 	{
 	}
 
-	default void setConfirmationMessage(UserMessageRef userMessageRef)
+	default void setConfirmationMessage(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
-	default void setTooltip(UserMessageRef userMessageRef)
+	default void setTooltip(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 	default void setButtonLayout(UIButtonLayout anUIButtonLayout)
@@ -45,19 +46,53 @@ public interface UIButtonSpec
 	default void setRelief(com.valbenia.ui.UIButtonRelief uIButtonRelief)
 	{
 	}
-	public com.onwbp.base.text.UserMessage getTooltip();
-	public com.onwbp.base.text.UserMessage getLabel();
-	public String getIconURL();
-	public boolean isDefaultButton();
-	public boolean isDisabled();
-	public com.valbenia.ui.UIButtonRelief getRelief();
-	public String getId();
-	public boolean isExcludedFromTabFocus();
-	public boolean hasConfirmationMessage();
-	public com.onwbp.base.text.UserMessage getConfirmationMessage();
-	public com.valbenia.ui.UIButtonLayout getButtonLayout();
+	default com.onwbp.base.text.UserMessage getTooltip()
+	{
+		return null;
+	}
+	default com.onwbp.base.text.UserMessage getLabel()
+	{
+		return null;
+	}
+	default String getIconURL()
+	{
+		return null;
+	}
+	default boolean isDefaultButton()
+	{
+		return false;
+	}
+	default boolean isDisabled()
+	{
+		return false;
+	}
+	default com.valbenia.ui.UIButtonRelief getRelief()
+	{
+		return null;
+	}
+	default String getId()
+	{
+		return null;
+	}
+	default boolean isExcludedFromTabFocus()
+	{
+		return false;
+	}
+	default boolean hasConfirmationMessage()
+	{
+		return false;
+	}
+	default com.onwbp.base.text.UserMessage getConfirmationMessage()
+	{
+		return null;
+	}
+	default com.valbenia.ui.UIButtonLayout getButtonLayout()
+	{
+		return null;
+	}
 
 	default void setConfirmationMessage(String aString)
 	{
 	}
+
 }

@@ -8,11 +8,11 @@ import com.onwbp.base.text.UserMessage;
 
 public class UIButtonSpecBridge
 {
-	public static final UIButtonSpecBridge ICON_SMALL_ONLY = null;
+	public static final UIButtonLayout ICON_SMALL_ONLY = null;
 
-	public static final UIButtonSpecBridge FLAT_NO_BORDER = null;
+	public static final UIButtonRelief FLAT_NO_BORDER = null;
 
-	public static UIButtonSpecSubmit newUIButtonSpecSubmit(UserMessageRef userMessageRef, EventName eventName)
+	public static UIButtonSpecSubmit newUIButtonSpecSubmit(com.onwbp.base.text.UserMessage userMessageRef, EventName eventName)
 	{
 		return null;
 	}
@@ -106,13 +106,20 @@ public class UIButtonSpecBridge
 		return null;
 	}
 
-	public static UIButtonSpecSubmit newUIButtonSpecSubmit(UserMessage aUserMessage, EventName aEventName)
+	public static void setTextInIcon(com.valbenia.ui.UIButtonSpecJSActionToggle aUIButtonSpecJSActionToggle, String aString)
 	{
-		return null;
 	}
 
 	public static UIButtonSpecSubmit newUIButtonSpecSubmit(String aString, EventName aEventName)
 	{
 		return null;
+	}
+
+	public static com.valbenia.ui.UIButtonLayout parseUIButtonLayout(String aString)
+	{
+		return null;
+	}
+	public static void doResponseForVC(UIButtonSpec a, com.onwbp.core.ui.configuration.UIButtonRichComponentAbstractVC b, com.onwbp.core.ui.UIBuilder c, com.onwbp.core.ui.UIRichComponentAppender d)
+	{
 	}
 }

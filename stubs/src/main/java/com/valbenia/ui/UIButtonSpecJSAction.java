@@ -9,7 +9,7 @@ public class UIButtonSpecJSAction implements com.valbenia.ui.UIButtonSpec
 	{
 	}
 
-	public void setTooltip(UserMessageRef userMessageRef)
+	public void setTooltip(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
@@ -30,7 +30,7 @@ public class UIButtonSpecJSAction implements com.valbenia.ui.UIButtonSpec
 		return null;
 	}
 
-	public void setConfirmationMessage(UserMessageRef aUserMessageRef)
+	public void setConfirmationMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -58,7 +58,7 @@ public class UIButtonSpecJSAction implements com.valbenia.ui.UIButtonSpec
 	{
 	}
 
-	public com.onwbp.base.text.bean.Label getLabel()
+	public com.onwbp.base.text.UserMessage getLabel()
 	{
 		return null;
 	}

@@ -3,7 +3,7 @@ package com.valbenia.ui;
 
 public class UIButtonSpecJSActionSelect
 {
-	public String getItems()
+	public com.valbenia.ui.UIButtonSpecJSAction[] getItems()
 	{
 		return null;
 	}
@@ -32,6 +32,11 @@ public class UIButtonSpecJSActionSelect
 		return false;
 	}
 	public com.onwbp.base.text.UserMessage getConfirmationMessage()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.UIButtonSpecJSAction getSelectedItem()
 	{
 		return null;
 	}

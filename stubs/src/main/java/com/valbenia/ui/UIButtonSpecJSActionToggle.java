@@ -10,7 +10,7 @@ public class UIButtonSpecJSActionToggle implements com.valbenia.ui.UIButtonSpec
 	{
 	}
 
-	public void setTooltip(UserMessageRef userMessageRef)
+	public void setTooltip(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
@@ -63,15 +63,7 @@ public class UIButtonSpecJSActionToggle implements com.valbenia.ui.UIButtonSpec
 		return null;
 	}
 
-	public UIButtonSpecJSActionToggle(com.onwbp.base.text.UserMessageRef userMessageRef, String string, String string2)
-	{
-	}
-
-	public UIButtonSpecJSActionToggle(UserMessageRef aUserMessageRef, String aString, String aString2)
-	{
-	}
-
-	public UIButtonSpecJSActionToggle(UserMessage aUserMessage, String aString, String aString2)
+	public UIButtonSpecJSActionToggle(UserMessage userMessageRef, String string, String string2)
 	{
 	}
 }

@@ -20,11 +20,7 @@ public class UIButtonSpecLink extends com.valbenia.ui.UIButtonSpecURL implements
 	{
 	}
 
-	public void setConfirmationMessage(UserMessageRef userMessageRef)
-	{
-	}
-
-	public void setConfirmationMessage(UserMessage userMessage)
+	public void setConfirmationMessage(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
@@ -36,27 +32,15 @@ public class UIButtonSpecLink extends com.valbenia.ui.UIButtonSpecURL implements
 	{
 	}
 
-	public void setTooltip(UserMessageRef userMessageRef)
+	public UIButtonSpecLink(com.onwbp.base.text.UserMessage userMessageRef, EventName eventName)
 	{
 	}
 
-	public UIButtonSpecLink(UserMessageRef userMessageRef, EventName eventName)
+	public UIButtonSpecLink(com.onwbp.base.text.UserMessage userMessageRef, String string)
 	{
 	}
 
-	public UIButtonSpecLink(UserMessageRef userMessageRef, String string)
-	{
-	}
-
-	public UIButtonSpecLink(UserMessage userMessage, String string)
-	{
-	}
-
-	public UIButtonSpecLink(UserMessageRef userMessageRef, EventName eventName, Map map)
-	{
-	}
-
-	public UIButtonSpecLink(com.valbenia.ui.UIButtonConfigurableLabel uIButtonConfigurableLabel, com.onwbp.core.fsm.EventName eventName)
+	public UIButtonSpecLink(com.onwbp.base.text.UserMessage userMessageRef, EventName eventName, Map map)
 	{
 	}
 	public void enableDiscardFormModifications()
@@ -76,6 +60,10 @@ public class UIButtonSpecLink extends com.valbenia.ui.UIButtonSpecURL implements
 	}
 
 	public UIButtonSpecLink(String aString, String aString2)
+	{
+	}
+
+	public UIButtonSpecLink(com.valbenia.ui.UIButtonConfigurableLabel uIButtonConfigurableLabel, com.onwbp.core.fsm.EventName eventName)
 	{
 	}
 }

@@ -22,7 +22,7 @@ public class UIButtonSpecMenu implements com.valbenia.ui.UIButtonSpec
 	{
 	}
 
-	public UIButtonSpecMenu(UserMessageRef userMessageRef, Menu menu)
+	public UIButtonSpecMenu(com.onwbp.base.text.UserMessage aUserMessage, Menu menu)
 	{
 	}
 	public boolean isHideMenuArrow()
@@ -32,5 +32,9 @@ public class UIButtonSpecMenu implements com.valbenia.ui.UIButtonSpec
 	public com.onwbp.core.ui.component.menu.Menu getMenu()
 	{
 		return null;
+	}
+
+	public void setIconURL(String aString)
+	{
 	}
 }

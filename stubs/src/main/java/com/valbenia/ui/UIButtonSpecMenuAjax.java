@@ -1,7 +1,7 @@
 // Stand-in for the host's UIButtonSpecMenuAjax: only the members this module calls.
 package com.valbenia.ui;
 
-public class UIButtonSpecMenuAjax
+public class UIButtonSpecMenuAjax implements com.valbenia.ui.UIButtonSpec
 {
 	public String getAjaxMenuURL()
 	{

@@ -3,9 +3,9 @@ package com.valbenia.ui;
 
 import com.onwbp.base.text.UserMessageRef;
 
-public class UIButtonSpecSubmit implements com.valbenia.ui.UIButtonSpec
+public class UIButtonSpecSubmit implements com.valbenia.ui.UIButtonSpecNavigation
 {
-	public UIButtonSpecSubmit(UserMessageRef anUserMessageRef, Object anObject, Object anObject2)
+	public UIButtonSpecSubmit(com.onwbp.base.text.UserMessage anUserMessageRef, Object anObject, Object anObject2)
 	{
 	}
 
@@ -17,7 +17,7 @@ public class UIButtonSpecSubmit implements com.valbenia.ui.UIButtonSpec
 	{
 	}
 
-	public void setTooltip(UserMessageRef userMessageRef)
+	public void setTooltip(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
@@ -29,7 +29,7 @@ public class UIButtonSpecSubmit implements com.valbenia.ui.UIButtonSpec
 	{
 	}
 
-	public void setConfirmationMessage(UserMessageRef userMessageRef)
+	public void setConfirmationMessage(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
@@ -42,10 +42,6 @@ public class UIButtonSpecSubmit implements com.valbenia.ui.UIButtonSpec
 	}
 
 	public void setExcludedFromTabFocus(boolean flag)
-	{
-	}
-
-	public void setConfirmationMessage(com.onwbp.base.text.UserMessage userMessage)
 	{
 	}
 

@@ -3,7 +3,7 @@ package com.valbenia.ui;
 
 import com.onwbp.base.text.UserMessage;
 
-public class UIButtonSpecURL
+public class UIButtonSpecURL implements com.valbenia.ui.UIButtonSpec
 {
 	public void setId(String aString)
 	{
@@ -40,7 +40,7 @@ public class UIButtonSpecURL
 	{
 		return null;
 	}
-	public java.lang.Object getButtonIcon()
+	public com.valbenia.ui.UIButtonIcon getButtonIcon()
 	{
 		return null;
 	}
@@ -64,7 +64,7 @@ public class UIButtonSpecURL
 	{
 		return null;
 	}
-	public String getTooltip()
+	public com.onwbp.base.text.UserMessage getTooltip()
 	{
 		return null;
 	}

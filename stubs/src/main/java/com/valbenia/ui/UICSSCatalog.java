@@ -9,9 +9,31 @@ public class UICSSCatalog
 {
 	public static class FORM
 	{
+		public static class ACTIVABLE_COMPONENT
+		{
+			public static final String OVERWRITTEN_VALUE = null;
+
+			public static final String OVERWRITTEN_NULL = null;
+
+			public static final String ACTIVABLE_COMPONENT_2 = null;
+
+			public static final String INHERITED_VALUE = null;
+
+			public static final String INPUT_FIELD_WRAPPER = null;
+
+			public static final String SIMPLE_TYPE = null;
+		}
+
 		public static final String WORKSPACE_FORM_BODY_WITH_PADDING = "WORKSPACE_FORM_BODY_WITH_PADDING";
 
-		public static final String COLLAPSIBLE_BLOCK = "COLLAPSIBLE_BLOCK";
+		public static class COLLAPSIBLE_BLOCK
+		{
+			public static final String COLLAPSIBLE_BLOCK = "COLLAPSIBLE_BLOCK";
+			public static final String COLLAPSIBLE_BLOCK_CONTAINER = "COLLAPSIBLE_BLOCK_CONTAINER";
+			public static final String COLLAPSIBLE_BLOCK_COLLAPSED = "COLLAPSIBLE_BLOCK_COLLAPSED";
+			public static final String COLLAPSIBLE_BLOCK_TITLE = "COLLAPSIBLE_BLOCK_TITLE";
+			public static final String COLLAPSIBLE_BLOCK_CONTENT = "COLLAPSIBLE_BLOCK_CONTENT";
+		}
 
 		public static class FIELD_TYPE
 		{
@@ -37,7 +59,11 @@ public class UICSSCatalog
 			{
 				return null;
 			}
-}
+
+		public static final java.lang.String GROUP = null;
+
+		public static final java.lang.String TABLE = null;
+	}
 
 		public static final String FIELD = null;
 
@@ -65,7 +91,9 @@ public class UICSSCatalog
 			public static final String DIV_TABVIEW_TAB_SCROLLER_BORDER = null;
 			public static final String BUTTON_TAB_SCROLL_LEFT = null;
 			public static final String BUTTON_TAB_SCROLL_RIGHT = null;
-}
+
+			public static final String TAB_CONTENT_EMBEDDING_TABBED_PANE = null;
+		}
 		public static class HIDING_CONTAINER
 		{
 		
@@ -88,7 +116,15 @@ public class UICSSCatalog
 		public static final String COMPLEX_FIELDS = null;
 		public static final String COMPLEX_FIELDS_COLLAPSED = null;
 		public static final String OCCURRENCE_LIST = null;
-}
+
+		public static final String FIELD_FOCUSED_ANCESTOR = null;
+
+		public static final String BORDER_BLOCK_COLORED = null;
+
+		public static final String RADIO_CUSTOM_INPUT = null;
+
+		public static final String RADIO_CUSTOM_DISPLAY = null;
+	}
 
 	public static final String SELECTED = "SELECTED";
 
@@ -96,7 +132,20 @@ public class UICSSCatalog
 
 	public static final String VALUE_ND = "VALUE_ND";
 
-	public static final String WORKFLOW = "WORKFLOW";
+	public static class WORKFLOW
+	{
+		public static class DEFINITION
+		{
+			public static final String CONDITIONAL = "CONDITIONAL";
+			public static final String SCRIPT_TASK = "SCRIPT_TASK";
+			public static final String VIRTUAL_FIRST_TASK = "VIRTUAL_FIRST_TASK";
+		}
+
+		public static class EXECUTION
+		{
+			public static final String FULL_WIDTH_BUTTON_CELL = "FULL_WIDTH_BUTTON_CELL";
+		}
+	}
 
 	public static class BUTTON
 	{
@@ -132,7 +181,10 @@ public class UICSSCatalog
 
 	public static final String DARK_BACKGROUND = "DARK_BACKGROUND";
 
-	public static final String COMPONENT = "COMPONENT";
+	public static class COMPONENT
+	{
+		public static final String SNAPSHOT_LABEL_ICON = "SNAPSHOT_LABEL_ICON";
+	}
 
 	public static class MODEL
 	{
@@ -164,12 +216,12 @@ public class UICSSCatalog
 
 	public static final String DISABLED = "DISABLED";
 
-	public static Object getUniqueModalCloseAndRefreshParentTable(String aString, UIBuilder aUIBuilder)
+	public static String getUniqueModalCloseAndRefreshParentTable(String aString, UIBuilder aUIBuilder)
 	{
 		return null;
 	}
 
-	public static Object getUniqueModalClose(UIBuilder aUIBuilder)
+	public static String getUniqueModalClose(UIBuilder aUIBuilder)
 	{
 		return null;
 	}

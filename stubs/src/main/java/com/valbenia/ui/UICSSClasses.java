@@ -60,4 +60,6 @@ public class UICSSClasses
 	public static final String CONTAINER_WITH_TEXT_PADDING = null;
 
 	public static final com.valbenia.ui.UICSSClasses DIALOG_BOX = null;
+
+	public Object FOOTER_TOOLBAR;
 }

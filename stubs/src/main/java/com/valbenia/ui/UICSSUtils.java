@@ -3,7 +3,7 @@ package com.valbenia.ui;
 
 public class UICSSUtils
 {
-	public static Object getFieldWidth(int value)
+	public static String getFieldWidth(int value)
 	{
 		return null;
 	}

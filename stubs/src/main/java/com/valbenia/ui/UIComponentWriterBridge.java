@@ -36,4 +36,13 @@ public class UIComponentWriterBridge
 	public static void addButton(com.valbenia.ui.UIButtonSpecDummy a0, com.valbenia.ui.UIComponentWriter a1)
 	{
 	}
+
+	public static UIBuilder getBuilder(UIComponentWriter aUIComponentWriter)
+	{
+		return null;
+	}
+
+	public static void addButton(com.valbenia.ui.UIButtonSpec aButton, com.valbenia.ui.UIComponentWriter aWriter)
+	{
+	}
 }

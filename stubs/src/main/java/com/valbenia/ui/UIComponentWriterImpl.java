@@ -216,26 +216,33 @@ public class UIComponentWriterImpl implements com.valbenia.ui.UIComponentWriter
 	{
 		return null;
 	}
-	public boolean isFormRowIconDisplayed(com.valbenia.ui.form.UIFormRow a)
+	protected boolean isFormRowIconDisplayed(com.valbenia.ui.form.UIFormRow a)
 	{
 		return false;
 	}
-	public void addFormRowLabel(com.valbenia.ui.form.UIFormRow a)
+	protected void addFormRowLabel(com.valbenia.ui.form.UIFormRow a)
 	{
 	}
-	public void startExpandCollapseBlock(com.onwbp.base.text.UserMessageString a, boolean b)
+	public void startExpandCollapseBlock(com.onwbp.base.text.UserMessage a, boolean b)
 	{
 	}
 	public void addSafeInnerHTML_fullUserMessage(String a)
 	{
 	}
-	public void addSafeInnerHTML_fullUserMessage(com.onwbp.base.text.UserMessageRef a)
+	public void addSafeInnerHTML_fullUserMessage(com.onwbp.base.text.UserMessage a)
 	{
 	}
 	public void checkLastCanContainAnyHTML()
 	{
 	}
 	public void endExpandCollapseBlock()
+	{
+	}
+	public void startBorder(boolean a, com.onwbp.base.text.UserMessage b)
+	{
+	}
+
+	public void addJS_setButtonDisabled(String aButtonReference, String aDisabledCondition)
 	{
 	}
 }

@@ -14,4 +14,9 @@ public class UIContext
 	{
 		return null;
 	}
+
+	public com.valbenia.schema.Path getPathInAdaptation()
+	{
+		return null;
+	}
 }

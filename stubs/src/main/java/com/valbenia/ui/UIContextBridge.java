@@ -8,7 +8,7 @@ import com.valbenia.schema.Path;
 
 public class UIContextBridge
 {
-	public static DisplayPolicy getDisplayPolicy(UIRequestContext uIRequestContext)
+	public static com.onwbp.base.text.DisplayPolicyImpl getDisplayPolicy(UIRequestContext uIRequestContext)
 	{
 		return null;
 	}
@@ -23,7 +23,7 @@ public class UIContextBridge
 		return null;
 	}
 
-	public static DisplayPolicy getDisplayPolicy(UIResponseContext anUIResponseContext)
+	public static com.onwbp.base.text.DisplayPolicyImpl getDisplayPolicy(UIResponseContext anUIResponseContext)
 	{
 		return null;
 	}
@@ -53,7 +53,12 @@ public class UIContextBridge
 	{
 		return null;
 	}
-	public static void getManagerContext(com.valbenia.ui.UIResponseContext a)
+	public static Object getManagerContext(com.valbenia.ui.UIResponseContext a)
 	{
+		return null;
+	}
+	public static ParameterName getPageIdParameterNameForPath(UIRequestContext a, Path b)
+	{
+		return null;
 	}
 }

@@ -3,4 +3,7 @@ package com.valbenia.ui;
 
 public class UIFormComponent
 {
+	public UIFormComponent(com.valbenia.ui.form.UIForm a)
+	{
+	}
 }

@@ -10,7 +10,7 @@ public class UIFormLabelSpec implements com.valbenia.schema.Path
 {
 	public static class DocumentationPane
 	{
-		public void setValidationMessage(UserMessageRef userMessageRef)
+		public void setValidationMessage(com.onwbp.base.text.UserMessage userMessageRef)
 		{
 		}
 
@@ -19,6 +19,10 @@ public class UIFormLabelSpec implements com.valbenia.schema.Path
 		}
 
 		public void setDescription(String string)
+		{
+		}
+
+		public DocumentationPane()
 		{
 		}
 
@@ -34,17 +38,7 @@ public class UIFormLabelSpec implements com.valbenia.schema.Path
 		{
 		}
 
-		public Object addBlock(com.onwbp.base.text.UserMessageRef userMessageRef, com.onwbp.base.text.UserMessageRef userMessageRef2)
-		{
-			return null;
-		}
-
-		public Object addBlock(com.onwbp.base.text.UserMessageRef userMessageRef, com.onwbp.base.text.UserMessage userMessage)
-		{
-			return null;
-		}
-
-		public Object addBlock(com.onwbp.base.text.UserMessageRef userMessageRef, String string)
+		public Object addBlock(com.onwbp.base.text.UserMessage userMessageRef, com.onwbp.base.text.UserMessage userMessageRef2)
 		{
 			return null;
 		}
@@ -54,6 +48,23 @@ public class UIFormLabelSpec implements com.valbenia.schema.Path
 		}
 
 		public DocumentationPane(Path aPath, boolean aFlag)
+		{
+		}
+
+		public void setError(com.onwbp.base.text.UserMessage aUserMessage)
+		{
+		}
+
+		public Object addBlock(com.onwbp.base.text.UserMessage userMessageRef, String string)
+		{
+			return null;
+		}
+
+		public void addBlock(com.onwbp.base.text.UserMessage aUserMessage)
+		{
+		}
+
+		public void addBlock(String aString)
 		{
 		}
 	}

@@ -72,12 +72,37 @@ public class UIFormLabelSpecBridge
 		return false;
 	}
 
-	public static com.valbenia.ui.UIFormLabelSpecBridge createDocumentationPane(com.valbenia.instance.HomeKey a0, com.onwbp.adaptation.AdaptationName a1, com.onwbp.adaptation.CfContentType a2, String a3, com.valbenia.schema.Path a4, boolean a5)
+	public static com.valbenia.ui.UIFormLabelSpec.DocumentationPane createDocumentationPane(com.valbenia.instance.HomeKey a0, com.onwbp.adaptation.AdaptationName a1, com.onwbp.adaptation.CfContentType a2, String a3, com.valbenia.schema.Path a4, boolean a5)
 	{
 		return null;
 	}
 
 	public static com.valbenia.ui.UIFormLabelSpec.DocumentationPane createDocumentationPane(com.valbenia.instance.HomeKey a0, Object a1, boolean a2)
+	{
+		return null;
+	}
+
+	public static boolean isLabelTooltipNeeded(com.valbenia.ui.UIFormLabelSpec aUIFormLabelSpec)
+	{
+		return false;
+	}
+
+	public static com.valbenia.ui.UIFormLabelSpec.DocumentationPane createMultipartTitleDocumentationPane(String[] aStrings)
+	{
+		return null;
+	}
+
+	public static com.valbenia.ui.UIFormLabelSpec createMultipartLabelSpec(com.valbenia.ui.UIFormLabelSpec.DocumentationPane aDocumentationPane, String[] aStrings)
+	{
+		return null;
+	}
+
+	public static com.valbenia.ui.UIFormLabelSpec getFormLabelSpecOrNull(com.valbenia.schema.Path aPath, com.onwbp.base.validation.ValidationContext aValidationContext, com.onwbp.base.text.DisplayPolicyImpl aDisplayPolicyImpl)
+	{
+		return null;
+	}
+
+	public static javax.json.JsonObject toJsonObject(com.onwbp.core.ui.UIBuilder aBuilder, com.valbenia.ui.UIFormLabelSpec aLabel)
 	{
 		return null;
 	}

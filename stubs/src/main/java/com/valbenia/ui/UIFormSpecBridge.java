@@ -30,9 +30,9 @@ public class UIFormSpecBridge
 	{
 		return null;
 	}
-	public static boolean getJsFnNameToCallBeforeSubmit(com.valbenia.ui.UIFormSpec a)
+	public static String getJsFnNameToCallBeforeSubmit(com.valbenia.ui.UIFormSpec a)
 	{
-		return false;
+		return null;
 	}
 	public static String getUrlForAction(com.valbenia.ui.UIFormSpec a)
 	{

@@ -140,11 +140,11 @@ public class UIHttpConstants
 
 	public static final String VALIDATION_HAS_INFO = "VALIDATION_HAS_INFO";
 
-	public static final com.valbenia.ui.UIHttpConstants RECORD_MODIFICATION_SUCCEEDED = null;
+	public static final String RECORD_MODIFICATION_SUCCEEDED = null;
 
 	public static final com.valbenia.ui.UIHttpConstants PNAME_SERVICE_EVENT_ID = null;
 
-	public static final com.valbenia.ui.UIHttpConstants RECORD_CREATED_PATH = null;
+	public static final String RECORD_CREATED_PATH = null;
 
 	public static final java.lang.String PNAME_TRACKING_INFO = null;
 

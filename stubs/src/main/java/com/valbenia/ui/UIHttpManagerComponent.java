@@ -25,10 +25,20 @@ public class UIHttpManagerComponent
 		}
 
 		public static final CloseButtonSpec LOGOUT = null;
+
+		public boolean isLogout()
+		{
+			return false;
+		}
+
+		public static com.valbenia.ui.UIHttpManagerComponent.CloseButtonSpec parse(java.lang.String string)
+		{
+			return null;
+		}
 	}
 	public static class DataSetFeatures
 	{
-		public static final DataSetFeatures TITLE = null;
+		public static final String TITLE = "TITLE";
 	}
 	public static class RecordFeatures
 	{
@@ -38,7 +48,7 @@ public class UIHttpManagerComponent
 	{
 		public static final Scope DATASET = null;
 
-		public static java.lang.Object parse(java.lang.String string)
+		public static com.valbenia.ui.UIHttpManagerComponent.Scope parse(java.lang.String string)
 		{
 			return null;
 		}
@@ -56,6 +66,21 @@ public class UIHttpManagerComponent
 		{
 			return null;
 		}
+
+		public boolean isFull()
+		{
+			return false;
+		}
+
+		public boolean isData()
+		{
+			return false;
+		}
+
+		public boolean isDataSpace()
+		{
+			return false;
+		}
 	}
 
 	public String getURIWithParameters()
@@ -71,7 +96,7 @@ public class UIHttpManagerComponent
 	{
 	}
 
-	public Object getScope()
+	public Scope getScope()
 	{
 		return null;
 	}
@@ -246,7 +271,7 @@ public class UIHttpManagerComponent
 		return null;
 	}
 
-	public Object getHomeKeyToCompareWith()
+	public com.valbenia.instance.HomeKey getHomeKeyToCompareWith()
 	{
 		return null;
 	}
@@ -282,8 +307,15 @@ public class UIHttpManagerComponent
 	{
 	}
 
-	public String getAdditionalParameterValue(UIExtensionWebComponent aUIExtensionWebComponent)
+	public String getAdditionalParameterValue(String aParameterName)
 	{
 		return null;
+	}
+	public void selectNode(com.onwbp.adaptation.Adaptation a, com.valbenia.schema.Path b, String c)
+	{
+	}
+
+	public void selectNode(com.onwbp.adaptation.CfContent a0, com.valbenia.schema.Path a1, String a2)
+	{
 	}
 }

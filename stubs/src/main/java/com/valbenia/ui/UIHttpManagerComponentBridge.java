@@ -64,7 +64,7 @@ public class UIHttpManagerComponentBridge
 		return null;
 	}
 
-	public Object setHistoryMode(UIHttpManagerComponent aUIHttpManagerComponent, HvmHistoryMode aHvmHistoryMode)
+	public static Object setHistoryMode(UIHttpManagerComponent aUIHttpManagerComponent, HvmHistoryMode aHvmHistoryMode)
 	{
 		return null;
 	}
@@ -101,7 +101,7 @@ public class UIHttpManagerComponentBridge
 		return null;
 	}
 
-	public static String getScopeLabel(Object aObject)
+	public static com.onwbp.base.text.UserMessage getScopeLabel(com.valbenia.ui.UIHttpManagerComponent.Scope aScope)
 	{
 		return null;
 	}
@@ -155,7 +155,7 @@ public class UIHttpManagerComponentBridge
 		return false;
 	}
 
-	public void setReturnCode(UIHttpManagerComponent aUIHttpManagerComponent, UIHttpManagerComponentReturnCode aUIHttpManagerComponentReturnCode)
+	public static void setReturnCode(UIHttpManagerComponent aUIHttpManagerComponent, UIHttpManagerComponentReturnCode aUIHttpManagerComponentReturnCode)
 	{
 	}
 
@@ -208,7 +208,7 @@ public class UIHttpManagerComponentBridge
 		return false;
 	}
 
-	public static com.valbenia.ui.action.DisplayMode getDisplayMode(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static com.valbenia.ui.UIDisplayMode getDisplayMode(com.valbenia.ui.UIHttpManagerComponent a0)
 	{
 		return null;
 	}
@@ -245,7 +245,7 @@ public class UIHttpManagerComponentBridge
 	{
 	}
 
-	public com.valbenia.history.tableview.HvmHistoryMode getHistoryMode(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static com.valbenia.history.tableview.HvmHistoryMode getHistoryMode(com.valbenia.ui.UIHttpManagerComponent a0)
 	{
 		return null;
 	}
@@ -258,5 +258,52 @@ public class UIHttpManagerComponentBridge
 	public static boolean wcfTable_isHiddingAdvancedSort(com.valbenia.ui.UIHttpManagerComponent a0)
 	{
 		return false;
+	}
+
+	public static com.valbenia.ui.UIRenderingMode getRenderingMode(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return null;
+	}
+
+	public static boolean wcfDataSet_isHiddingTitle(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return false;
+	}
+
+	public static boolean wcfRecord_isHiddingTitle(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return false;
+	}
+
+	public static boolean wcfTable_isHiddingAllToolbarButtons(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return false;
+	}
+
+	public static boolean wcfTable_isHiddingTitle(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return false;
+	}
+
+	public static boolean wcfTable_isHiddingBreadcrumb(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return false;
+	}
+
+	public static boolean isNoNewUIIFrame(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return false;
+	}
+
+	public static void initFromParameterMap(com.valbenia.ui.UIHttpManagerComponent a0, java.util.Map a1, javax.servlet.http.HttpServletRequest a2, com.valbenia.ui.service.definition.UsdServiceManager a3)
+	{
+	}
+
+	public static void setScope(com.valbenia.ui.UIHttpManagerComponent.Scope a0, boolean a1, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a2)
+	{
+	}
+
+	public static void setScope(com.valbenia.ui.UIHttpManagerComponent.Scope a0, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a1)
+	{
 	}
 }

@@ -7,6 +7,9 @@ public class UIInternalPopupFactory
 {
 	public static class Option
 	{
+		public static final String IS_CLOSE_BUTTON_DISPLAYED = null;
+
+		public static final String IS_RESIZABLE = null;
 	}
 
 	public static String getLargeSizeHostedClose(String aString)
@@ -24,16 +27,21 @@ public class UIInternalPopupFactory
 		return null;
 	}
 
-	public static Object getSystemLargeSizeHostedClose(String aString)
+	public static String getSystemLargeSizeHostedClose(String aString)
 	{
 		return null;
 	}
 
-	public static Object getResizableRestrainedToMinDimension(String aString, int iValue, int iValue2, UIBuilder aUIBuilder)
+	public static String getResizableRestrainedToMinDimension(String aString, int iValue, int iValue2, UIBuilder aUIBuilder)
 	{
 		return null;
 	}
 	public static String getExportResult(String a)
+	{
+		return null;
+	}
+
+	public static String get(String aURL, int aWidth, int aHeight)
 	{
 		return null;
 	}

@@ -12,8 +12,8 @@ public class UILabelRenderers
 		return null;
 	}
 
-	public boolean getDefineType()
+	public int getDefineType()
 	{
-		return false;
+		return 0;
 	}
 }

@@ -15,16 +15,22 @@ public interface UIPolicy
 	{
 	}
 
-	UIComponentChangingValue getUIEditor(TNode tNode, ParameterName parameterName, Path path, String string, Object object, UIBuilder uIBuilder);
+	UIComponentChangingValue getUIEditor(TNode aTNode, ParameterName aParameterName, Path aPath, String anHtmlAttributes, UIBeanEditorComponent aParentComponent, UIBuilder aUIBuilder);
 
-	UIComponentChangingValue getUIEditor(TNode aTNode, ParameterName aParameterName, MdwBestMatchingWidget aMdwBestMatchingWidget, Object anObject, UIBuilder anUIBuilder);
+	UIComponentChangingValue getUIEditor(TNode aTNode, ParameterName aParameterName, com.valbenia.ui.form.internal.MdwWidget aComponentSpec, UIBeanEditorComponent aParentComponent, UIBuilder aUIBuilder);
 
-	default UIBeanEditorComponent getUIDisplay(TNode aTNode, ParameterName aParameterName, Path aPath, String aString, Object aObject, UIBuilder aUIBuilder)
+	UIComponentChangingValue getUIEditor(TNode aTNode, ParameterName aParameterName, com.valbenia.ui.form.internal.MdwWidget aComponentSpec, boolean avoidCustomWidget, UIBuilder aUIBuilder);
+
+	default UIComponentChangingValue getUIEditor(TNode aTNode, ParameterName aParameterName, MdwBestMatchingWidget aMdwBestMatchingWidget, UIBeanEditorComponent aParentComponent, UIBuilder anUIBuilder)
 	{
 		return null;
 	}
-	public String getParameterName(com.onwbp.adaptation.uifacade.CfNodeHolder a);
-	public String getParameterName(com.valbenia.schema.Path a);
+
+	com.onwbp.core.ui.component.UIComponent getUIDisplay(TNode aTNode, ParameterName aParameterName, Path aPath, String anHtmlAttributes, UIBeanEditorComponent aParentComponent, UIBuilder aUIBuilder);
+
+	com.onwbp.core.ui.component.UIComponent getUIDisplay(TNode aTNode, ParameterName aParameterName, Path aPath, boolean avoidCustomWidget, UIBeanEditorComponent aParentComponent, UIBuilder aUIBuilder);
+	public com.onwbp.base.schema.path.ParameterName getParameterName(com.onwbp.adaptation.uifacade.CfNodeHolder a);
+	public com.onwbp.base.schema.path.ParameterName getParameterName(com.valbenia.schema.Path a);
 	public void addEmptyFieldButton(String a, boolean b, String c, com.onwbp.core.ui.UIBuilder d);
 	public void addServiceButton(com.valbenia.schema.Path a, com.onwbp.core.ui.UIBuilder b);
 

@@ -9,4 +9,9 @@ public class UIRenderingMode
 	{
 		return false;
 	}
+
+	public boolean isDisplay()
+	{
+		return false;
+	}
 }

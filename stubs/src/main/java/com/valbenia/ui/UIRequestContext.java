@@ -8,7 +8,7 @@ import com.valbenia.schema.Path;
 
 public class UIRequestContext extends com.valbenia.ui.UIContext
 {
-	public List getValue()
+	public Object getValue()
 	{
 		return null;
 	}
@@ -33,6 +33,15 @@ public class UIRequestContext extends com.valbenia.ui.UIContext
 		return null;
 	}
 	public String getWebNameFor(String a)
+	{
+		return null;
+	}
+	public TNode getNode()
+	{
+		return null;
+	}
+
+	public String[] getOptionalRequestParameterValues(String aString)
 	{
 		return null;
 	}

@@ -20,6 +20,7 @@ import com.valbenia.ui.form.widget.UIComboBox;
 import com.valbenia.ui.form.widget.UIRadioButtonGroup;
 import java.util.List;
 import java.util.Locale;
+import com.onwbp.base.text.Nomenclature;
 
 public class UIResponseContext extends com.valbenia.ui.UIContext
 {
@@ -40,8 +41,9 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 		return null;
 	}
 
-	public void add_cr(String string)
+	public com.valbenia.ui.UIResponseContext add_cr(String string)
 	{
+		return this;
 	}
 
 	public String getWebName()
@@ -95,8 +97,9 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 		return null;
 	}
 
-	public void add(UserMessageRef anUserMessageRef)
+	public com.valbenia.ui.UIResponseContext add(com.onwbp.base.text.UserMessage anUserMessageRef)
 	{
+		return this;
 	}
 
 	public MdwCheckBoxGroup newCheckBoxGroup(Path aPath)
@@ -121,8 +124,9 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 	{
 	}
 
-	public void addJS_cr()
+	public com.valbenia.ui.UIResponseContext addJS_cr()
 	{
+		return this;
 	}
 
 	public MdwTextBox newTextBox(Path aPath)
@@ -134,7 +138,7 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 	{
 	}
 
-	public List<?> getValue()
+	public Object getValue()
 	{
 		return null;
 	}
@@ -166,8 +170,9 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 	{
 	}
 
-	public void addJS(String aString)
+	public com.valbenia.ui.UIResponseContext addJS(String aString)
 	{
+		return this;
 	}
 
 	public void addUIBestMatchingEditor(Path path, String string)
@@ -277,11 +282,43 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 		return null;
 	}
 
-	public void addJS_cr(String string)
+	public com.valbenia.ui.UIResponseContext addJS_cr(String string)
 	{
+		return this;
 	}
 
-	public void add_cr()
+	public com.valbenia.ui.UIResponseContext add_cr()
+	{
+		return this;
+	}
+
+	public void addUIRadioButtonGroup(com.valbenia.schema.Path aPath, String aString, String aString2)
+	{
+	}
+	public void addWidget(com.valbenia.ui.form.widget.UIWidget a)
+	{
+	}
+	public com.valbenia.ui.form.UIFormRow newFormRow(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
+	public void addWidget(com.valbenia.ui.form.widget.UIColorPicker a)
+	{
+	}
+	public UIResponseContext add(int a)
+	{
+		return null;
+	}
+
+	public void startFormRow(com.valbenia.ui.UIFormLabelSpec aLabel)
+	{
+	}
+	public com.valbenia.ui.UIResponseContext addSafeInnerHTML(String a)
+	{
+		return this;
+	}
+
+	public void addUIDropDownBox(Path aPath, String aString, Nomenclature aNomenclature)
 	{
 	}
 }

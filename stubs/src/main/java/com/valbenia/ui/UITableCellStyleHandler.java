@@ -19,19 +19,19 @@ public class UITableCellStyleHandler
 		return false;
 	}
 
-	public boolean getBackgroundColor()
+	public String getBackgroundColor()
 	{
-		return false;
+		return null;
 	}
 
-	public boolean getBackgroundImage()
+	public String getBackgroundImage()
 	{
-		return false;
+		return null;
 	}
 
-	public boolean getBackgroundPosition()
+	public String getBackgroundPosition()
 	{
-		return false;
+		return null;
 	}
 
 	public UITableCellStyleHandler.BackgroundRepeat getBackgroundRepeat()

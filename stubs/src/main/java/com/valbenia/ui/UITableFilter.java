@@ -2,6 +2,7 @@
 package com.valbenia.ui;
 
 import com.onwbp.base.text.UserMessage;
+import com.onwbp.base.text.UserMessageRef;
 
 public class UITableFilter
 {
@@ -35,4 +36,9 @@ public class UITableFilter
 	public void handleApply(UITableFilterRequestContext aRequestContext)
 	{
 	}
+
+	public void setLabel(UserMessage anUserMessage)
+	{
+	}
+
 }

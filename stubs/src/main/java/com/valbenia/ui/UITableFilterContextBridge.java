@@ -31,4 +31,9 @@ public class UITableFilterContextBridge
 	{
 		return null;
 	}
+
+	public static UITableFilterRequestContext newRequestContext(com.onwbp.core.ui.UIBuilder a0, java.util.Map a1, com.onwbp.base.schema.definition.TNode a2)
+	{
+		return null;
+	}
 }

@@ -3,6 +3,7 @@ package com.valbenia.ui;
 
 import com.onwbp.adaptation.AdaptationFilter;
 import com.valbenia.schema.SchemaNode;
+import com.valbenia.service.Session;
 
 public class UITableFilterRequestContext
 {
@@ -25,7 +26,12 @@ public class UITableFilterRequestContext
 		return null;
 	}
 
-	public Object getTableFilter()
+	public com.onwbp.adaptation.AdaptationFilter getTableFilter()
+	{
+		return null;
+	}
+
+	public Session getSession()
 	{
 		return null;
 	}

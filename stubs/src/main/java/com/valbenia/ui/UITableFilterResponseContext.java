@@ -2,37 +2,43 @@
 package com.valbenia.ui;
 
 import com.onwbp.base.text.UserMessage;
-import com.onwbp.base.text.UserMessageRef;
 import com.onwbp.adaptation.AdaptationTable;
 import java.util.Locale;
+import com.valbenia.schema.SchemaNode;
 
 public class UITableFilterResponseContext
 {
-	public void add(String aString)
+	private final StringBuilder out = new StringBuilder();
+
+	public UITableFilterResponseContext add(String aString)
 	{
+		this.out.append(aString);
+		return this;
 	}
 
-	public void addSafeAttribute(String aString, String aString2)
+	public UITableFilterResponseContext addSafeAttribute(String aName, String aValue)
 	{
+		this.out.append(' ').append(aName).append("=\"").append(aValue).append('"');
+		return this;
 	}
 
-	public void addSafeInnerHTML(UserMessageRef anUserMessageRef)
+	public UITableFilterResponseContext addSafeInnerHTML(UserMessage aMessage)
 	{
+		this.out.append(aMessage);
+		return this;
 	}
 
-	public void add(UserMessageRef anUserMessageRef)
+	public UITableFilterResponseContext add(UserMessage aMessage)
 	{
+		this.out.append(aMessage);
+		return this;
 	}
 
-	public void startBorder(boolean aBoolean, UserMessageRef anUserMessageRef)
+	public void startBorder(boolean aBoolean, UserMessage aMessage)
 	{
 	}
 
 	public void endBorder()
-	{
-	}
-
-	public void add(UserMessage anUserMessage)
 	{
 	}
 
@@ -42,6 +48,11 @@ public class UITableFilterResponseContext
 	}
 
 	public Locale getLocale()
+	{
+		return null;
+	}
+
+	public SchemaNode getNode()
 	{
 		return null;
 	}

@@ -5,7 +5,7 @@ import com.valbenia.cce.cache.table.CfOccurrence;
 
 public class UIVirtualColumn
 {
-	public void writeCell(UIComponentWriter uIComponentWriter, CfOccurrence cfOccurrence)
+	public void writeCell(UIComponentWriter uIComponentWriter, com.onwbp.adaptation.Adaptation anAdaptation)
 	{
 	}
 

@@ -3,4 +3,7 @@ package com.valbenia.userservice;
 
 public class ReactServiceHelper
 {
+	public static void write(com.valbenia.ui.form.widget.WidgetWriter aWriter, Runnable aContentWriter)
+	{
+	}
 }

@@ -1,7 +1,9 @@
 // Stand-in for the host's UserService: only the members this module calls.
 package com.valbenia.userservice;
 
-public interface UserService<T>
+import com.valbenia.ui.selection.EntitySelection;
+
+public interface UserService<T extends EntitySelection>
 {
 	default void setupObjectContext(UserServiceSetupObjectContext<T> userServiceSetupObjectContext, com.valbenia.userservice.UserServiceObjectContextBuilder userServiceObjectContextBuilder)
 	{

@@ -19,7 +19,7 @@ public interface UserServiceAjaxContext extends com.valbenia.userservice.UserSer
 		return null;
 	}
 
-	default ValidationContext getValueContext(ObjectKey objectKey)
+	default com.valbenia.instance.ValueContextForInputValidation getValueContext(ObjectKey objectKey)
 	{
 		return null;
 	}

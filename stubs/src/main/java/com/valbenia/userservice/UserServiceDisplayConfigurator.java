@@ -10,6 +10,8 @@ import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.ui.UIButtonSpecJSAction;
+import com.onwbp.adaptation.Adaptation;
+import com.valbenia.ui.toolbar.internal.ToolbarImpl;
 
 public interface UserServiceDisplayConfigurator extends com.valbenia.ui.UIResourceLocator, com.valbenia.userservice.UserServiceResourceLocator
 {
@@ -46,7 +48,7 @@ public interface UserServiceDisplayConfigurator extends com.valbenia.ui.UIResour
 		return null;
 	}
 
-	default void setLeftButtons(UIButtonSpec[] aUIButtonSpecs)
+	default void setLeftButtons(UIButtonSpec... aUIButtonSpecs)
 	{
 	}
 
@@ -59,11 +61,11 @@ public interface UserServiceDisplayConfigurator extends com.valbenia.ui.UIResour
 	{
 	}
 
-	default void setRightButtons(UIButtonSpec[] aUIButtonSpecs)
+	default void setRightButtons(UIButtonSpec... aUIButtonSpecs)
 	{
 	}
 
-	default void setTitle(UserMessageRef aUserMessageRef)
+	default void setTitle(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -81,22 +83,16 @@ public interface UserServiceDisplayConfigurator extends com.valbenia.ui.UIResour
 		return null;
 	}
 
-	default void setRightButtons(UIButtonSpecJSAction aUIButtonSpecJSAction, UIButtonSpec aUIButtonSpec)
+	default void setDetectionOfLostModificationDisabled(boolean bValue)
 	{
-	}
-
-	default Object setDetectionOfLostModificationDisabled(boolean bValue)
-	{
-		return null;
 	}
 
 	default void setToolbar(Toolbar aToolbar)
 	{
 	}
 
-	default Object setAlwaysConfirmLeaveEnabled(boolean bValue)
+	default void setAlwaysConfirmLeaveEnabled(boolean bValue)
 	{
-		return null;
 	}
 
 	default void setURLForContextualHelp(java.lang.String string)
@@ -104,10 +100,6 @@ public interface UserServiceDisplayConfigurator extends com.valbenia.ui.UIResour
 	}
 
 	void setBreadcrumbs(com.valbenia.ui.UIFormLabelSpec... uIFormLabelSpecs);
-
-	void setTitle(com.onwbp.base.text.UserMessage userMessage);
-
-	void setTitle(com.valbenia.ui.UIFormLabelSpec uIFormLabelSpec);
 
 	void setToolbar(java.lang.String string, com.onwbp.adaptation.Adaptation adaptation);
 
@@ -123,11 +115,9 @@ public interface UserServiceDisplayConfigurator extends com.valbenia.ui.UIResour
 
 	com.valbenia.ui.UIButtonSpecNavigation newActionButton(com.onwbp.base.text.UserMessage userMessage, com.valbenia.userservice.UserServiceEvent userServiceEvent);
 
-	default void setLeftButtons(UIButtonSpecSubmit aUIButtonSpecSubmit, UIButtonSpecSubmit aUIButtonSpecSubmit2, UIButtonSpecNavigation aUIButtonSpecNavigation)
+	default void setToolbar(ToolbarImpl aToolbarImpl, Adaptation aAdaptation)
 	{
 	}
 
-	default void setLeftButtons(UIButtonSpecSubmit aUIButtonSpecSubmit, UIButtonSpecSubmit aUIButtonSpecSubmit2, UIButtonSpecNavigation aUIButtonSpecNavigation, UIButtonSpecNavigation aUIButtonSpecNavigation2)
-	{
-	}
+	void setTitle(com.valbenia.ui.UIFormLabelSpec uIFormLabelSpec);
 }

@@ -28,7 +28,7 @@ public interface UserServiceEventContext
 	{
 	}
 
-	default ProcedureResult save(ObjectKey aObjectKey)
+	default ProcedureResult save(ObjectKey... anObjectKeys)
 	{
 		return null;
 	}
@@ -48,8 +48,9 @@ public interface UserServiceEventContext
 		return null;
 	}
 
-	default void getPermission(ObjectKey objectKey, Path path)
+	default com.valbenia.service.AccessPermission getPermission(ObjectKey objectKey, Path path)
 	{
+		return null;
 	}
 
 	default com.valbenia.instance.Repository getRepository()

@@ -3,4 +3,8 @@ package com.valbenia.userservice;
 
 public interface UserServiceEventOutcome
 {
+	default String name()
+	{
+		return null;
+	}
 }

@@ -1,12 +1,14 @@
 // Stand-in for the host's UserServiceInitializeContext: only the members this module calls.
 package com.valbenia.userservice;
 
+import com.valbenia.ui.selection.EntitySelection;
+
 import com.valbenia.ui.selection.RecordEntitySelection;
 import com.valbenia.service.Session;
 
-public interface UserServiceInitializeContext<T>
+public interface UserServiceInitializeContext<T extends EntitySelection>
 {
-	default RecordEntitySelection getEntitySelection()
+	default T getEntitySelection()
 	{
 		return null;
 	}

@@ -5,5 +5,10 @@ import com.onwbp.base.validation.ValidationContext;
 
 public interface UserServiceObjectContext extends com.valbenia.userservice.UserServiceRequest
 {
-	ValidationContext getValueContext(ObjectKey objectKey);
+	com.valbenia.instance.ValueContextForInputValidation getValueContext(ObjectKey objectKey);
+
+	default com.valbenia.service.AccessPermission getPermission(ObjectKey anObjectKey, com.valbenia.schema.Path aPath)
+	{
+		return null;
+	}
 }

@@ -5,12 +5,13 @@ import com.valbenia.cce.cache.table.CfOccurrence;
 import com.valbenia.cce.cache.table.TblTable;
 import com.valbenia.schema.dynamic.BeanDefinition;
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationTable;
 
 public interface UserServiceObjectContextBuilder
 {
-	void registerRecordOrDataSet(ObjectKey objectKey, CfOccurrence cfOccurrence);
+	void registerRecordOrDataSet(ObjectKey objectKey, Adaptation cfOccurrence);
 
-	void registerNewRecord(ObjectKey objectKey, TblTable tblTable);
+	void registerNewRecord(ObjectKey objectKey, AdaptationTable tblTable);
 
 	default BeanDefinition createBeanDefinition()
 	{

@@ -11,8 +11,4 @@ public interface UserServicePane
 	{
 		return false;
 	}
-
-	default void writePane(com.onwbp.base.schema.instance.Context context, com.valbenia.userservice.UserServicePaneWriter userServicePaneWriter)
-	{
-	}
 }

@@ -9,11 +9,11 @@ import com.valbenia.instance.Repository;
 
 public interface UserServicePaneContext extends com.valbenia.userservice.UserServiceObjectContext
 {
-	ValidationContext getValueContext(ObjectKey objectKey);
+	com.valbenia.instance.ValueContextForInputValidation getValueContext(ObjectKey objectKey);
 
 	String getParameter(String string);
 
-	default SessionImpl getSession()
+	default com.valbenia.service.Session getSession()
 	{
 		return null;
 	}

@@ -13,15 +13,26 @@ import com.valbenia.ui.UIFormLabelSpec;
 import com.valbenia.ui.form.UIFormGroup;
 import com.valbenia.ui.form.UIFormRow;
 
-public interface UserServicePaneWriter extends com.valbenia.ui.form.UIFormWriter
+public interface UserServicePaneWriter extends com.valbenia.ui.form.UIFormWriter, com.valbenia.userservice.UserServiceResourceLocator
 {
-	String getURLForAjaxRequest(UserServiceAjaxRequest userServiceAjaxRequest);
+	default String getURLForAjaxRequest(UserServiceAjaxRequest userServiceAjaxRequest)
+	{
+		return null;
+	}
 
-	void setCurrentObject(ObjectKey objectKey);
+	default void setCurrentObject(ObjectKey objectKey)
+	{
+	}
 
-	Path getPrefixedPath(Path path);
+	default Path getPrefixedPath(Path path)
+	{
+		return null;
+	}
 
-	UIWidget newBestMatching(Path path);
+	default UIWidget newBestMatching(Path path)
+	{
+		return null;
+	}
 
 	default void startTableFormRow()
 	{
@@ -67,18 +78,26 @@ public interface UserServicePaneWriter extends com.valbenia.ui.form.UIFormWriter
 		return null;
 	}
 
-	void startFormRow(UIFormLabelSpec anUIFormLabelSpec);
+	default void startFormRow(UIFormLabelSpec anUIFormLabelSpec)
+	{
+	}
 
-	default <T> T newCustomWidget(Path aPath, UIWidgetFactory<T> aFactory)
+	default <T extends com.valbenia.ui.form.widget.UIWidget> T newCustomWidget(Path aPath, UIWidgetFactory<T> aFactory)
 	{
 		return null;
 	}
 
-	void startFormRow(UIFormRow anUIFormRow);
+	default void startFormRow(UIFormRow anUIFormRow)
+	{
+	}
 
-	void startFormGroup(UIFormGroup anUIFormGroup);
+	default void startFormGroup(UIFormGroup anUIFormGroup)
+	{
+	}
 
-	void endFormGroup();
+	default void endFormGroup()
+	{
+	}
 
 	default void addWidget(com.valbenia.ui.form.internal.MdwBestMatchingWidget mdwBestMatchingWidget)
 	{
@@ -88,36 +107,47 @@ public interface UserServicePaneWriter extends com.valbenia.ui.form.UIFormWriter
 	{
 	}
 
-	default com.valbenia.ui.form.widget.UIAtomicWidget newRadioButtonGroup(com.valbenia.schema.Path path)
+	default com.valbenia.ui.form.widget.UIRadioButtonGroup newRadioButtonGroup(com.valbenia.schema.Path path)
 	{
 		return null;
 	}
 
-	default com.valbenia.ui.form.widget.UIAtomicWidget newDropDownList(com.valbenia.schema.Path path)
+	default com.valbenia.ui.form.widget.UIDropDownList newDropDownList(com.valbenia.schema.Path path)
 	{
 		return null;
 	}
 
-	default com.valbenia.ui.form.widget.UIAtomicWidget newComboBox(com.valbenia.schema.Path path)
+	default com.valbenia.ui.form.widget.UIComboBox newComboBox(com.valbenia.schema.Path path)
 	{
 		return null;
 	}
 
-	default com.valbenia.ui.form.widget.UIAtomicWidget newCheckBoxGroup(com.valbenia.schema.Path path)
+	default com.valbenia.ui.form.widget.UICheckBoxGroup newCheckBoxGroup(com.valbenia.schema.Path path)
 	{
 		return null;
 	}
 
-	void addPane(com.valbenia.userservice.UserServicePane userServicePane);
+	default void addPane(com.valbenia.userservice.UserServicePane userServicePane)
+	{
+	}
 
 	default String getURLForResource(boolean bValue, String aString)
 	{
 		return null;
 	}
 
-	UIFormGroup newFormGroup(UIFormLabelSpec anUIFormLabelSpec);
+	default UIFormGroup newFormGroup(UIFormLabelSpec anUIFormLabelSpec)
+	{
+		return null;
+	}
 
 	default void addJS_setNodeMandatoryIndicator(boolean bValue, Path aPath)
 	{
+	}
+
+	@Override
+	default String getURLForAjaxComponent(String aComponentName, java.util.Map<String, String> aParameters)
+	{
+		return null;
 	}
 }

@@ -8,9 +8,9 @@ import com.valbenia.ui.selection.EntitySelection;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.Path;
 
-public interface UserServiceProcessEventOutcomeContext<T> extends com.valbenia.userservice.UserServiceObjectContextForInputValidation
+public interface UserServiceProcessEventOutcomeContext<T extends EntitySelection> extends com.valbenia.userservice.UserServiceObjectContextForInputValidation
 {
-	default ProcedureResult save(ObjectKey aObjectKey)
+	default ProcedureResult save(ObjectKey... anObjectKeys)
 	{
 		return null;
 	}
@@ -20,16 +20,16 @@ public interface UserServiceProcessEventOutcomeContext<T> extends com.valbenia.u
 		return null;
 	}
 
-	default void addMessage(UserMessageRef aUserMessageRef)
+	default void addMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
-	default EntitySelection getEntitySelection()
+	default T getEntitySelection()
 	{
 		return null;
 	}
 
-	default ValueContext getValueContext(ObjectKey aObjectKey, Path aPath)
+	default com.valbenia.instance.ValueContextForInputValidation getValueContext(ObjectKey aObjectKey, Path aPath)
 	{
 		return null;
 	}

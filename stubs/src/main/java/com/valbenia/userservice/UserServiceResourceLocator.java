@@ -3,77 +3,188 @@ package com.valbenia.userservice;
 
 public interface UserServiceResourceLocator
 {
-	java.lang.String getURLForAction(com.valbenia.userservice.UserServiceEvent userServiceEvent);
+	default java.lang.String getURLForAction(com.valbenia.userservice.UserServiceEvent userServiceEvent)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForAction(com.valbenia.userservice.UserServiceEvent userServiceEvent, com.valbenia.service.URLQuery uRLQuery);
+	default java.lang.String getURLForAction(com.valbenia.userservice.UserServiceEvent userServiceEvent, com.valbenia.service.URLQuery uRLQuery)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForAjaxRequest(com.valbenia.userservice.UserServiceAjaxRequest userServiceAjaxRequest);
+	default java.lang.String getURLForAjaxRequest(com.valbenia.userservice.UserServiceAjaxRequest userServiceAjaxRequest)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForAjaxRequest(com.valbenia.userservice.UserServiceAjaxRequest userServiceAjaxRequest, com.valbenia.service.URLQuery uRLQuery);
+	default java.lang.String getURLForAjaxRequest(com.valbenia.userservice.UserServiceAjaxRequest userServiceAjaxRequest, com.valbenia.service.URLQuery uRLQuery)
+	{
+		return null;
+	}
 
-	com.valbenia.ui.UIHttpManagerComponent createWebComponentForRootSession();
+	default com.valbenia.ui.UIHttpManagerComponent createWebComponentForRootSession()
+	{
+		return null;
+	}
 
-	java.lang.String getURLForGetRequest(com.valbenia.userservice.UserServiceGetRequest userServiceGetRequest);
+	default java.lang.String getURLForGetRequest(com.valbenia.userservice.UserServiceGetRequest userServiceGetRequest)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForGetRequest(com.valbenia.userservice.UserServiceGetRequest userServiceGetRequest, com.valbenia.service.URLQuery uRLQuery);
+	default java.lang.String getURLForGetRequest(com.valbenia.userservice.UserServiceGetRequest userServiceGetRequest, com.valbenia.service.URLQuery uRLQuery)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForEndingService();
+	default java.lang.String getURLForEndingService()
+	{
+		return null;
+	}
 
-	java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey);
+	default java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.Adaptation adaptation);
+	default java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.Adaptation adaptation)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.AdaptationHome adaptationHome);
+	default java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.AdaptationHome adaptationHome)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.valbenia.service.URLQuery uRLQuery);
+	default java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.valbenia.service.URLQuery uRLQuery)
+	{
+		return null;
+	}
 
-	com.valbenia.ui.UIHttpManagerComponent createWebComponentForSubSession();
+	default com.valbenia.ui.UIHttpManagerComponent createWebComponentForSubSession()
+	{
+		return null;
+	}
 
-	java.lang.String getURLForServiceSelection(com.onwbp.adaptation.Adaptation adaptation, com.valbenia.schema.SchemaNode schemaNode, com.valbenia.service.ServiceKey serviceKey);
+	default java.lang.String getURLForServiceSelection(com.onwbp.adaptation.Adaptation adaptation, com.valbenia.schema.SchemaNode schemaNode, com.valbenia.service.ServiceKey serviceKey)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.Adaptation adaptation, com.valbenia.schema.SchemaNode schemaNode);
+	default java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.Adaptation adaptation, com.valbenia.schema.SchemaNode schemaNode)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.Adaptation adaptation, com.valbenia.service.URLQuery uRLQuery);
+	default java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.Adaptation adaptation, com.valbenia.service.URLQuery uRLQuery)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.AdaptationHome adaptationHome, com.valbenia.service.URLQuery uRLQuery);
+	default java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.AdaptationHome adaptationHome, com.valbenia.service.URLQuery uRLQuery)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForSelection(com.onwbp.adaptation.Adaptation adaptation);
+	default java.lang.String getURLForSelection(com.onwbp.adaptation.Adaptation adaptation)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForSelection(com.onwbp.adaptation.AdaptationHome adaptationHome);
+	default java.lang.String getURLForSelection(com.onwbp.adaptation.AdaptationHome adaptationHome)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForSelection(com.valbenia.workflow.WorkItemKey workItemKey);
+	default java.lang.String getURLForSelection(com.valbenia.workflow.WorkItemKey workItemKey)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForSelection(com.valbenia.workflow.WorkflowView workflowView);
+	default java.lang.String getURLForSelection(com.valbenia.workflow.WorkflowView workflowView)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.Adaptation adaptation, com.valbenia.schema.SchemaNode schemaNode, com.valbenia.service.URLQuery uRLQuery);
+	default java.lang.String getURLForServiceSelection(com.valbenia.service.ServiceKey serviceKey, com.onwbp.adaptation.Adaptation adaptation, com.valbenia.schema.SchemaNode schemaNode, com.valbenia.service.URLQuery uRLQuery)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForViewSelection(com.onwbp.adaptation.Adaptation adaptation, java.lang.String string);
+	default java.lang.String getURLForViewSelection(com.onwbp.adaptation.Adaptation adaptation, java.lang.String string)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForPerspectiveSelection(java.lang.String string);
+	default java.lang.String getURLForPerspectiveSelection(java.lang.String string)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForPerspectiveSelection(java.lang.String string, java.lang.String string2);
+	default java.lang.String getURLForPerspectiveSelection(java.lang.String string, java.lang.String string2)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForResource(com.valbenia.schema.SchemaNode schemaNode, java.lang.Object object);
+	default java.lang.String getURLForResource(com.valbenia.schema.SchemaNode schemaNode, java.lang.Object object)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForResource(com.valbenia.ui.ResourceType resourceType, java.lang.String string);
+	default java.lang.String getURLForResource(com.valbenia.ui.ResourceType resourceType, java.lang.String string)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForResource(java.lang.String string, java.lang.String string2);
+	default java.lang.String getURLForResource(java.lang.String string, java.lang.String string2)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForResource(com.valbenia.ui.ResourceType resourceType, java.lang.String string, java.util.Locale locale);
+	default java.lang.String getURLForResource(com.valbenia.ui.ResourceType resourceType, java.lang.String string, java.util.Locale locale)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForResource(java.lang.String string, java.lang.String string2, com.valbenia.service.URLQuery uRLQuery);
+	default java.lang.String getURLForResource(java.lang.String string, java.lang.String string2, com.valbenia.service.URLQuery uRLQuery)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForSelection(com.onwbp.adaptation.Adaptation adaptation, com.valbenia.schema.Path path);
+	default java.lang.String getURLForSelection(com.onwbp.adaptation.Adaptation adaptation, com.valbenia.schema.Path path)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForSelection(com.valbenia.workflow.WorkItemKey workItemKey, boolean aBoolean);
+	default java.lang.String getURLForSelection(com.valbenia.workflow.WorkItemKey workItemKey, boolean aBoolean)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForAjaxComponent(java.lang.String string);
+	default java.lang.String getURLForAjaxComponent(java.lang.String string)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForAjaxComponent(java.lang.String string, java.util.Map<java.lang.String,java.lang.String> map);
+	default java.lang.String getURLForAjaxComponent(java.lang.String string, java.util.Map<java.lang.String,java.lang.String> map)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForResource(java.lang.String string);
+	default java.lang.String getURLForResource(java.lang.String string)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForResource(java.lang.String string, com.valbenia.ui.ResourceType resourceType, java.lang.String string2, java.util.Locale locale);
+	default java.lang.String getURLForResource(java.lang.String string, com.valbenia.ui.ResourceType resourceType, java.lang.String string2, java.util.Locale locale)
+	{
+		return null;
+	}
 
-	java.lang.String getURLForRest(java.lang.String string, com.valbenia.service.URLQuery uRLQuery);
+	default java.lang.String getURLForRest(java.lang.String string, com.valbenia.service.URLQuery uRLQuery)
+	{
+		return null;
+	}
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's UserServiceSetupDisplayContext: only the members this module calls.
 package com.valbenia.userservice;
 
+import com.valbenia.ui.selection.EntitySelection;
+
 import com.onwbp.adaptation.SessionImpl;
 import com.valbenia.ui.selection.TableEntitySelection;
 import com.valbenia.service.ServiceKey;
@@ -8,11 +10,14 @@ import com.valbenia.instance.Repository;
 import com.valbenia.schema.Path;
 import com.valbenia.instance.ValueContext;
 
-public interface UserServiceSetupDisplayContext<T> extends com.valbenia.userservice.UserServiceObjectContextForInputValidation
+public interface UserServiceSetupDisplayContext<T extends EntitySelection> extends com.valbenia.userservice.UserServiceObjectContextForInputValidation
 {
-	SessionImpl getSession();
+	default com.valbenia.service.Session getSession()
+	{
+		return null;
+	}
 
-	TableEntitySelection getEntitySelection();
+	T getEntitySelection();
 
 	default ServiceKey getServiceKey()
 	{
@@ -24,12 +29,12 @@ public interface UserServiceSetupDisplayContext<T> extends com.valbenia.userserv
 		return null;
 	}
 
-	default Object getPermission(ObjectKey aObjectKey, Path aPath)
+	default com.valbenia.service.AccessPermission getPermission(ObjectKey aObjectKey, Path aPath)
 	{
 		return null;
 	}
 
-	default ValueContext getValueContext(ObjectKey aObjectKey, Path aPath)
+	default com.valbenia.instance.ValueContextForInputValidation getValueContext(ObjectKey aObjectKey, Path aPath)
 	{
 		return null;
 	}

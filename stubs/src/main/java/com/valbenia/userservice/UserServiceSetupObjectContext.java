@@ -5,11 +5,11 @@ import com.valbenia.ui.selection.EntitySelection;
 import com.valbenia.service.Session;
 import com.valbenia.instance.Repository;
 
-public interface UserServiceSetupObjectContext<T> extends com.valbenia.userservice.UserServiceRequest
+public interface UserServiceSetupObjectContext<T extends EntitySelection> extends com.valbenia.userservice.UserServiceRequest
 {
 	boolean isInitialDisplay();
 
-	default EntitySelection getEntitySelection()
+	default T getEntitySelection()
 	{
 		return null;
 	}

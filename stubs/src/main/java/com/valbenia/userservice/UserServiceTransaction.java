@@ -22,8 +22,9 @@ public interface UserServiceTransaction
 	{
 	}
 
-	default void execute()
+	default com.valbenia.service.ProcedureResult execute()
 	{
+		return null;
 	}
 
 	default void add(com.valbenia.userservice.ObjectKey objectKey)

@@ -4,4 +4,9 @@ package com.valbenia.userservice;
 public interface UserServiceTransactionManager
 {
 	com.valbenia.service.ProcedureResult save(com.valbenia.userservice.ObjectKey... objectKeys);
+
+	default com.valbenia.service.ProcedureResult save(boolean addErrorMessageIfException, com.valbenia.userservice.ObjectKey... objectKeys)
+	{
+		return null;
+	}
 }

@@ -1,13 +1,15 @@
 // Stand-in for the host's UserServiceValidateContext: only the members this module calls.
 package com.valbenia.userservice;
 
+import com.valbenia.ui.selection.EntitySelection;
+
 import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.service.Session;
 import com.onwbp.base.text.UserMessageString;
 
-public interface UserServiceValidateContext<T>
+public interface UserServiceValidateContext<T extends EntitySelection>
 {
-	default ValidationContext getValueContext(ObjectKey objectKey)
+	default com.valbenia.instance.ValueContextForInputValidation getValueContext(ObjectKey objectKey)
 	{
 		return null;
 	}

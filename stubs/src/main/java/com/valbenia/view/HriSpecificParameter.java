@@ -13,4 +13,9 @@ public class HriSpecificParameter
 	public HriSpecificParameter(String aString)
 	{
 	}
+
+	public String format()
+	{
+		return null;
+	}
 }

@@ -3,7 +3,8 @@ package com.valbenia.workflow;
 
 public class ProcessDefinitionKey
 {
-	public static void forProcessInstanceKey(com.valbenia.workflow.ProcessInstanceKey processInstanceKey)
+	public static ProcessDefinitionKey forProcessInstanceKey(com.valbenia.workflow.ProcessInstanceKey processInstanceKey)
 	{
+		return null;
 	}
 }

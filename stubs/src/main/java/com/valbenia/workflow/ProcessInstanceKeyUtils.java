@@ -13,7 +13,7 @@ public class ProcessInstanceKeyUtils
 		return null;
 	}
 
-	public Object getProcessInstanceProcessDefinitionPublishedPrimaryKey(com.valbenia.workflow.ProcessInstanceKey processInstanceKey)
+	public static String getProcessInstanceProcessDefinitionPublishedPrimaryKey(com.valbenia.workflow.ProcessInstanceKey processInstanceKey)
 	{
 		return null;
 	}

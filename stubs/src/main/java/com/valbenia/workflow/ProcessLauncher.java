@@ -18,7 +18,11 @@ public class ProcessLauncher
 		return null;
 	}
 
-	public void setLabel(com.onwbp.base.text.UserMessageRef userMessageRef)
+	public void setLabel(com.onwbp.base.text.UserMessage userMessageRef)
+	{
+	}
+
+	public void setDescription(com.onwbp.base.text.UserMessage userMessage)
 	{
 	}
 }

@@ -14,6 +14,37 @@ public class UserTask
 	{
 		public static class State
 		{
+			public static final State COMPLETED = new State();
+
+			public boolean isAllocated()
+			{
+				return false;
+			}
+
+			public boolean isStarted()
+			{
+				return false;
+			}
+
+			public boolean isCompleted()
+			{
+				return false;
+			}
+
+			public boolean isError()
+			{
+				return false;
+			}
+
+			public boolean isOffered()
+			{
+				return false;
+			}
+
+			public com.onwbp.base.text.UserMessage getLabel()
+			{
+				return null;
+			}
 		}
 
 		public Object getComment()

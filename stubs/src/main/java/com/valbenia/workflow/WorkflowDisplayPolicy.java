@@ -13,7 +13,7 @@ public class WorkflowDisplayPolicy
 		return null;
 	}
 
-	public Object getProcessInstancePriorityLabel(com.valbenia.workflow.impl.execution.WfiPriority wfiPriority)
+	public String getProcessInstancePriorityLabel(com.valbenia.workflow.impl.execution.WfiPriority wfiPriority)
 	{
 		return null;
 	}
@@ -23,7 +23,7 @@ public class WorkflowDisplayPolicy
 		return null;
 	}
 
-	public Object getProcessPublicationLabel(com.valbenia.workflow.impl.execution.WfiProcessPublication wfiProcessPublication, com.valbenia.workflow.impl.WorkflowRepository workflowRepository, boolean flag)
+	public com.onwbp.base.text.UserMessage getProcessPublicationLabel(com.valbenia.workflow.impl.execution.WfiProcessPublication wfiProcessPublication, com.valbenia.workflow.impl.WorkflowRepository workflowRepository, boolean flag)
 	{
 		return null;
 	}
@@ -33,7 +33,7 @@ public class WorkflowDisplayPolicy
 		return null;
 	}
 
-	public Object formatUserMessage(com.onwbp.base.text.UserMessageRef userMessageRef)
+	public Object formatUserMessage(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 		return null;
 	}
@@ -43,7 +43,7 @@ public class WorkflowDisplayPolicy
 		return null;
 	}
 
-	public Object getAdaptationLabelAndReference(com.onwbp.adaptation.CfContent a0)
+	public String getAdaptationLabelAndReference(com.onwbp.adaptation.CfContent a0)
 	{
 		return null;
 	}
@@ -54,6 +54,11 @@ public class WorkflowDisplayPolicy
 	}
 
 	public String getWorkItemDescription(com.valbenia.workflow.impl.execution.WfiWorkItem a0)
+	{
+		return null;
+	}
+
+	public String getViewLabelOrDefault(com.onwbp.adaptation.Adaptation a0, com.valbenia.service.preferences.TabularViewOnSingleTableDefinition a1, com.onwbp.adaptation.SessionImpl a2)
 	{
 		return null;
 	}

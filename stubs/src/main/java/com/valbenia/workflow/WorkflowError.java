@@ -7,7 +7,7 @@ public class WorkflowError
 	{
 	}
 
-	public WorkflowError(com.onwbp.base.text.UserMessageRef userMessageRef, String string, Throwable throwable)
+	public WorkflowError(com.onwbp.base.text.UserMessage userMessageRef, String string, Throwable throwable)
 	{
 	}
 }

@@ -18,7 +18,7 @@ public class WorkflowExecutionsHomeSpec
 
 	public static final com.valbenia.instance.BranchKey BRANCH = null;
 
-	public static final WorkflowExecutionsHomeSpec INSTANCE = null;
+	public static final com.onwbp.adaptation.AdaptationReference INSTANCE = com.onwbp.adaptation.AdaptationReference.forName("workflowExecutions");
 
 	public String getStringName()
 	{
@@ -26,4 +26,9 @@ public class WorkflowExecutionsHomeSpec
 	}
 
 	public static final com.valbenia.workflow.WorkflowExecutionsHomeSpec SCHEMA_NAME = null;
+
+	public static boolean isDedicatedBranch(com.onwbp.adaptation.AdaptationHome aHome)
+	{
+		return false;
+	}
 }

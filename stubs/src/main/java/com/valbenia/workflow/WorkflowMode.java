@@ -175,7 +175,7 @@ public class WorkflowMode
 		return null;
 	}
 
-	public Object getDescription()
+	public com.onwbp.base.text.UserMessage getDescription()
 	{
 		return null;
 	}

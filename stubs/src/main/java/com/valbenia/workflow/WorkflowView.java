@@ -24,4 +24,9 @@ public class WorkflowView
 	public static final Object MONITORING_WORKITEMS = null;
 
 	public static final Object COMPLETED_WORKFLOWS = null;
+
+	public String format()
+	{
+		return null;
+	}
 }

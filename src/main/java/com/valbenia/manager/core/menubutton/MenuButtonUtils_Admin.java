@@ -96,16 +96,13 @@ public final class MenuButtonUtils_Admin
         /* REFRESH ALL SCHEMA DOC */
         if (uiContext.getSession().getPermissionsImpl().getGlobalActivation_refreshSchemas().isEnabled())
         {
-            // Both refresh entries fire the same event and differ only in the mode parameter,
-            // "all" or "updated", so the handler must recognise both values.
+            // Each refresh entry fires its own event, as FSMAdmin defines them.
             groupDevTools.addMenuItemWithAction(new MenuItemWithAction(
                     UiMessages.get_Services_Menu_Category_OnInstance_DevTools_RefreshSchemaAll(),
-                    new MenuActionLink(uiBuilder.getRequestLink(AdminEventNames.refreshAllSchema, AdminParameterNames.refreshSchemaMode,
-                            "all"))));
+                    new MenuActionLink(uiBuilder.getRequestLink(AdminEventNames.refreshAllSchemas))));
             groupDevTools.addMenuItemWithAction(new MenuItemWithAction(
                     UiMessages.get_Services_Menu_Category_OnInstance_DevTools_RefreshSchemaUpdated(),
-                    new MenuActionLink(uiBuilder.getRequestLink(AdminEventNames.refreshAllSchema, AdminParameterNames.refreshSchemaMode,
-                            "updated"))));
+                    new MenuActionLink(uiBuilder.getRequestLink(AdminEventNames.refreshUpdatedSchemas))));
         }
 
         return groupDevTools;

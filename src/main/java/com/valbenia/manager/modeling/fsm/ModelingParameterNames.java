@@ -20,6 +20,7 @@ public interface ModelingParameterNames
 	public static final ParameterName MODEL_CREATION_DATASPACE_RESTRICTION = ParameterName.forName("modelCreation_dataSpaceRestriction") ; 
 	public static final ParameterName MODEL_CREATION_DATASET_RESTRICTION = ParameterName.forName("modelCreation_dataSetRestriction") ; 
 	public static final ParameterName MODEL_CREATION_TABLES_PREFIX = ParameterName.forName("modelCreation_tablesPrefix") ;
+	public static final String MODEL_CREATION_MODE = "modelCreation_mode" ;
 	
 	public static final ParameterName PUBLICATION_NAME = ParameterName.forName("publication_name") ;
 	

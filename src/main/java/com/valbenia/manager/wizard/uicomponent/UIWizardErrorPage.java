@@ -7,6 +7,7 @@ import com.valbenia.manager.core.uicomponent.UICSSConstants;
 import com.valbenia.manager.core.uicomponent.layout.UIAbstractComponentInWorkspace;
 import com.valbenia.manager.core.uicomponent.main.UICommonUtils;
 import com.valbenia.manager.wizard.context.WizardConstants;
+import com.valbenia.ui.UIFormLabelSpec;
 
 /**
  * Error page shown inside the workspace when the wizard cannot continue; the body is a fixed
@@ -16,9 +17,9 @@ public class UIWizardErrorPage extends UIAbstractComponentInWorkspace implements
 {
 
 	@Override
-	protected void addTitle(ManagerContext managerContext, UIBuilder uiBuilder)
+	protected UIFormLabelSpec getTitle(ManagerContext managerContext, UIBuilder uiBuilder, boolean doEscapeHTML)
 	{
-		uiBuilder.add(WizardMessages.get_Error_Title());
+		return new UIFormLabelSpec(WizardMessages.get_Error_Title());
 	}
 	
 	@Override

@@ -1,6 +1,8 @@
 // Stand-in for the host's CfContentHolder: only the members this module calls.
 package com.onwbp.adaptation.uifacade;
 
+import com.onwbp.adaptation.Adaptation;
+import com.valbenia.cce.cache.table.CfOccurrence;
 import com.valbenia.schema.Path;
 import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.base.schema.definition.Schema;
@@ -8,7 +10,7 @@ import com.onwbp.adaptation.AdaptationHome;
 import com.onwbp.base.schema.view.DefaultViewProperties;
 import com.onwbp.base.text.bean.LabelDescription;
 
-public interface CfContentHolder extends com.onwbp.adaptation.ICfContent, com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful, com.onwbp.adaptation.uifacade.CfContentHolderForUpdate, com.valbenia.instance.ValueContext
+public interface CfContentHolder extends com.onwbp.adaptation.ICfContent, com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful, com.valbenia.instance.ValueContext
 {
 	default boolean isForCreate()
 	{
@@ -55,13 +57,30 @@ public interface CfContentHolder extends com.onwbp.adaptation.ICfContent, com.on
 		return null;
 	}
 
-	String getOwnValue(Path path);
+	default Object getOwnValue(Path path)
+	{
+		return null;
+	}
 
-	void setValue(DefaultViewProperties defaultViewProperties, Path path);
-	public boolean isForDuplicate();
-	public com.onwbp.adaptation.uifacade.CfNodeHolder getNodeHolderOrNull(com.valbenia.schema.Path a);
-	public boolean isForCreateInRootDefinitionMode();
-	public com.onwbp.adaptation.uifacade.CfContentHolder getParentContent();
+	default void setValue(Object object, Path path)
+	{
+	}
+	default boolean isForDuplicate()
+	{
+		return false;
+	}
+	default com.onwbp.adaptation.uifacade.CfNodeHolder getNodeHolderOrNull(com.valbenia.schema.Path a)
+	{
+		return null;
+	}
+	default boolean isForCreateInRootDefinitionMode()
+	{
+		return false;
+	}
+	default com.onwbp.adaptation.uifacade.CfContentHolder getParentContent()
+	{
+		return null;
+	}
 
 	default boolean isForSearch()
 	{
@@ -93,6 +112,45 @@ public interface CfContentHolder extends com.onwbp.adaptation.ICfContent, com.on
 	}
 
 	default com.onwbp.base.schema.definition.TNode getTNode()
+	{
+		return null;
+	}
+
+	default CfOccurrence getContent()
+	{
+		return null;
+	}
+
+	default com.onwbp.adaptation.CfContent getAdaptation()
+	{
+		return null;
+	}
+
+	default boolean hasNodeModifications(TNode tNode)
+	{
+		return false;
+	}
+
+	default void resetNodeModifications(TNode aTNode)
+	{
+	}
+
+	default String toStringId()
+	{
+		return null;
+	}
+
+	default com.onwbp.adaptation.AdaptationName getSelectedAdaptationName()
+	{
+		return null;
+	}
+
+	default com.onwbp.adaptation.CfContentType getContentType()
+	{
+		return null;
+	}
+
+	default com.onwbp.adaptation.Adaptation getAdaptationInstance()
 	{
 		return null;
 	}

@@ -5,6 +5,16 @@ public interface CfContentHolderForCreateStateful
 {
 	public class CfContentHolderBuilder
 	{
+
+		public Object setCreationContext_tableRef(com.onwbp.adaptation.uifacade.CfContentHolder a0, com.onwbp.base.schema.definition.TNode a1)
+		{
+			return null;
+		}
+
+		public com.onwbp.adaptation.uifacade.CfContentHolder buildContentHolderForCreate(com.onwbp.base.schema.path._PathServices a0)
+		{
+			return null;
+		}
 	}
 
 	default com.onwbp.base.schema.definition.Schema getSchema()
@@ -24,5 +34,10 @@ public interface CfContentHolderForCreateStateful
 
 	default void setValue(Object a0, com.valbenia.schema.Path a1)
 	{
+	}
+
+	default com.onwbp.adaptation.AdaptationTable getTable()
+	{
+		return null;
 	}
 }

@@ -6,14 +6,14 @@ import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.schema.Path;
 
-public interface CfContentHolderForUpdate
+public interface CfContentHolderForUpdate extends com.onwbp.adaptation.uifacade.CfContentHolder
 {
 	default CfOccurrence getContent()
 	{
 		return null;
 	}
 
-	default Adaptation getAdaptation()
+	default com.onwbp.adaptation.CfContent getAdaptation()
 	{
 		return null;
 	}
@@ -53,7 +53,7 @@ public interface CfContentHolderForUpdate
 		return null;
 	}
 
-	default Object getContentType()
+	default com.onwbp.adaptation.CfContentType getContentType()
 	{
 		return null;
 	}
@@ -62,7 +62,7 @@ public interface CfContentHolderForUpdate
 	{
 	}
 
-	default Object getAdaptationInstance()
+	default com.onwbp.adaptation.Adaptation getAdaptationInstance()
 	{
 		return null;
 	}

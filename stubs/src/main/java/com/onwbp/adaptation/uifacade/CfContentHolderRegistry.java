@@ -54,7 +54,7 @@ public class CfContentHolderRegistry
 		return null;
 	}
 
-	public Object addDefaultDataSetContentHolderForUpdate(com.onwbp.adaptation.CfContent a0)
+	public com.onwbp.adaptation.uifacade.CfContentHolderForUpdate addDefaultDataSetContentHolderForUpdate(com.onwbp.adaptation.CfContent a0)
 	{
 		return null;
 	}
@@ -81,7 +81,7 @@ public class CfContentHolderRegistry
 	{
 	}
 
-	public Object addDefaultRecordContentHolderForCreate(com.valbenia.cce.cache.table.TblTable a0, com.valbenia.cce.cache.table.CfOccurrence a1, boolean a2, boolean a3, com.valbenia.schema.trigger.NewContextSessionTrigger a4)
+	public com.onwbp.adaptation.uifacade.CfContentHolder addDefaultRecordContentHolderForCreate(com.valbenia.cce.cache.table.TblTable a0, com.valbenia.cce.cache.table.CfOccurrence a1, boolean a2, boolean a3, com.valbenia.schema.trigger.NewContextSessionTrigger a4)
 	{
 		return null;
 	}
@@ -96,6 +96,14 @@ public class CfContentHolderRegistry
 	}
 
 	public void resetContentHolder(String aString)
+	{
+	}
+
+	public CfContentHolderRegistry()
+	{
+	}
+
+	public CfContentHolderRegistry(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a0)
 	{
 	}
 }

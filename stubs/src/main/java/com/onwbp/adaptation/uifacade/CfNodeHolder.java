@@ -26,9 +26,9 @@ public class CfNodeHolder
 		return null;
 	}
 
-	public boolean getContainer()
+	public CfNodeHolder getContainer()
 	{
-		return false;
+		return null;
 	}
 	public boolean isTerminalValue()
 	{
@@ -50,7 +50,7 @@ public class CfNodeHolder
 	{
 		return null;
 	}
-	public com.valbenia.schema.SchemaNode getSchemaNode()
+	public com.onwbp.base.schema.definition.TNode getSchemaNode()
 	{
 		return null;
 	}
@@ -65,10 +65,10 @@ public class CfNodeHolder
 	}
 	public static final String PRESENT_NOT_NULL = null;
 	public static final String PRESENT_AND_NULL = null;
-	public static final com.onwbp.adaptation.uifacade.CfNodeHolder ABSENT = new com.onwbp.adaptation.uifacade.CfNodeHolder();
-	public boolean getInheritedValue()
+	public static final String ABSENT = null;
+	public Object getInheritedValue()
 	{
-		return false;
+		return null;
 	}
 	public boolean isForCreate()
 	{
@@ -103,6 +103,11 @@ public class CfNodeHolder
 	{
 	}
 	public com.valbenia.schema.Path getAbsolutePathToInheritedValue()
+	{
+		return null;
+	}
+
+	public CfNodeHolder getHorizontalParent()
 	{
 		return null;
 	}

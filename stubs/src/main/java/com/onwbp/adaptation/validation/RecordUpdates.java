@@ -8,7 +8,7 @@ public class RecordUpdates
 		return false;
 	}
 
-	public Object getChangeSet()
+	public com.onwbp.adaptation.CfnChangeSet getChangeSet()
 	{
 		return null;
 	}

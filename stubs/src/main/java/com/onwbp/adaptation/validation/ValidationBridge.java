@@ -18,7 +18,8 @@ public class ValidationBridge
 		return null;
 	}
 
-	public static void getHigherSeverityOnNode(boolean flag, TNode tNode, CfContent cfContent, boolean flag2)
+	public static com.onwbp.base.text.Severity getHigherSeverityOnNode(boolean flag, TNode tNode, CfContent cfContent, boolean flag2)
 	{
+		return null;
 	}
 }

@@ -18,4 +18,9 @@ public class ValidationHelper
 	{
 		return null;
 	}
+
+	public static int countAll(com.onwbp.base.validation.ValidationReportInternal aValidationReportInternal)
+	{
+		return 0;
+	}
 }

@@ -17,4 +17,9 @@ public class QuickSearchFilter extends com.onwbp.adaptation.xpath.XPathPredicate
 	{
 		return false;
 	}
+
+	public static QuickSearchFilter of(com.onwbp.adaptation.AdaptationTable aTable, String aQuickSearch, com.valbenia.service.Session aSession)
+	{
+		return null;
+	}
 }

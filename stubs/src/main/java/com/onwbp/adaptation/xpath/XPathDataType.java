@@ -18,4 +18,6 @@ public class XPathDataType
 	public static final com.onwbp.adaptation.xpath.XPathDataType DATE = new com.onwbp.adaptation.xpath.XPathDataType();
 	public static final com.onwbp.adaptation.xpath.XPathDataType NUMERIC = new com.onwbp.adaptation.xpath.XPathDataType();
 	public static final com.onwbp.adaptation.xpath.XPathDataType STRING = new com.onwbp.adaptation.xpath.XPathDataType();
+
+	public static final XPathDataType HTML = null;
 }

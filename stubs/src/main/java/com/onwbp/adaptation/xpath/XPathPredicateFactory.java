@@ -10,8 +10,14 @@ public class XPathPredicateFactory
 		return null;
 	}
 
-	public static void create(String aString, TNode aTNode)
+	public static XPathPredicateFilter create(String aString, TNode aTNode)
 	{
+		return null;
+	}
+
+	public static XPathPredicateFilter create(String aString, TNode aTNode, org.jaxen.SimpleVariableContext aVariableContext)
+	{
+		return null;
 	}
 	public static com.onwbp.adaptation.xpath.XPathAtomicPredicate createStringEquals(com.onwbp.base.schema.definition.TNode a, String b)
 	{

@@ -3,8 +3,9 @@ package com.onwbp.adaptation.xpath;
 
 public class XPathPredicateFilter implements com.onwbp.adaptation.AdaptationFilter
 {
-	public static void validPredicateOrThrowXPathException(String aString)
+	public static boolean validPredicateOrThrowXPathException(String aString)
 	{
+		return false;
 	}
 
 	public String toXPathExpression()

@@ -100,4 +100,43 @@ public class XPoAtomic
 	public static final List<XPoAtomic> NUMERIC_OPERATORS = null;
 
 	public static final List<XPoAtomic> DATE_OPERATORS = null;
+
+	public static final XPoAtomic STRING_CONTAINS_VALIDATION_MESSAGE = null;
+
+	public String xpathToken;
+
+	public static final XPoAtomic STRING_CONTAINS_RECORD_LABEL = null;
+
+	public static final XPoAtomic HAS_VALIDATION_ITEM = null;
+
+	public static final XPoAtomic STRING_CONTAINS = null;
+
+	public static final XPoAtomic TEXT_SEARCH = null;
+
+	public static final XPoAtomic STRING_MATCHES = null;
+
+	public static final XPoAtomic STRING_MATCHES_CASE_INSENSITIVE = null;
+
+	public static final XPoAtomic STRING_EQUAL_CASE_INSENSITIVE = null;
+
+	public static final XPoAtomic STRING_STARTS_WITH = null;
+
+	public static final XPoAtomic STRING_STARTS_WITH_CASE_INSENSITIVE = null;
+
+	public static final XPoAtomic STRING_ENDS_WITH = null;
+
+	public static final XPoAtomic STRING_ENDS_WITH_CASE_INSENSITIVE = null;
+
+	public static final XPoAtomic STRING_CONTAINS_WHOLE_WORD = null;
+
+	public static final XPoAtomic STRING_CONTAINS_WHOLE_WORD_CASE_INSENSITIVE = null;
+
+	public static final XPoAtomic STRING_IS_DIFFERENT = null;
+
+	public static final XPoAtomic STRING_IS_DIFFERENT_CASE_INSENSITIVE = null;
+
+	public static java.util.List<XPoAtomic> getOperators(XPathDataType aDataType, com.valbenia.schema.SchemaTypeName aTypeName)
+	{
+		return null;
+	}
 }

@@ -4,12 +4,12 @@ package com.onwbp.adaptation.xpath;
 public class XPpLogicalComposite extends com.onwbp.adaptation.xpath.XPathLogicalPredicate
 {
 
-	public Object getLeftPredicate()
+	public com.onwbp.adaptation.xpath.XPathPredicateFilter getLeftPredicate()
 	{
 		return null;
 	}
 
-	public Object getRightPredicate()
+	public com.onwbp.adaptation.xpath.XPathPredicateFilter getRightPredicate()
 	{
 		return null;
 	}

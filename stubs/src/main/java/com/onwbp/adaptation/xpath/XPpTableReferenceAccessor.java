@@ -9,7 +9,7 @@ public class XPpTableReferenceAccessor
 		return false;
 	}
 
-	public Object getTableRefNode()
+	public com.onwbp.base.schema.definition.TNode getTableRefNode()
 	{
 		return null;
 	}

@@ -6,6 +6,10 @@ import com.valbenia.schema.SchemaTypeName;
 
 public class XPsAtomicPredicateSpec implements com.onwbp.adaptation.xpath.XPsPredicateSpec, com.onwbp.adaptation.xpath.XPsSpec
 {
+	public XPsAtomicPredicateSpec(XPoAtomic anOperator, XPsExpressionSpec aLeftPart, XPsExpressionSpec aRightPart)
+	{
+	}
+
 	public XPsAtomicPredicateSpec(XPsPathSpec aXPsPathSpec, XPoAtomic aXPoAtomic, Object anObject)
 	{
 	}

@@ -7,4 +7,9 @@ public class XPsConditionalSpec implements com.onwbp.adaptation.xpath.XPsSpec
 	{
 		return false;
 	}
+
+	public static XPsConditionalSpec deserialize(String string, Object object)
+	{
+		return null;
+	}
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public class XPsLogicalPredicateSpec implements com.onwbp.adaptation.xpath.XPsPredicateSpec, com.onwbp.adaptation.xpath.XPsSpec
 {
-	public static final XPsLogicalPredicateSpec L_AND = null;
+	public static final XPsLogicalType L_AND = new XPsLogicalType(XPsLogicalType.L_AND);
 
-	public static final XPsLogicalPredicateSpec L_OR = null;
+	public static final XPsLogicalType L_OR = new XPsLogicalType(XPsLogicalType.L_OR);
 
 	public static final XPsLogicalPredicateSpec NOTAND = null;
 

@@ -30,4 +30,9 @@ public class XPsLogicalType
 	{
 		return this.type;
 	}
+
+	public String getLogicalToken()
+	{
+		return this.type;
+	}
 }

@@ -102,4 +102,9 @@ public interface XPsSpec
 	default void addChild(XPsPredicateSpec aXPsPredicateSpec)
 	{
 	}
+
+	default java.util.List<XPsSpec> getChildren()
+	{
+		return new java.util.ArrayList<>();
+	}
 }

@@ -9,6 +9,10 @@ public class XPsSpecContext
 	{
 	}
 
+	public XPsSpecContext(com.onwbp.base.schema.definition.TNode aTableOccurrenceRootNode)
+	{
+	}
+
 	public static XPsSpecContext getContextForFormulaOrLiteral()
 	{
 		return null;

@@ -9,7 +9,11 @@ public class JavaBeanSpecification
 	{
 	}
 
-	public void addProperty(String aString, String aString2)
+	public void addProperty(String aName, Object aValue)
 	{
+	}
+	public String getParameterStringValueOrNull(String a)
+	{
+		return null;
 	}
 }

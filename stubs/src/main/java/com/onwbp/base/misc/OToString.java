@@ -7,8 +7,9 @@ public class OToString
 	{
 	}
 
-	public void appendItem(Object anItem)
+	public OToString appendItem(Object anItem)
 	{
+		return this;
 	}
 
 	public String finishWithHashCode()
@@ -16,8 +17,9 @@ public class OToString
 		return null;
 	}
 
-	public void appendBasic(String a0)
+	public OToString appendBasic(Object a0)
 	{
+		return this;
 	}
 
 	public String finish()

@@ -22,4 +22,9 @@ public class StringUtils
 	{
 		return null;
 	}
+
+	public static String toSafeString(String aString)
+	{
+		return null;
+	}
 }

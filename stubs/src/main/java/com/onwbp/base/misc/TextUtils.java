@@ -13,7 +13,7 @@ public class TextUtils
 		return null;
 	}
 
-	public static final TextUtils HTML_LINE_SEPARATOR = null;
+	public static final String HTML_LINE_SEPARATOR = null;
 
 	public static String escapeSingleQuote(String aString)
 	{
@@ -54,5 +54,10 @@ public class TextUtils
 	public static String escapeDoubleQuotesAndBackslashDoubleQuotes(String a)
 	{
 		return null;
+	}
+
+	public static boolean containsLineSeparator(String aString)
+	{
+		return false;
 	}
 }

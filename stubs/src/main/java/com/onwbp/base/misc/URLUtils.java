@@ -5,12 +5,17 @@ import com.onwbp.base.schema.path.ParameterName;
 
 public class URLUtils
 {
-	public static Object encodeAsExpected(ParameterName aParameterName, Object aObject)
+	public static String encodeAsExpected(ParameterName aParameterName, Object aObject)
 	{
 		return null;
 	}
 
-	public static Object encode(String string)
+	public static String encode(String string)
+	{
+		return null;
+	}
+
+	public static String encodeBase64(String aString)
 	{
 		return null;
 	}

@@ -8,7 +8,7 @@ public class ValueToHTML_SafeString
 		return null;
 	}
 
-	public Object getSafeString()
+	public String getSafeString()
 	{
 		return null;
 	}

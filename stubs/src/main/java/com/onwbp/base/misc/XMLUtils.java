@@ -7,4 +7,9 @@ public class XMLUtils
 	{
 		return false;
 	}
+
+	public static org.jdom.Document buildDocument(java.io.StringReader aStringReader) throws org.jdom.JDOMException, java.io.IOException
+	{
+		return null;
+	}
 }

@@ -87,7 +87,7 @@ public class Module
 		return null;
 	}
 
-	public Object getModuleProperties()
+	public Module getModuleProperties()
 	{
 		return null;
 	}
@@ -105,5 +105,30 @@ public class Module
 	public String getMessageLocalized(com.onwbp.base.text.UserMessage a0, java.util.Locale a1)
 	{
 		return null;
+	}
+
+	public java.lang.Iterable<String> getExternalJavaScriptResources()
+	{
+		return null;
+	}
+
+	public java.lang.Iterable<String> getExternalStyleSheetResources()
+	{
+		return null;
+	}
+
+	public ClassLoader getModuleClassLoader()
+	{
+		return null;
+	}
+
+	public java.util.List<com.valbenia.ui.header.HeaderMenuItem> getHeaderMenuItems()
+	{
+		return null;
+	}
+
+	public boolean isEndUserInDebugMode()
+	{
+		return false;
 	}
 }

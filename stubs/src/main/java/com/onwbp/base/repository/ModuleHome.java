@@ -25,4 +25,19 @@ public class ModuleHome
 	}
 
 	public static final java.util.Comparator<com.onwbp.base.repository.Module> CompareModuleByNatureAndName = null;
+
+	public java.util.List<com.onwbp.base.repository.Module> findAllEnabledModules(java.util.Comparator<com.onwbp.base.repository.Module> comparator)
+	{
+		return null;
+	}
+
+	public boolean isRegisteredModule(com.onwbp.base.repository.ModuleName aModuleName)
+	{
+		return false;
+	}
+
+	public java.util.List<com.onwbp.base.repository.Module> findAllEnabledModules()
+	{
+		return null;
+	}
 }

@@ -5,9 +5,9 @@ public class ModuleName
 {
 	public static final ModuleName MANAGER_NAME = null;
 
-	public boolean getStringName()
+	public String getStringName()
 	{
-		return false;
+		return null;
 	}
 
 	public boolean isAddonModule()
@@ -45,4 +45,9 @@ public class ModuleName
 	public static final ModuleName ROOT_NAME = null;
 
 	public static final com.onwbp.base.repository.ModuleName SDG_PORTAL_NAME = null;
+
+	public com.onwbp.base.text.UserMessage getLabelOrName()
+	{
+		return null;
+	}
 }

@@ -12,7 +12,7 @@ public class OResourceExternal extends com.onwbp.base.repository.OResource
 	{
 		return null;
 	}
-	public com.onwbp.base.repository.OResourceTypes getResourceType()
+	public com.onwbp.base.repository.OResourceType getResourceType()
 	{
 		return null;
 	}

@@ -12,4 +12,9 @@ public class OResourceType extends com.valbenia.ui.ResourceType
 	{
 		return false;
 	}
+
+	public String getSubPathString()
+	{
+		return null;
+	}
 }

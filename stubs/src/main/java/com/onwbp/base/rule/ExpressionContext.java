@@ -16,7 +16,7 @@ import com.onwbp.base.schema.path.ParameterName;
 
 public class ExpressionContext
 {
-	public void addErrorMessage(UserMessageRef aUserMessageRef)
+	public void addErrorMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -25,7 +25,7 @@ public class ExpressionContext
 		return null;
 	}
 
-	public void addInfoMessage(UserMessageRef aUserMessageRef)
+	public void addInfoMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -48,13 +48,9 @@ public class ExpressionContext
 		return null;
 	}
 
-	public Session getSession()
+	public com.onwbp.adaptation.SessionImpl getSession()
 	{
 		return null;
-	}
-
-	public void addErrorMessage(UserMessage userMessage)
-	{
 	}
 
 	public TNode getTNode(Path path)
@@ -90,11 +86,11 @@ public class ExpressionContext
 		return null;
 	}
 
-	public void addWarningMessage(UserMessageRef anUserMessageRef)
+	public void addWarningMessage(com.onwbp.base.text.UserMessage anUserMessageRef)
 	{
 	}
 
-	public com.valbenia.workflow.WorkflowDisplayPolicy getDisplayPolicy()
+	public com.onwbp.base.text.DisplayPolicyImpl getDisplayPolicy()
 	{
 		return null;
 	}
@@ -162,6 +158,23 @@ public class ExpressionContext
 	}
 
 	public String getLocalParam(com.onwbp.base.schema.path.ParameterName a0)
+	{
+		return null;
+	}
+
+	public void execute(Object a0)
+	{
+	}
+
+	public void logError(String a0)
+	{
+	}
+
+	public void addErrorMessage(com.valbenia.schema.Path a0, com.onwbp.base.text.UserMessageRef a1)
+	{
+	}
+
+	public String[] getOptionalRequestParameterValues(com.onwbp.base.schema.path.ParameterName a0)
 	{
 		return null;
 	}

@@ -11,7 +11,7 @@ public class _rulePackageBridge
 		return null;
 	}
 
-	public UIBuilder getUIBuilder(ExpressionContext expressionContext)
+	public static UIBuilder getUIBuilder(ExpressionContext expressionContext)
 	{
 		return null;
 	}

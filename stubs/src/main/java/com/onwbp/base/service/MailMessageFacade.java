@@ -11,4 +11,8 @@ public class MailMessageFacade
 	public void addMailRecipientTO(String a0)
 	{
 	}
+
+	public void setMailSubject(String a0)
+	{
+	}
 }

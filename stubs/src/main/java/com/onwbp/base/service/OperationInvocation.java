@@ -3,4 +3,14 @@ package com.onwbp.base.service;
 
 public class OperationInvocation
 {
+
+	public static com.onwbp.base.service.OperationInvocation create(Object a0)
+	{
+		return null;
+	}
+
+	public Object addArgumentValue(com.onwbp.base.service.MailMessageFacade a0)
+	{
+		return null;
+	}
 }

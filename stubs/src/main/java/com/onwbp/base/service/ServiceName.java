@@ -37,4 +37,9 @@ public class ServiceName
 	{
 		return null;
 	}
+
+	public Object getOperation(Object a0)
+	{
+		return null;
+	}
 }

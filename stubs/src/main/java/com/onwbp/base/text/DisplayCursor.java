@@ -23,4 +23,8 @@ public class DisplayCursor<T>
 	{
 		return null;
 	}
+	public Object getCurrentValue()
+	{
+		return null;
+	}
 }

@@ -4,6 +4,7 @@ package com.onwbp.base.text;
 import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.cce.cache.table.CfOccurrence;
 import com.valbenia.ui.service.definition.UsdService;
+import com.onwbp.adaptation.Adaptation;
 
 public class DisplayPolicy
 {
@@ -12,17 +13,12 @@ public class DisplayPolicy
 		return null;
 	}
 
-	public String getAdaptationLabelOrName(CfOccurrence aCfOccurrence)
+	public String getAdaptationLabelOrName(Adaptation aCfOccurrence)
 	{
 		return null;
 	}
 
 	public String formatUserMessage(UserMessage userMessage)
-	{
-		return null;
-	}
-
-	public String formatUserMessage(UserMessageRef anUserMessageRef)
 	{
 		return null;
 	}
@@ -62,6 +58,15 @@ public class DisplayPolicy
 	}
 
 	public String getAdaptationHomeLabelOrName(com.valbenia.cce.cache.dataspace.DspDataspace a0)
+	{
+		return null;
+	}
+	public String formatUserMessage(com.onwbp.base.text.UserMessage a, com.onwbp.base.misc.ValueToHTMLEscaping b)
+	{
+		return null;
+	}
+
+	public String getAdaptationLabel(com.onwbp.adaptation.Adaptation aAdaptation)
 	{
 		return null;
 	}

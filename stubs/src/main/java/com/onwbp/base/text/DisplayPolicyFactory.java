@@ -3,6 +3,7 @@ package com.onwbp.base.text;
 
 import java.util.Locale;
 import com.onwbp.adaptation.SessionImpl;
+import com.valbenia.service.Session;
 
 public class DisplayPolicyFactory
 {
@@ -11,7 +12,7 @@ public class DisplayPolicyFactory
 		return null;
 	}
 
-	public static DisplayPolicy getPolicyForSession(SessionImpl aSessionImpl)
+	public static DisplayPolicy getPolicyForSession(Session aSessionImpl)
 	{
 		return null;
 	}

@@ -45,12 +45,12 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 		return null;
 	}
 
-	public String getAdaptationDescription(CfContent aCfContent)
+	public String getAdaptationDescription(com.onwbp.adaptation.Adaptation aCfContent)
 	{
 		return null;
 	}
 
-	public String getAdaptationReference(CfContent aCfContent)
+	public String getAdaptationReference(com.onwbp.adaptation.Adaptation aCfContent)
 	{
 		return null;
 	}
@@ -60,7 +60,7 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 		return false;
 	}
 
-	public String formatUserMessage(UserMessageRef aUserMessageRef)
+	public String formatUserMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 		return null;
 	}
@@ -115,7 +115,7 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 		return null;
 	}
 
-	public Object getAdaptationLabelAndReference(CfContent aCfContent)
+	public String getAdaptationLabelAndReference(CfContent aCfContent)
 	{
 		return null;
 	}
@@ -130,7 +130,7 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 		return null;
 	}
 
-	public Object formatTypeLong(int iValue)
+	public String formatTypeLong(int iValue)
 	{
 		return null;
 	}
@@ -164,8 +164,9 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 		return null;
 	}
 
-	public void getViewLabelOrDefault(Adaptation adaptation, TabularViewOnSingleTableDefinition tabularViewOnSingleTableDefinition, ValueToHTMLEscaping valueToHTMLEscaping, SessionImpl sessionImpl)
+	public String getViewLabelOrDefault(Adaptation adaptation, TabularViewOnSingleTableDefinition tabularViewOnSingleTableDefinition, ValueToHTMLEscaping valueToHTMLEscaping, SessionImpl sessionImpl)
 	{
+		return null;
 	}
 
 	public String getViewLabelOrDefault(Adaptation adaptation, TableViewDefinition tableViewDefinition, SessionImpl sessionImpl)
@@ -222,6 +223,40 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 	}
 
 	public String getServiceLabelOrNull(com.valbenia.ui.service.definition.UsdService a0)
+	{
+		return null;
+	}
+
+	public String displayOccurrence(TNode aTNode, Object aValue, boolean aFlag, com.onwbp.base.validation.ValidationContext aValidationContext)
+	{
+		return null;
+	}
+
+	public String getSchemaNodeLabelOrName(com.valbenia.schema.SchemaNode aSchemaNode)
+	{
+		return null;
+	}
+
+	public String getExceptionReason(com.onwbp.adaptation.UowErrorWithUserMessage anUowErrorWithUserMessage, String aString)
+	{
+		return null;
+	}
+
+	public String formatUserMessage(com.onwbp.base.text.UserMessage userMessage, com.onwbp.base.misc.ValueToHTMLEscaping valueToHTMLEscaping)
+	{
+		return null;
+	}
+	public String displayInstance(com.valbenia.schema.Path a, String b, com.onwbp.base.validation.ValidationContext c)
+	{
+		return null;
+	}
+
+	public String getViewLabel(com.onwbp.adaptation.Adaptation aAdaptation, com.valbenia.service.preferences.HierarchyDefinition aHierarchyDefinition, com.onwbp.base.misc.ValueToHTMLEscaping aValueToHTMLEscaping)
+	{
+		return null;
+	}
+
+	public String formatTypeLong(long aValue)
 	{
 		return null;
 	}

@@ -3,4 +3,27 @@ package com.onwbp.base.text;
 
 public class DisplayPolicyOnUIBuilder
 {
+
+	protected String formatValue_core(Object value, com.onwbp.base.misc.ValueToHTMLEscaping escaping)
+	{
+		return null;
+	}
+
+	public com.onwbp.core.ui.UIBuilder getBuilder()
+	{
+		return null;
+	}
+
+	public Object getRecordLabel(com.onwbp.adaptation.Adaptation a0, boolean a1, com.onwbp.base.misc.ValueToHTMLEscaping a2)
+	{
+		return null;
+	}
+
+	public DisplayPolicyOnUIBuilder()
+	{
+	}
+
+	public DisplayPolicyOnUIBuilder(com.onwbp.core.ui.UIBuilder a0)
+	{
+	}
 }

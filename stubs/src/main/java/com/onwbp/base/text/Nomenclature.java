@@ -12,18 +12,14 @@ public class Nomenclature<T>
 		return 0;
 	}
 
-	public List<NomenclatureItem<String>> getItems()
+	public List<NomenclatureItem<T>> getItems()
 	{
 		return new java.util.ArrayList<>();
 	}
 
-	public Iterator<NomenclatureItem<String>> getItemsIterator()
+	public Iterator<NomenclatureItem<T>> getItemsIterator()
 	{
 		return java.util.Collections.emptyIterator();
-	}
-
-	public void addItemValue(String aString, String aString2)
-	{
 	}
 
 	public void sortByLabel()
@@ -35,11 +31,7 @@ public class Nomenclature<T>
 		return null;
 	}
 
-	public void addItemWithMessage(String aString, UserMessageRef anUserMessageRef)
-	{
-	}
-
-	public void addItemValue(java.lang.Boolean aBoolean, java.lang.String string)
+	public void addItemWithMessage(String aString, com.onwbp.base.text.UserMessage anUserMessageRef)
 	{
 	}
 
@@ -60,7 +52,18 @@ public class Nomenclature<T>
 	{
 	}
 
-	public void addItemValue(Locale aLocale, String aString)
+	public Nomenclature()
+	{
+	}
+
+	public Nomenclature(int aSize)
+	{
+	}
+	public NomenclatureItem<T> getItems(int index)
+	{
+		return null;
+	}
+	public void addItemValue(T aValue, String aLabel)
 	{
 	}
 }

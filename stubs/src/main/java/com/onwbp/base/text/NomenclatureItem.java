@@ -5,13 +5,18 @@ import java.util.Locale;
 
 public class NomenclatureItem<T>
 {
-	public Locale getValue()
+	public T getValue()
 	{
 		return null;
 	}
 
-	public boolean getDefaultLabel()
+	public String getDefaultLabel()
 	{
-		return false;
+		return null;
+	}
+
+	public String getLabel(Locale aLocale)
+	{
+		return null;
 	}
 }

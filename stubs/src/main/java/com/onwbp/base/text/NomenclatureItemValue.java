@@ -10,4 +10,9 @@ public class NomenclatureItemValue<T>
 	public NomenclatureItemValue(com.onwbp.org.jdom.output.Format format, java.lang.String string)
 	{
 	}
+
+	public String getDefaultLabel()
+	{
+		return null;
+	}
 }

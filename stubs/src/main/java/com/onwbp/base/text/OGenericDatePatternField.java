@@ -24,4 +24,18 @@ public class OGenericDatePatternField
 	public static class SuffixYear
 	{
 	}
+
+	public static final String SuffixYear = null;
+
+	public static final String SuffixMonth = null;
+
+	public static final String SuffixDay = null;
+
+	public static final String SuffixHour = null;
+
+	public static final String SuffixMinute = null;
+
+	public static final String SuffixSecond = null;
+
+	public static final String SuffixMilliSecond = null;
 }

@@ -48,7 +48,7 @@ public class Severity
 		return null;
 	}
 
-	public XPsSpec getLabel()
+	public String getLabel()
 	{
 		return null;
 	}

@@ -3,12 +3,12 @@ package com.onwbp.base.text;
 
 public class UserMessageBridge
 {
-	public static Object withSeverity(com.onwbp.base.text.UserMessage userMessage, com.onwbp.base.text.Severity severity)
+	public static com.onwbp.base.text.UserMessage withSeverity(com.onwbp.base.text.UserMessage userMessage, com.onwbp.base.text.Severity severity)
 	{
 		return null;
 	}
 
-	public String getRawStringOrNull(com.onwbp.base.text.UserMessage a0, java.util.Locale a1)
+	public static String getRawStringOrNull(com.onwbp.base.text.UserMessage a0, java.util.Locale a1)
 	{
 		return null;
 	}

@@ -16,4 +16,9 @@ public class UserMessageString implements com.onwbp.base.text.UserMessage
 	public UserMessageString(Severity aSeverity, String aString, Object anObject, Object anObject2)
 	{
 	}
+
+	public static UserMessageString createError(String aString)
+	{
+		return null;
+	}
 }

@@ -19,7 +19,7 @@ public class OccurrenceState
 
 	public static final com.onwbp.base.validation.OccurrenceState INSERT = null;
 
-	public Object toParsableString()
+	public String toParsableString()
 	{
 		return null;
 	}

@@ -7,9 +7,9 @@ import com.valbenia.manager.core.context.ManagerContext;
 import java.util.Locale;
 import com.onwbp.base.text.UserMessage;
 
-public class ValidationContext extends com.onwbp.base.schema.instance.Context implements com.valbenia.instance.ValueContextForValidation
+public class ValidationContext extends com.onwbp.base.schema.instance.Context implements com.valbenia.instance.ValueContextForValidation, com.valbenia.instance.ValueContextForInputValidation
 {
-	public Boolean getValue(Path path)
+	public Object getValue(Path path)
 	{
 		return null;
 	}
@@ -96,12 +96,16 @@ public class ValidationContext extends com.onwbp.base.schema.instance.Context im
 	{
 	}
 
-	public boolean getErrorQuantity()
+	public int getErrorQuantity()
 	{
-		return false;
+		return 0;
 	}
 
 	public void addGlobalError(java.lang.String string)
+	{
+	}
+
+	public void addGlobalError(com.onwbp.base.text.UserMessage aMessage)
 	{
 	}
 
@@ -173,5 +177,21 @@ public class ValidationContext extends com.onwbp.base.schema.instance.Context im
 
 	public void setContextObject(com.valbenia.manager.core.context.MrcContext a0)
 	{
+	}
+
+	@Override
+	public String getValue()
+	{
+		return null;
+	}
+
+	@Override
+	public com.valbenia.cce.cache.dataspace.DspDataspace getHome()
+	{
+		return null;
+	}
+	public com.onwbp.adaptation.Adaptation getAdaptationInstanceIfAny()
+	{
+		return null;
 	}
 }

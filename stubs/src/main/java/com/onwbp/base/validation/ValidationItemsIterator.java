@@ -1,7 +1,7 @@
 // Stand-in for the host's ValidationItemsIterator: only the members this module calls.
 package com.onwbp.base.validation;
 
-public class ValidationItemsIterator implements AutoCloseable, Iterable<ValidationItem>
+public class ValidationItemsIterator extends com.valbenia.service.ValidationReportItemIterator implements AutoCloseable, Iterable<ValidationItem>
 {
 	public boolean hasNext()
 	{

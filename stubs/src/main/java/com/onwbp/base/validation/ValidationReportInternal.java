@@ -7,8 +7,15 @@ public interface ValidationReportInternal extends com.onwbp.adaptation.validatio
 	{
 		return false;
 	}
-	public com.onwbp.base.validation.ValidationItemsIterator getValidationItemsIterator();
+	default com.onwbp.base.validation.ValidationItemsIterator getValidationItemsIterator()
+	{
+		return null;
+	}
 	public static com.onwbp.base.validation.ValidationReportInternal emptyReport()
+	{
+		return null;
+	}
+	default com.onwbp.base.validation.ValidationItemsIterator getItemsOfSeverity(com.onwbp.base.text.Severity a)
 	{
 		return null;
 	}

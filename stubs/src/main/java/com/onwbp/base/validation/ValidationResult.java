@@ -1,7 +1,7 @@
 // Stand-in for the host's ValidationResult: only the members this module calls.
 package com.onwbp.base.validation;
 
-public class ValidationResult
+public class ValidationResult implements com.onwbp.base.validation.ValidationReportInternal
 {
 	public void addMessage(com.onwbp.base.text.UserMessage userMessage)
 	{
@@ -27,6 +27,9 @@ public class ValidationResult
 		return null;
 	}
 	public void addItem(com.onwbp.base.validation.ValidationItem a)
+	{
+	}
+	public ValidationResult(boolean a)
 	{
 	}
 }

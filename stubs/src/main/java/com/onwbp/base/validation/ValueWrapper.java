@@ -73,7 +73,7 @@ public class ValueWrapper
 	{
 		return null;
 	}
-	public com.valbenia.schema.Path resolveWith(com.valbenia.schema.Path a)
+	public <T> T resolveWith(com.valbenia.schema.Path a)
 	{
 		return null;
 	}

@@ -10,7 +10,7 @@ import com.onwbp.adaptation.SessionImpl;
 
 public class ActionContext extends com.onwbp.base.rule.ExpressionContext
 {
-	public void addErrorMessage(UserMessageRef aUserMessageRef)
+	public void addErrorMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -43,7 +43,7 @@ public class ActionContext extends com.onwbp.base.rule.ExpressionContext
 		return null;
 	}
 
-	public void addInfoMessage(UserMessageRef userMessageRef)
+	public void addInfoMessage(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
@@ -60,7 +60,7 @@ public class ActionContext extends com.onwbp.base.rule.ExpressionContext
 		return null;
 	}
 
-	public void addWarningMessage(UserMessageRef anUserMessageRef)
+	public void addWarningMessage(com.onwbp.base.text.UserMessage anUserMessageRef)
 	{
 	}
 

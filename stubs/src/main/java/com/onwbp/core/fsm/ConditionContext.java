@@ -14,7 +14,7 @@ public class ConditionContext extends com.onwbp.base.rule.ExpressionContext
 	{
 	}
 
-	public void addErrorMessage(UserMessageRef aUserMessageRef)
+	public void addErrorMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -35,7 +35,7 @@ public class ConditionContext extends com.onwbp.base.rule.ExpressionContext
 	{
 	}
 
-	public void addInfoMessage(UserMessageRef userMessageRef)
+	public void addInfoMessage(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
@@ -58,7 +58,7 @@ public class ConditionContext extends com.onwbp.base.rule.ExpressionContext
 		return null;
 	}
 
-	public void addMessage(UserMessageRef userMessageRef)
+	public void addMessage(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 }

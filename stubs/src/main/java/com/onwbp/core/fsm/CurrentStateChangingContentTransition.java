@@ -5,7 +5,7 @@ public class CurrentStateChangingContentTransition extends Transition
 {
 	private static final CurrentStateChangingContentTransition SINGLETON = new CurrentStateChangingContentTransition();
 
-	private CurrentStateChangingContentTransition()
+	public CurrentStateChangingContentTransition()
 	{
 	}
 

@@ -5,7 +5,7 @@ public class CurrentStateTransition extends Transition
 {
 	private static final CurrentStateTransition SINGLETON = new CurrentStateTransition();
 
-	private CurrentStateTransition()
+	public CurrentStateTransition()
 	{
 	}
 

@@ -8,7 +8,12 @@ public class EventInstance
 		return null;
 	}
 
-	public Object getEvent()
+	public Event getEvent()
+	{
+		return null;
+	}
+
+	public com.onwbp.core.session.PageEmission getOriginPage()
 	{
 		return null;
 	}

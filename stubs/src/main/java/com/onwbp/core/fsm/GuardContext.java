@@ -11,12 +11,20 @@ public class GuardContext extends com.onwbp.base.rule.ExpressionContext
 		return null;
 	}
 
-	public void addErrorMessage(UserMessageRef userMessageRef)
+	public void addErrorMessage(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
-	public String getMessageLocalized(com.onwbp.base.text.UserMessageRef userMessageRef)
+	public String getMessageLocalized(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 		return null;
+	}
+
+	public void addErrorMessage(com.valbenia.schema.Path path, com.onwbp.base.text.UserMessageRef userMessageRef)
+	{
+	}
+
+	public void addErrorMessage(com.valbenia.schema.Path a0, com.onwbp.base.text.UserMessageRef a1)
+	{
 	}
 }

@@ -6,7 +6,7 @@ import com.onwbp.core.session.RequestContext;
 
 public class StatePathFunctionContext extends com.onwbp.base.rule.ExpressionContext
 {
-	public void addErrorMessage(UserMessageRef aUserMessageRef)
+	public void addErrorMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -30,7 +30,7 @@ public class StatePathFunctionContext extends com.onwbp.base.rule.ExpressionCont
 		return null;
 	}
 
-	public Object getCurrentStatePath()
+	public com.onwbp.core.fsm.StatePath getCurrentStatePath()
 	{
 		return null;
 	}

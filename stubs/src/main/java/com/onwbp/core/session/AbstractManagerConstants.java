@@ -19,4 +19,6 @@ public interface AbstractManagerConstants
 	Path _optionsDefaultXMLIgnoreExtraColumnsPath = Path.parse("/_optionsDefaultXMLIgnoreExtraColumnsPath");
 	Path _Properties = Path.parse("/_Properties");
 	Path _MenuItem = Path.parse("/_MenuItem");
+	Path _Properties_PerspectiveType = Path.parse("/_Properties_PerspectiveType");
+	Path _Properties_DefaultSelection = Path.parse("/_Properties_DefaultSelection");
 }

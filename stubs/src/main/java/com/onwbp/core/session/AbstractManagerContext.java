@@ -37,7 +37,7 @@ public class AbstractManagerContext extends com.onwbp.core.session.SessionContex
 		return false;
 	}
 
-	public Object getRecordsSelection()
+	public com.onwbp.adaptation.TableRecordsSelection getRecordsSelection()
 	{
 		return null;
 	}
@@ -80,8 +80,18 @@ public class AbstractManagerContext extends com.onwbp.core.session.SessionContex
 		return false;
 	}
 
-	public Object getCurrentHome()
+	public com.onwbp.adaptation.AdaptationHome getCurrentHome()
 	{
 		return null;
+	}
+
+	public static com.onwbp.core.session.SessionContext getSessionContext(com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+		return null;
+	}
+
+	public boolean isHierarchyApplied()
+	{
+		return false;
 	}
 }

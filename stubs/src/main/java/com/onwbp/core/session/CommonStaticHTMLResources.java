@@ -4,13 +4,13 @@ package com.onwbp.core.session;
 public class CommonStaticHTMLResources
 {
 
-	public static final com.onwbp.core.session.CommonStaticHTMLResources CSS_GLOBAL = null;
+	public static final String CSS_GLOBAL = null;
 
 	public static final java.util.List<String> CSS_List = null;
 
-	public static final com.onwbp.core.session.CommonStaticHTMLResources JS_GLOBAL = null;
+	public static final String JS_GLOBAL = null;
 
-	public static final Object JS_List_Debug = null;
+	public static final String[] JS_List_Debug = null;
 
-	public static final Object JS_List_min = null;
+	public static final String[] JS_List_min = null;
 }

@@ -56,7 +56,7 @@ public class EndUserBrowser
 		return false;
 	}
 
-	public Object getMajorVersion()
+	public String getMajorVersion()
 	{
 		return null;
 	}

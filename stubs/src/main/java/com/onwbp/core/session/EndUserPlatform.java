@@ -7,4 +7,9 @@ public class EndUserPlatform
 	{
 		return false;
 	}
+
+	public boolean isAppleIPad()
+	{
+		return false;
+	}
 }

@@ -104,4 +104,44 @@ public interface ManagerDisplayContext
 	{
 		return false;
 	}
+
+	default boolean isDisplayingForTabletPlatform()
+	{
+		return false;
+	}
+
+	default boolean isDisplayingHelpButton()
+	{
+		return false;
+	}
+
+	default boolean isDisplayingLangageSelector()
+	{
+		return false;
+	}
+
+	default boolean isDisplayingLogoutButton()
+	{
+		return false;
+	}
+
+	default boolean isDisplayingLogoutButtonInTheUserPane()
+	{
+		return false;
+	}
+
+	default boolean isDisplayingPerspectiveSelector()
+	{
+		return false;
+	}
+
+	default boolean isDisplayingUserInfo()
+	{
+		return false;
+	}
+
+	default String getAvatarDisplayInHeader()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.onwbp.core.session;
 
 public class PageEmission
 {
+	public Object getPrevalidatingComponent(com.onwbp.base.schema.path.ParameterName aParameterName)
+	{
+		return null;
+	}
+
+	public boolean isSubPage()
+	{
+		return false;
+	}
 }

@@ -51,15 +51,11 @@ public class RequestContext
 	{
 	}
 
-	public void setForDelayedSelect(FunctionalCategory aFunctionalCategory, HomeKey aHomeKey)
+	public void setForDelayedSelect(CfOccurrence aCfOccurrence)
 	{
 	}
 
 	public void setForDelayedSelect(FunctionalCategory aFunctionalCategory, HomeKey aHomeKey, AdaptationReference aAdaptationReference, Path aPath)
-	{
-	}
-
-	public void setForDelayedSelect(CfOccurrence aCfOccurrence)
 	{
 	}
 }

@@ -12,4 +12,6 @@ public interface SessionConstants
 	Path _EndUser_NetworkSettings_Address = Path.parse("/_EndUser_NetworkSettings_Address");
 	Path _InterfaceConfiguration_ExitConfiguration_ErrorRedirection_Url = Path.parse("/_InterfaceConfiguration_ExitConfiguration_ErrorRedirection_Url");
 	Path _InterfaceConfiguration_ExitConfiguration_NormalRedirection_Url = Path.parse("/_InterfaceConfiguration_ExitConfiguration_NormalRedirection_Url");
+	Path _InterfaceConfiguration = Path.parse("/_InterfaceConfiguration");
+	Path _SessionInfo = Path.parse("/_SessionInfo");
 }

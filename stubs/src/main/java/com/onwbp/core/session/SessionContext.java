@@ -3,7 +3,7 @@ package com.onwbp.core.session;
 
 import com.valbenia.schema.Path;
 
-public class SessionContext
+public class SessionContext implements com.onwbp.base.schema.instance.SpecificAccess
 {
 	public static final Path SESSION_CONTEXT_PATH = Path.parse("/SESSION_CONTEXT_PATH");
 

@@ -20,12 +20,12 @@ public class UserSession
 	{
 	}
 
-	public Object getPathInHttpSession()
+	public com.valbenia.schema.Path getPathInHttpSession()
 	{
 		return null;
 	}
 
-	public Object getFSM()
+	public com.onwbp.core.session.UserSession_FSM getFSM()
 	{
 		return null;
 	}
@@ -73,7 +73,7 @@ public class UserSession
 		return false;
 	}
 
-	public Object getEndUser()
+	public UserSession_endUser getEndUser()
 	{
 		return null;
 	}
@@ -89,6 +89,11 @@ public class UserSession
 	}
 
 	public Object getParentSession()
+	{
+		return null;
+	}
+
+	public Object getActivation()
 	{
 		return null;
 	}

@@ -5,4 +5,9 @@ public class UserSessionHome
 {
 
 	public static final com.onwbp.core.session.UserSessionHome SINGLETON = null;
+
+	public java.util.List<com.onwbp.core.session.UserSession> getAllRootSessionsCopy()
+	{
+		return null;
+	}
 }

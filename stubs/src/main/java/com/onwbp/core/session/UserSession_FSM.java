@@ -17,4 +17,15 @@ public class UserSession_FSM
 	{
 		return null;
 	}
+
+	public com.onwbp.core.session.PageEmission getPageFromHistory(String aString)
+	{
+		return null;
+	}
+
+	public static final com.onwbp.base.schema.path.AspectKey _currentState = null;
+
+	public void metaSet(com.onwbp.base.schema.path.AspectKey aKey, Object aValue)
+	{
+	}
 }

@@ -25,4 +25,8 @@ public class UserSession_FSM_Utils
 	{
 		return null;
 	}
+	public static UIIncrementalSearchSelector getAjaxComponent(int a, String b, com.onwbp.core.session.UserSession c)
+	{
+		return null;
+	}
 }

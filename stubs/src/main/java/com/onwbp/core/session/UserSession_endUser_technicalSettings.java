@@ -13,7 +13,7 @@ public class UserSession_endUser_technicalSettings
 		return null;
 	}
 
-	public Object getPlatform()
+	public com.onwbp.core.session.EndUserPlatform getPlatform()
 	{
 		return null;
 	}
@@ -24,6 +24,16 @@ public class UserSession_endUser_technicalSettings
 	}
 
 	public boolean isSVGCompatibleInCSSBg()
+	{
+		return false;
+	}
+
+	public boolean isPNGCompatibleInImgTag()
+	{
+		return false;
+	}
+
+	public boolean isSVGCompatibleInImgTag()
 	{
 		return false;
 	}

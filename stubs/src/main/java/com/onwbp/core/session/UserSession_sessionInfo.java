@@ -39,7 +39,7 @@ public class UserSession_sessionInfo
 		return null;
 	}
 
-	public Object getActivationId()
+	public String getActivationId()
 	{
 		return null;
 	}

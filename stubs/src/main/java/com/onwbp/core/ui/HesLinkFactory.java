@@ -12,6 +12,7 @@ import com.onwbp.adaptation.CfContent;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode;
 import com.valbenia.ui.HesSelectionSpec;
+import com.valbenia.cce.cache.table.CfOccurrence;
 
 public class HesLinkFactory
 {
@@ -85,6 +86,88 @@ public class HesLinkFactory
 	}
 
 	public String getLink(EventName aEventName, FunctionalCategory aFunctionalCategory, HomeKey aHomeKey, AdaptationReference aAdaptationReference)
+	{
+		return null;
+	}
+
+	public String getLink(com.onwbp.core.fsm.EventName anEventName, com.valbenia.ui.focus.FunctionalCategory aFunctionalCategory, com.valbenia.instance.HomeKey aHomeKey, com.onwbp.adaptation.AdaptationReference anAdaptationReference, com.onwbp.adaptation.CfContentType aCfContentType, String aString)
+	{
+		return null;
+	}
+	public String getLink(com.onwbp.adaptation.AdaptationHome a, com.onwbp.adaptation.Adaptation b, String c)
+	{
+		return null;
+	}
+
+	public String getLinkForService(com.onwbp.core.fsm.EventName a0, com.valbenia.instance.HomeKey a1, com.valbenia.service.ServiceKey a2)
+	{
+		return null;
+	}
+
+	public String getLink(com.valbenia.ui.focus.FunctionalCategory a0, com.onwbp.adaptation.Adaptation a1, com.valbenia.schema.Path a2)
+	{
+		return null;
+	}
+
+	public String getLink(com.valbenia.hierarchy.MemberPath a0)
+	{
+		return null;
+	}
+
+	public String getLinkForService(com.onwbp.core.fsm.EventName a0, com.valbenia.ui.focus.FunctionalCategory a1, com.valbenia.instance.HomeKey a2, com.onwbp.adaptation.AdaptationReference a3, com.onwbp.adaptation.CfContentType a4, String a5, com.valbenia.service.ServiceKey a6, com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode a7, com.valbenia.schema.Path a8)
+	{
+		return null;
+	}
+
+	public String getLink(com.valbenia.ui.focus.FunctionalCategory aFunctionalCategory)
+	{
+		return null;
+	}
+
+	public String getLink(FunctionalCategory aFunctionalCategory, HomeKey aHomeKey, AdaptationReference anAdaptationReference, CfContentType aCfContentType, String aString, com.valbenia.hierarchy.MemberPath aMemberPath)
+	{
+		return null;
+	}
+
+	public String getLink(FunctionalCategory aFunctionalCategory, CfContent aCfContent, com.valbenia.schema.Path aPath)
+	{
+		return null;
+	}
+
+	public String getLink(FunctionalCategory aFunctionalCategory, HomeKey aHomeKey)
+	{
+		return null;
+	}
+
+	public String getLink(FunctionalCategory aFunctionalCategory, HomeKey aHomeKey, AdaptationReference anAdaptationReference, String aString)
+	{
+		return null;
+	}
+	public String getLink(com.onwbp.adaptation.Adaptation a, com.valbenia.schema.Path b)
+	{
+		return null;
+	}
+
+	public String getLink(EventName aEventName, CfOccurrence aCfOccurrence)
+	{
+		return null;
+	}
+	public String getLink(com.onwbp.core.fsm.EventName a, com.onwbp.adaptation.Adaptation b)
+	{
+		return null;
+	}
+
+	public String getLinkForService(com.onwbp.core.fsm.EventName aEventName, com.valbenia.ui.focus.FunctionalCategory aFunctionalCategory, com.valbenia.instance.HomeKey aHomeKey, com.onwbp.adaptation.AdaptationReference aAdaptationReference, com.onwbp.adaptation.CfContentType aCfContentType, String aString, String aString6, com.valbenia.service.ServiceKey aServiceKey, com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode aUsdServiceCallMode, com.valbenia.schema.Path aPath)
+	{
+		return null;
+	}
+
+	public String getLinkForService(com.onwbp.core.fsm.EventName aEventName, com.valbenia.ui.focus.FunctionalCategory aFunctionalCategory, com.valbenia.instance.HomeKey aHomeKey, com.onwbp.adaptation.AdaptationReference aAdaptationReference, com.onwbp.adaptation.CfContentType aCfContentType, String aString, com.valbenia.service.ServiceKey aServiceKey, com.onwbp.base.schema.definition.TServiceCallMode aTServiceCallMode, com.valbenia.schema.Path aPath)
+	{
+		return null;
+	}
+
+	public String getLinkForModuleService(com.onwbp.core.fsm.EventName aEventName, com.valbenia.ui.focus.FunctionalCategory aFunctionalCategory, com.valbenia.instance.HomeKey aHomeKey, com.valbenia.service.ServiceKey aServiceKey, com.onwbp.base.schema.definition.TServiceCallMode aTServiceCallMode)
 	{
 		return null;
 	}

@@ -9,6 +9,7 @@ import com.onwbp.base.text.UserMessageRef;
 import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.core.fsm.EventName;
 import com.onwbp.base.text.UserMessage;
+import com.onwbp.adaptation.CfRepository;
 
 public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 {
@@ -362,7 +363,7 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 		return null;
 	}
 
-	public com.valbenia.instance.Repository getRepository()
+	public CfRepository getRepository()
 	{
 		return null;
 	}
@@ -692,7 +693,7 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 		return null;
 	}
 
-	public String getMessageLocalized(UserMessageRef aUserMessageRef, ValueToHTMLEscaping aValueToHTMLEscaping)
+	public String getMessageLocalized(com.onwbp.base.text.UserMessage aUserMessageRef, ValueToHTMLEscaping aValueToHTMLEscaping)
 	{
 		return null;
 	}
@@ -712,8 +713,25 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 		return null;
 	}
 
-	public String getMessageLocalized(UserMessage aUserMessage, ValueToHTMLEscaping aValueToHTMLEscaping)
+	public void add(com.onwbp.boot._ProductInfo.ReleaseState releaseState)
+	{
+	}
+
+	public String getRequestLink_parameterOnly(com.onwbp.core.fsm.EventName aEventName)
 	{
 		return null;
+	}
+
+	public UIBuilder add(boolean aValue)
+	{
+		this.out.append(aValue);
+		return this;
+	}
+
+	public void enableJSPWriting(com.onwbp.core.ui.UIJspWriter a0)
+	{
+	}
+	public void addComponent(com.onwbp.core.ui.component.UIComponent aComponent)
+	{
 	}
 }

@@ -3,4 +3,12 @@ package com.onwbp.core.ui;
 
 public class UIJspWriter
 {
+
+	public UIJspWriter()
+	{
+	}
+
+	public UIJspWriter(javax.servlet.jsp.JspWriter a0)
+	{
+	}
 }

@@ -43,7 +43,7 @@ public class UIRichComponentAppender
 	}
 	public StringBuilder getHTMLStringBuilder()
 	{
-		return null;
+		return this.html;
 	}
 	public void appendSafeAttribute(String a, String b)
 	{
@@ -59,13 +59,18 @@ public class UIRichComponentAppender
 	public void appendSafeAttributeWithHTMLEntitiesIntended(String a, String b)
 	{
 	}
-	public String getJSStringBuilder()
+	public StringBuilder getJSStringBuilder()
 	{
-		return null;
+		return this.js;
 	}
 
 	public UIRichComponentAppender appendHTML(Format aFormat)
 	{
 		return null;
+	}
+	public UIRichComponentAppender appendJS(StringBuilder a)
+	{
+		this.js.append(a);
+		return this;
 	}
 }

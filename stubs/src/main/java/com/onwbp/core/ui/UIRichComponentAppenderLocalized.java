@@ -12,21 +12,23 @@ public class UIRichComponentAppenderLocalized extends com.onwbp.core.ui.UIRichCo
 		return this;
 	}
 
-	public UIRichComponentAppender appendHTML(UserMessageRef userMessageRef)
+	public UIRichComponentAppender appendHTML(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 		this.html.append(userMessageRef);
 		return this;
 	}
 	public java.lang.StringBuilder getHTMLStringBuilder()
 	{
-		return null;
+		return this.html;
 	}
 	public java.lang.StringBuilder getJSStringBuilder()
 	{
-		return null;
+		return this.js;
 	}
-	public void appendJS(String a)
+	public UIRichComponentAppender appendJS(String a)
 	{
+		this.js.append(a);
+		return this;
 	}
 
 	public UIRichComponentAppenderLocalized()

@@ -18,17 +18,17 @@ public class SncAssociationUIHelper
 		return null;
 	}
 
-	public static com.onwbp.adaptation.AdaptationFilter getXPathFilterForCreateInTargetTable(com.valbenia.schema.info.AssociationLink a0, com.valbenia.cce.cache.table.CfOccurrence a1)
+	public static com.onwbp.adaptation.xpath.XPathPredicateFilter getXPathFilterForCreateInTargetTable(com.valbenia.schema.info.AssociationLink a0, com.valbenia.cce.cache.table.CfOccurrence a1)
 	{
 		return null;
 	}
 
-	public static Object getAdaptationFilterForAttach(com.valbenia.cce.association.SncAssociationAbstractImpl a0, com.valbenia.cce.cache.table.CfOccurrence a1, com.onwbp.adaptation.SessionImpl a2)
+	public static com.onwbp.adaptation.AdaptationFilter getAdaptationFilterForAttach(com.valbenia.cce.association.SncAssociationAbstractImpl a0, com.valbenia.cce.cache.table.CfOccurrence a1, com.onwbp.adaptation.SessionImpl a2)
 	{
 		return null;
 	}
 
-	public static Object getAdaptationFilterForMove(com.valbenia.cce.association.SncAssociationAbstractImpl a0, com.valbenia.cce.cache.table.CfOccurrence a1)
+	public static com.onwbp.adaptation.AdaptationFilter getAdaptationFilterForMove(com.valbenia.cce.association.SncAssociationAbstractImpl a0, com.valbenia.cce.cache.table.CfOccurrence a1)
 	{
 		return null;
 	}

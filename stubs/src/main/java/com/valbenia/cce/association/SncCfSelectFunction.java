@@ -12,4 +12,19 @@ public class SncCfSelectFunction
 	{
 		return null;
 	}
+
+	public com.onwbp.adaptation.AdaptationReference getContainerReference()
+	{
+		return null;
+	}
+
+	public int getMaxOccurs()
+	{
+		return 0;
+	}
+
+	public int getMinOccurs()
+	{
+		return 0;
+	}
 }

@@ -8,4 +8,12 @@ public class SncCreateAndAttachProcedureLinkTable
 	{
 		return null;
 	}
+
+	public SncCreateAndAttachProcedureLinkTable()
+	{
+	}
+
+	public SncCreateAndAttachProcedureLinkTable(com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful a0, com.valbenia.cce.cache.table.CfOccurrence a1, com.valbenia.cce.association.SncAssociationLinkTable a2)
+	{
+	}
 }

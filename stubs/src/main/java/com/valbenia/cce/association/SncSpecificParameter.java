@@ -63,22 +63,53 @@ public class SncSpecificParameter
 		{
 			return null;
 		}
-	}
-	public static class SncAction
+
+		public static com.onwbp.core.ui.component.UIAssociationNode getOriginComponentFromContext(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a0)
+		{
+			return null;
+		}
+
+		public static com.onwbp.core.ui.component.UIAssociationNode getOriginComponentFromCurrentSession(com.valbenia.cce.association.SncSpecificParameter a0, com.onwbp.adaptation.SessionImpl a1)
+		{
+			return null;
+		}
+
+		public static com.valbenia.cce.association.SncSpecificParameter getParameterFromWebComponent(com.valbenia.ui.UIHttpManagerComponent a0)
+		{
+			return null;
+		}
+	
+		public static boolean isCalledFromAssociation(com.valbenia.manager.core.context.ManagerContext a)
+		{
+			return false;
+		}
+
+		public static com.onwbp.core.ui.component.UIComponentOnOneAspect getOriginComponentFromContext(com.valbenia.manager.core.context.ManagerContext a)
+		{
+			return null;
+		}
+}
+	public static enum SncAction
 	{
-		public static final SncAction ATTACH = null;
+		ATTACH,
+		CREATE,
+		DETACH,
+		GRID_EDIT,
+		HISTORY,
+		IMPORT_EXPORT,
+		MASS_UPDATE,
+		MOVE,
+		NONE,
+		OPEN,
+		OPEN_FILTERS,
+		SERVICE_RECORDS,
+		SERVICE_RECORD_FORM,
+		SERVICE_TABLE;
 
-		public static final SncAction MOVE = null;
-
-		public static final SncAction NONE = null;
-
-		public static final SncAction MASS_UPDATE = null;
-
-		public static final SncSpecificParameter.SncAction SERVICE_TABLE = null;
-
-		public static final SncSpecificParameter.SncAction SERVICE_RECORDS = null;
-
-		public static final SncAction SERVICE_RECORD_FORM = null;
+		public boolean isService()
+		{
+			return false;
+		}
 	}
 
 	public static final String PARAMETER_NAME = "PARAMETER_NAME";
@@ -98,7 +129,7 @@ public class SncSpecificParameter
 		return null;
 	}
 
-	public Object getAction()
+	public com.valbenia.cce.association.SncSpecificParameter.SncAction getAction()
 	{
 		return null;
 	}
@@ -122,7 +153,15 @@ public class SncSpecificParameter
 	{
 	}
 
+	public SncSpecificParameter(SncAction anAction, SncSpecificParameter aParentParameter)
+	{
+	}
+
 	public SncSpecificParameter(String aString, SncAction aSncAction, String aString2, int anInt, Object aObject)
+	{
+	}
+
+	public SncSpecificParameter(String aTableName, SncAction anAction, String aPageIndex, int aComponentIndex, com.valbenia.schema.Path aPathInHttpSession, String aRecordXPath)
 	{
 	}
 }

@@ -6,4 +6,8 @@ public class DsvTableHelper
 	public static void checkTables(java.util.List<com.onwbp.base.schema.definition.TNode> list, java.util.function.Consumer<com.onwbp.base.text.UserMessage> messages)
 	{
 	}
+
+	public static void checkTables(java.util.List<com.onwbp.base.schema.definition.TNode> list, com.onwbp.adaptation.SessionImpl session)
+	{
+	}
 }

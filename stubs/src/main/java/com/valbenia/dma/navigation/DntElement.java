@@ -7,7 +7,7 @@ import com.valbenia.schema.SchemaTypeName;
 import java.util.Locale;
 import com.valbenia.schema.Path;
 
-public interface DntElement extends com.onwbp.base.schema.definition.TNode, com.valbenia.dma.navigation.DntEntity, com.valbenia.dma.navigation.DntNode
+public interface DntElement extends com.valbenia.dma.navigation.DntEntity, com.valbenia.dma.navigation.DntNode
 {
 	default DataModelElement getElement()
 	{
@@ -43,5 +43,13 @@ public interface DntElement extends com.onwbp.base.schema.definition.TNode, com.
 		return null;
 	}
 
-	Path getPathInTree();
+	default Path getPathInTree()
+	{
+		return null;
+	}
+
+	default String getLabel(com.onwbp.core.ui.UIBuilder aUIBuilder, boolean aFlag)
+	{
+		return null;
+	}
 }

@@ -5,6 +5,7 @@ import com.valbenia.dma.persistence.DmpElement;
 import java.util.List;
 import com.onwbp.core.ui.UIBuilder;
 import java.util.Locale;
+import com.valbenia.dma.persistence.DmpEntity;
 
 public class DntElementInternal implements com.valbenia.dma.navigation.DntElement, com.valbenia.dma.navigation.DntEntity, com.valbenia.dma.navigation.DntEntityInternal, com.valbenia.dma.navigation.DntNode
 {
@@ -34,6 +35,11 @@ public class DntElementInternal implements com.valbenia.dma.navigation.DntElemen
 	}
 
 	public String getLabelOrName(Locale locale)
+	{
+		return null;
+	}
+
+	public DmpEntity getDataModelEntity()
 	{
 		return null;
 	}

@@ -4,6 +4,7 @@ package com.valbenia.dma.navigation;
 import java.util.List;
 import com.onwbp.core.ui.UIBuilder;
 import com.valbenia.schema.SchemaTypeName;
+import com.valbenia.dma.persistence.DmpEntity;
 
 public interface DntEntity extends com.valbenia.dma.navigation.DntNode
 {
@@ -58,6 +59,11 @@ public interface DntEntity extends com.valbenia.dma.navigation.DntNode
 	}
 
 	default SchemaTypeName getSchemaTypeName()
+	{
+		return null;
+	}
+
+	default DmpEntity getDataModelEntity()
 	{
 		return null;
 	}

@@ -2,6 +2,7 @@
 package com.valbenia.dma.navigation;
 
 import com.valbenia.dma.persistence.DataModelExternalElement;
+import com.valbenia.dma.persistence.DmpEntity;
 
 public class DntEntityExternal implements com.valbenia.dma.navigation.DntEntity
 {
@@ -11,6 +12,11 @@ public class DntEntityExternal implements com.valbenia.dma.navigation.DntEntity
 	}
 
 	public DataModelExternalElement getExternalEntity()
+	{
+		return null;
+	}
+
+	public DmpEntity getDataModelEntity()
 	{
 		return null;
 	}

@@ -12,4 +12,14 @@ public interface DntExtensionNode extends com.valbenia.dma.navigation.DntNode
 	String getCSS(UIBuilder uIBuilder);
 
 	List<DntNode> getChildren();
+
+	default com.valbenia.dma.datamodelextension.DmeExtensionHolder getExtension()
+	{
+		return null;
+	}
+
+	default DntExtension getContainerExtension()
+	{
+		return null;
+	}
 }

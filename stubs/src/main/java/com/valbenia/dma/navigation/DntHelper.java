@@ -30,4 +30,13 @@ public class DntHelper
 	{
 		return null;
 	}
+
+	public static String getPathFromTable(com.valbenia.dma.navigation.DntElement aDntElement)
+	{
+		return null;
+	}
+	public static com.valbenia.dma.navigation.DntEntity getRecordEntity(com.onwbp.adaptation.Adaptation a)
+	{
+		return null;
+	}
 }

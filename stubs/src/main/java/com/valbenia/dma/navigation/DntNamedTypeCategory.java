@@ -13,7 +13,7 @@ public interface DntNamedTypeCategory extends com.valbenia.dma.navigation.DntNod
 		return null;
 	}
 
-	default Object getNamedTypeCategory()
+	default com.onwbp.base.schema.definition.Type getNamedTypeCategory()
 	{
 		return null;
 	}

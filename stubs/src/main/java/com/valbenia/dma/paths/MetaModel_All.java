@@ -67,7 +67,7 @@ public class MetaModel_All
 		}
 	}
 
-	public static final MetaModel_All _Root_Schema = null;
+	public static final Path _Root_Schema = null;
 
 	public static final class _Root_Addons
 	{

@@ -3,34 +3,34 @@ package com.valbenia.dma.persistence;
 
 import java.util.Locale;
 
-public class DataModelElement
+public interface DataModelElement
 {
-	public boolean isUsingComplexNamedType()
+	default boolean isUsingComplexNamedType()
 	{
 		return false;
 	}
 
-	public DataModelType getType()
+	default DataModelType getType()
 	{
 		return null;
 	}
 
-	public boolean isComplex()
+	default boolean isComplex()
 	{
 		return false;
 	}
 
-	public boolean isFieldWithNotManagableValue()
+	default boolean isFieldWithNotManagableValue()
 	{
 		return false;
 	}
 
-	public String getLabelOrName(Locale locale)
+	default String getLabelOrName(Locale locale)
 	{
 		return null;
 	}
 
-	public String getName()
+	default String getName()
 	{
 		return null;
 	}

@@ -3,7 +3,7 @@ package com.valbenia.dma.persistence;
 
 import com.onwbp.base.schema.definition.Type;
 
-public class DataModelExternalElement
+public class DataModelExternalElement implements com.valbenia.dma.persistence.DataModelElement
 {
 	public boolean isUsingComplexNamedType()
 	{

@@ -25,5 +25,8 @@ public interface DataModelType
 		return null;
 	}
 
-	String getId();
+	default String getId()
+	{
+		return null;
+	}
 }

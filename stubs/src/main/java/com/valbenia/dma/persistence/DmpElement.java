@@ -5,7 +5,7 @@ import com.onwbp.base.text.bean.LabelDescription;
 import com.onwbp.adaptation.Adaptation;
 import java.util.Locale;
 
-public class DmpElement extends com.valbenia.dma.persistence.DmpEntity
+public class DmpElement extends com.valbenia.dma.persistence.DmpEntity implements com.valbenia.dma.persistence.DataModelElement
 {
 	public boolean isSameAs(DmpElement dmpElement)
 	{

@@ -6,6 +6,7 @@ import java.util.List;
 import com.valbenia.dma.beans.TableBean;
 import com.valbenia.service.ProcedureContext;
 import com.onwbp.base.schema.view.DefaultViewProperties;
+import com.onwbp.adaptation.SessionImpl;
 
 public class DmpEntity
 {
@@ -97,6 +98,15 @@ public class DmpEntity
 	}
 
 	public boolean isRoot()
+	{
+		return false;
+	}
+
+	public void switchToUpdateMode(SessionImpl sessionImpl)
+	{
+	}
+
+	public boolean isList()
 	{
 		return false;
 	}

@@ -2,8 +2,10 @@
 package com.valbenia.dma.schema;
 
 import com.valbenia.schema.SchemaNode;
+import com.onwbp.adaptation.AdaptationReference;
+import com.onwbp.base.schema.definition.Schema;
 
-public class DMADataModel
+public class DMADataModel extends com.valbenia.schema.DataModel
 {
 	public Object getDmaModelReference()
 	{
@@ -13,5 +15,9 @@ public class DMADataModel
 	public SchemaNode getRootNode()
 	{
 		return null;
+	}
+
+	public DMADataModel(Schema schema, AdaptationReference adaptationReference)
+	{
 	}
 }

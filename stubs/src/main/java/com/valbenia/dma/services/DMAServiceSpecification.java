@@ -17,7 +17,7 @@ public class DMAServiceSpecification
 		return null;
 	}
 
-	public String getFSMEventName()
+	public com.onwbp.core.fsm.EventName getFSMEventName()
 	{
 		return null;
 	}

@@ -3,4 +3,8 @@ package com.valbenia.dma.ui;
 
 public class TreePathHelperForDMATableContent
 {
+	public static com.onwbp.core.ui.component.TreePathHelper createHelper(com.valbenia.dma.navigation.DntEntity a)
+	{
+		return null;
+	}
 }

@@ -1,9 +1,11 @@
 // Stand-in for the host's ParserError: only the members this module calls.
 package com.valbenia.dsl.parser;
 
+import com.onwbp.base.text.UserMessage;
+
 public class ParserError
 {
-	public String getMessage()
+	public UserMessage getMessage()
 	{
 		return null;
 	}

@@ -38,7 +38,7 @@ public class HvmHistoryMode
 		return null;
 	}
 
-	public Object getPathToTransactionTable()
+	public com.valbenia.schema.Path getPathToTransactionTable()
 	{
 		return null;
 	}

@@ -4,5 +4,5 @@ package com.valbenia.history.tableview;
 public class HvtSchemaConstants
 {
 
-	public static final com.valbenia.history.tableview.HvtSchemaConstants TX_ID = null;
+	public static final com.valbenia.schema.Path TX_ID = null;
 }

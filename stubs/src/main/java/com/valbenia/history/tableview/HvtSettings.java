@@ -3,4 +3,24 @@ package com.valbenia.history.tableview;
 
 public interface HvtSettings
 {
+
+	default String getTableHistoryViewTechnicalColor()
+	{
+		return null;
+	}
+
+	default String getTableHistoryViewCreationColor()
+	{
+		return null;
+	}
+
+	default String getTableHistoryViewDeletionColor()
+	{
+		return null;
+	}
+
+	default String getTableHistoryViewUpdateColor()
+	{
+		return null;
+	}
 }

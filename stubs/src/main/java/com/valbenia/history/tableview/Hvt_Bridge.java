@@ -36,7 +36,7 @@ public class Hvt_Bridge
 		return false;
 	}
 
-	public static boolean isTableHistoryView(TNode aTNode)
+	public static boolean isTableHistoryView(com.valbenia.schema.SchemaNode aTNode)
 	{
 		return false;
 	}

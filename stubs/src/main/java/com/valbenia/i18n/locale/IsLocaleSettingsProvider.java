@@ -3,4 +3,5 @@ package com.valbenia.i18n.locale;
 
 public interface IsLocaleSettingsProvider
 {
+	java.util.Locale getComponentDefaultLocale();
 }

@@ -9,4 +9,9 @@ public class DataModelExtensionsManager
 	{
 		return null;
 	}
+
+	public DataModelExtensionDeclaration getExtension(DataModelExtensionKey aDataModelExtensionKey)
+	{
+		return null;
+	}
 }

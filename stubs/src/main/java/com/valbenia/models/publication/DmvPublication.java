@@ -8,6 +8,7 @@ import java.util.Locale;
 import com.onwbp.adaptation.AdaptationHome;
 import com.valbenia.service.Session;
 import com.valbenia.persistence.MdpAdapterToOccurrence;
+import java.util.Date;
 
 public class DmvPublication
 {
@@ -65,6 +66,16 @@ public class DmvPublication
 	}
 
 	public String getOriginalDataModel()
+	{
+		return null;
+	}
+
+	public Date getTimeOfCreation()
+	{
+		return null;
+	}
+
+	public Date getTimeOfLastModification()
 	{
 		return null;
 	}

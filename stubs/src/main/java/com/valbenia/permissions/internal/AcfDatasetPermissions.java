@@ -15,11 +15,11 @@ public class AcfDatasetPermissions
 		return null;
 	}
 
-	public Object getNodePermission(com.valbenia.schema.SchemaNode schemaNode)
+	public com.valbenia.service.AccessPermission getNodePermission(com.valbenia.schema.SchemaNode schemaNode)
 	{
 		return null;
 	}
-	public com.onwbp.core.ui.component.UITextInputField getNodePermission(com.onwbp.base.schema.definition.TNode a)
+	public com.valbenia.service.AccessPermission getNodePermission(com.onwbp.base.schema.definition.TNode a)
 	{
 		return null;
 	}

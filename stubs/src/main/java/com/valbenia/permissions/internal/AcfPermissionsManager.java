@@ -22,7 +22,7 @@ public class AcfPermissionsManager
 		return null;
 	}
 
-	public Object getRecordPermissions(Adaptation aAdaptation)
+	public AcfRecordPermissions getRecordPermissions(Adaptation aAdaptation)
 	{
 		return null;
 	}

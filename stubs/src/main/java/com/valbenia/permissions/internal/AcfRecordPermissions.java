@@ -3,7 +3,7 @@ package com.valbenia.permissions.internal;
 
 public class AcfRecordPermissions
 {
-	public com.onwbp.core.ui.component.UITextInputField access()
+	public com.valbenia.service.AccessPermission access()
 	{
 		return null;
 	}

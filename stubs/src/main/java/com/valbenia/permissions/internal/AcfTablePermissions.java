@@ -12,7 +12,7 @@ public class AcfTablePermissions
 		return null;
 	}
 
-	public Object access()
+	public com.valbenia.service.AccessPermission access()
 	{
 		return null;
 	}
@@ -27,6 +27,11 @@ public class AcfTablePermissions
 	}
 
 	public com.valbenia.service.AccessPermission getNodePermission(com.onwbp.base.schema.definition.TNode a0)
+	{
+		return null;
+	}
+
+	public com.valbenia.service.AccessPermission getNodePermissionForCreate(com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful aCfContentHolderForCreateStateful, com.onwbp.base.schema.definition.TNode aTNode)
 	{
 		return null;
 	}

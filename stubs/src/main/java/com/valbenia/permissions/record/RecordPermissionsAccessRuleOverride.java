@@ -1,7 +1,7 @@
 // Stand-in for the host's RecordPermissionsAccessRuleOverride: only the members this module calls.
 package com.valbenia.permissions.record;
 
-public class RecordPermissionsAccessRuleOverride
+public class RecordPermissionsAccessRuleOverride extends com.valbenia.permissions.RecordPermissionsAccessRule
 {
 	public java.lang.String getScript()
 	{

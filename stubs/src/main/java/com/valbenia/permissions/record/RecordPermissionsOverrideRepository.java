@@ -3,8 +3,11 @@ package com.valbenia.permissions.record;
 
 public class RecordPermissionsOverrideRepository
 {
+	private final java.util.Map<com.valbenia.permissions.record.RecordPermissionsOverrideReference, com.valbenia.permissions.record.RecordPermissionsAccessRuleOverride> overrides = new java.util.HashMap<>();
+
 	public void set(com.valbenia.permissions.record.RecordPermissionsOverrideReference recordPermissionsOverrideReference, com.valbenia.permissions.record.RecordPermissionsAccessRuleOverride recordPermissionsAccessRuleOverride)
 	{
+		this.overrides.put(recordPermissionsOverrideReference, recordPermissionsAccessRuleOverride);
 	}
 
 	public com.valbenia.permissions.record.RecordPermissionsAccessRuleOverride createRecordPermissionsAccessRuleOverride(com.valbenia.schema.SchemaNode schemaNode, java.lang.String string, com.valbenia.permissions.record.RecordPermissionsOverrideReference recordPermissionsOverrideReference)
@@ -14,8 +17,8 @@ public class RecordPermissionsOverrideRepository
 
 	public com.valbenia.permissions.record.RecordPermissionsAccessRuleOverride get(com.valbenia.permissions.record.RecordPermissionsOverrideReference recordPermissionsOverrideReference)
 	{
-		return null;
+		return this.overrides.get(recordPermissionsOverrideReference);
 	}
 
-	public static final com.valbenia.permissions.record.RecordPermissionsOverrideRepository INSTANCE = null;
+	public static final com.valbenia.permissions.record.RecordPermissionsOverrideRepository INSTANCE = new com.valbenia.permissions.record.RecordPermissionsOverrideRepository();
 }

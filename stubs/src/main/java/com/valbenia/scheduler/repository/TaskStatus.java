@@ -20,4 +20,9 @@ public class TaskStatus
 	public static final com.valbenia.scheduler.repository.TaskStatus PAUSE_REQUESTED = null;
 
 	public static final com.valbenia.scheduler.repository.TaskStatus RESUME_REQUESTED = null;
+
+	public static com.onwbp.base.text.UserMessageRef getLabel(com.valbenia.scheduler.repository.TaskStatus taskStatus)
+	{
+		return null;
+	}
 }

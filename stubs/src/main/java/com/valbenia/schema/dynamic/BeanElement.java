@@ -18,7 +18,7 @@ public class BeanElement
 	{
 	}
 
-	public void setDefaultValue(String aString)
+	public void setDefaultValue(Object aValue)
 	{
 	}
 

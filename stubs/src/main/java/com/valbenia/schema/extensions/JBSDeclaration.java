@@ -3,4 +3,8 @@ package com.valbenia.schema.extensions;
 
 public class JBSDeclaration
 {
+	public java.util.List<com.valbenia.schema.extensions.JBSPropertyDeclaration> getListBeanPropertyDeclaration()
+	{
+		return null;
+	}
 }

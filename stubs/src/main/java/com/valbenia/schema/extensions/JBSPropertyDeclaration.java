@@ -3,7 +3,7 @@ package com.valbenia.schema.extensions;
 
 public class JBSPropertyDeclaration
 {
-	public java.lang.Object getInput()
+	public java.lang.Boolean getInput()
 	{
 		return null;
 	}

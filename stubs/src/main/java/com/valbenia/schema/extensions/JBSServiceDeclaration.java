@@ -3,4 +3,8 @@ package com.valbenia.schema.extensions;
 
 public class JBSServiceDeclaration
 {
+	public com.valbenia.schema.extensions.JBSDeclaration getDeclaration()
+	{
+		return null;
+	}
 }

@@ -4,6 +4,7 @@ package com.valbenia.schema.info;
 import com.valbenia.instance.HomeKey;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.cce.cache.table.CfOccurrence;
+import com.onwbp.adaptation.Adaptation;
 
 public class AssociationLink
 {
@@ -12,7 +13,7 @@ public class AssociationLink
 		return null;
 	}
 
-	public AdaptationTable getTargetTable(CfOccurrence aCfOccurrence)
+	public AdaptationTable getTargetTable(Adaptation aCfOccurrence)
 	{
 		return null;
 	}

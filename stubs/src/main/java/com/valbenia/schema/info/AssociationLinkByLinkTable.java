@@ -3,6 +3,7 @@ package com.valbenia.schema.info;
 
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.cce.cache.table.CfOccurrence;
+import com.valbenia.schema.Path;
 
 public class AssociationLinkByLinkTable extends com.valbenia.schema.info.AssociationLink
 {
@@ -11,7 +12,7 @@ public class AssociationLinkByLinkTable extends com.valbenia.schema.info.Associa
 		return null;
 	}
 
-	public Object getLinkTablePath()
+	public Path getLinkTablePath()
 	{
 		return null;
 	}

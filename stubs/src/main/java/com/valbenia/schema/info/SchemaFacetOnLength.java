@@ -3,8 +3,8 @@ package com.valbenia.schema.info;
 
 public class SchemaFacetOnLength
 {
-	public boolean getValue()
+	public Integer getValue()
 	{
-		return false;
+		return null;
 	}
 }

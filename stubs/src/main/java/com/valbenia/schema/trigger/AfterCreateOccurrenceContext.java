@@ -6,7 +6,7 @@ import com.valbenia.service.ProcedureContext;
 
 public class AfterCreateOccurrenceContext
 {
-	public Object getTable()
+	public com.onwbp.adaptation.AdaptationTable getTable()
 	{
 		return null;
 	}

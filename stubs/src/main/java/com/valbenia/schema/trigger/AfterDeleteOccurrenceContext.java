@@ -6,7 +6,7 @@ import com.valbenia.instance.ValueContext;
 
 public class AfterDeleteOccurrenceContext
 {
-	public Object getTable()
+	public com.onwbp.adaptation.AdaptationTable getTable()
 	{
 		return null;
 	}

@@ -6,7 +6,7 @@ import com.valbenia.service.ProcedureContext;
 
 public class AfterModifyOccurrenceContext
 {
-	public Object getTable()
+	public com.onwbp.adaptation.AdaptationTable getTable()
 	{
 		return null;
 	}

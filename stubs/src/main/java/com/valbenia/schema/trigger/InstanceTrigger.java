@@ -3,4 +3,12 @@ package com.valbenia.schema.trigger;
 
 public class InstanceTrigger
 {
+
+	public void setup(com.valbenia.schema.trigger.TriggerSetupContext aContext)
+	{
+	}
+
+	public void handleBeforeCreate(com.valbenia.schema.trigger.BeforeCreateInstanceContext aContext) throws com.valbenia.service.OperationException
+	{
+	}
 }

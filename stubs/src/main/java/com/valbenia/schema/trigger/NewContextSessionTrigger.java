@@ -3,4 +3,13 @@ package com.valbenia.schema.trigger;
 
 public class NewContextSessionTrigger
 {
+
+	public void handleNewContext(com.valbenia.schema.trigger.NewTransientOccurrenceContext aContext)
+	{
+	}
+
+	public com.onwbp.core.session.SessionContext getSessionContext()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.search.strategy;
 
 public class SearchStrategyDeclaration
 {
+	public java.util.List<com.onwbp.adaptation.xpath.XPoAtomic> getSupportedXPathOperators()
+	{
+		return null;
+	}
+
+	public SearchStrategyKey getStrategyKey()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,13 @@ package com.valbenia.search.template;
 
 public class SearchTemplate
 {
+	public SearchTemplateKey getTemplateKey()
+	{
+		return null;
+	}
+
+	public static SearchTemplateKey defaultKey()
+	{
+		return null;
+	}
 }

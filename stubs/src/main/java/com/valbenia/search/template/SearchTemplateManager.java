@@ -1,6 +1,8 @@
 // Stand-in for the host's SearchTemplateManager: only the members this module calls.
 package com.valbenia.search.template;
 
+import java.util.List;
+
 public class SearchTemplateManager
 {
 	public static SearchTemplateManager getInstance()
@@ -9,6 +11,11 @@ public class SearchTemplateManager
 	}
 
 	public SearchTemplate getDefaultTemplate()
+	{
+		return null;
+	}
+
+	public List<SearchTemplate> getTemplates()
 	{
 		return null;
 	}

@@ -19,11 +19,11 @@ public class DifferenceBetweenHomes extends com.valbenia.service.comparison.Diff
 
 	public DifferenceBetweenInstances getDeltaInstance(AdaptationName aAdaptationName)
 	{
+		return null;
 	}
 
 	public List<ExtraInstanceOnRight> getExtraInstancesOnRight()
 	{
-		return null;
 		return null;
 	}
 
@@ -39,11 +39,11 @@ public class DifferenceBetweenHomes extends com.valbenia.service.comparison.Diff
 
 	public AdaptationHome getHomeOnRight()
 	{
+		return null;
 	}
 
 	public AdaptationHome getHomeOnLeft()
 	{
-		return null;
 		return null;
 	}
 

@@ -22,24 +22,24 @@ public class DifferenceBetweenInstances extends com.valbenia.service.comparison.
 		return null;
 	}
 
-	public String getInstanceOnRightName()
+	public com.onwbp.adaptation.AdaptationName getInstanceOnRightName()
 	{
 		return null;
 	}
 
 	public Adaptation getInstanceOnLeft()
 	{
+		return null;
 	}
 
 	public List<NodeDifference> getNodeDifferences()
 	{
 		return null;
-		return null;
 	}
 
-	public Object getDeltaTablesSize()
+	public int getDeltaTablesSize()
 	{
-		return null;
+		return 0;
 	}
 
 	public List<DifferenceBetweenTables> getDeltaTables()

@@ -18,17 +18,17 @@ public class DifferenceBetweenOccurrences extends com.valbenia.service.compariso
 
 	public Adaptation getOccurrenceOnLeft()
 	{
+		return null;
 	}
 
 	public Adaptation getContentOnLeft()
 	{
 		return null;
-		return null;
 	}
 
-	public boolean getNodeDifference(Path aPath)
+	public NodeDifference getNodeDifference(Path aPath)
 	{
-		return false;
+		return null;
 	}
 
 	public boolean isResolvedMode()

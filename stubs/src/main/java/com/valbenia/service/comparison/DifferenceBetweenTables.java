@@ -20,11 +20,11 @@ public class DifferenceBetweenTables extends com.valbenia.service.comparison.Dif
 
 	public AdaptationTable getLeft()
 	{
+		return null;
 	}
 
 	public List<ExtraOccurrenceOnRight> getExtraOccurrencesOnRight()
 	{
-		return null;
 		return null;
 	}
 

@@ -3,6 +3,7 @@ package com.valbenia.service.comparison;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
+import com.valbenia.cce.cache.dataspace.DspDataspace;
 
 public class DifferenceHelper
 {
@@ -16,12 +17,12 @@ public class DifferenceHelper
 		return null;
 	}
 
-	public static Object compareInstances(com.onwbp.adaptation.CfContent a0, com.onwbp.adaptation.Adaptation a1, boolean a2)
+	public static com.valbenia.service.comparison.Difference compareInstances(com.onwbp.adaptation.CfContent a0, com.onwbp.adaptation.Adaptation a1, boolean a2)
 	{
 		return null;
 	}
 
-	public static Object compareAdaptationTables(com.valbenia.cce.cache.table.TblTable a0, com.onwbp.adaptation.AdaptationTable a1, boolean a2)
+	public static com.valbenia.service.comparison.DifferenceBetweenTables compareAdaptationTables(com.valbenia.cce.cache.table.TblTable a0, com.onwbp.adaptation.AdaptationTable a1, boolean a2)
 	{
 		return null;
 	}

@@ -10,7 +10,7 @@ public class ExtraInstance
 		return null;
 	}
 
-	public String getExtraInstanceName()
+	public com.onwbp.adaptation.AdaptationName getExtraInstanceName()
 	{
 		return null;
 	}

@@ -3,14 +3,14 @@ package com.valbenia.service.comparison;
 
 import com.onwbp.adaptation.Adaptation;
 
-public class ExtraInstanceOnLeft
+public class ExtraInstanceOnLeft extends com.valbenia.service.comparison.ExtraInstance
 {
 	public Adaptation getExtraAdaptationOnLeft()
 	{
 		return null;
 	}
 
-	public String getExtraInstanceName()
+	public com.onwbp.adaptation.AdaptationName getExtraInstanceName()
 	{
 		return null;
 	}

@@ -3,14 +3,14 @@ package com.valbenia.service.comparison;
 
 import com.onwbp.adaptation.Adaptation;
 
-public class ExtraInstanceOnRight
+public class ExtraInstanceOnRight extends com.valbenia.service.comparison.ExtraInstance
 {
 	public Adaptation getExtraAdaptationOnRight()
 	{
 		return null;
 	}
 
-	public String getExtraInstanceName()
+	public com.onwbp.adaptation.AdaptationName getExtraInstanceName()
 	{
 		return null;
 	}

@@ -5,7 +5,7 @@ import com.onwbp.adaptation.Adaptation;
 
 public class ExtraOccurrence
 {
-	public ExtraOccurrence getExtraOccurrence()
+	public Adaptation getExtraOccurrence()
 	{
 		return null;
 	}

@@ -6,7 +6,7 @@ import com.onwbp.adaptation.Adaptation;
 
 public class ExtraOccurrenceOnLeft extends com.valbenia.service.comparison.ExtraOccurrence
 {
-	public ExtraOccurrence getExtraOccurrence()
+	public Adaptation getExtraOccurrence()
 	{
 		return null;
 	}
@@ -18,11 +18,11 @@ public class ExtraOccurrenceOnLeft extends com.valbenia.service.comparison.Extra
 
 	public Adaptation getExtraAdaptationOnLeft()
 	{
+		return null;
 	}
 
-	public XPathPredicate getXPathPredicate()
+	public String getXPathPredicate()
 	{
-		return null;
 		return null;
 	}
 }

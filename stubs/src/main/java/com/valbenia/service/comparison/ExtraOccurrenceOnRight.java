@@ -6,7 +6,7 @@ import com.onwbp.adaptation.Adaptation;
 
 public class ExtraOccurrenceOnRight extends com.valbenia.service.comparison.ExtraOccurrence
 {
-	public ExtraOccurrence getExtraOccurrence()
+	public Adaptation getExtraOccurrence()
 	{
 		return null;
 	}
@@ -18,11 +18,11 @@ public class ExtraOccurrenceOnRight extends com.valbenia.service.comparison.Extr
 
 	public Adaptation getExtraAdaptationOnRight()
 	{
+		return null;
 	}
 
-	public XPathPredicate getXPathPredicate()
+	public String getXPathPredicate()
 	{
-		return null;
 		return null;
 	}
 }

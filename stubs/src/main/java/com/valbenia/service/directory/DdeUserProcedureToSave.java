@@ -3,4 +3,12 @@ package com.valbenia.service.directory;
 
 public class DdeUserProcedureToSave
 {
+
+	public DdeUserProcedureToSave()
+	{
+	}
+
+	public DdeUserProcedureToSave(com.valbenia.service.directory.DirectoryDefault.UserEntity a0, com.valbenia.service.directory.DirectoryDefault a1)
+	{
+	}
 }

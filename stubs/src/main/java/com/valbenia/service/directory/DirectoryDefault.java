@@ -5,6 +5,29 @@ public class DirectoryDefault
 {
 	public static class UserEntity
 	{
+
+		public boolean isPasswordChangeRequired()
+		{
+			return false;
+		}
+
+		public String getLogin()
+		{
+			return null;
+		}
+
+		public String getEmail()
+		{
+			return null;
+		}
+
+		public void setPassword(String a0)
+		{
+		}
+
+		public void setPasswordChangeRequired(boolean a0)
+		{
+		}
 	}
 
 	public static com.valbenia.service.directory.DirectoryDefault getInstance(com.valbenia.instance.Repository aRepository)

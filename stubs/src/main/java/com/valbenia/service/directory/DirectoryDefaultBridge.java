@@ -12,4 +12,9 @@ public class DirectoryDefaultBridge
 	{
 		return false;
 	}
+
+	public static String getUserPassword(com.valbenia.service.directory.DirectoryDefault.UserEntity a0)
+	{
+		return null;
+	}
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class DirectoryHandler
 {
-	public Object displayProfile(Profile aProfile, Locale aLocale)
+	public String displayProfile(Profile aProfile, Locale aLocale)
 	{
 		return null;
 	}
@@ -54,7 +54,12 @@ public class DirectoryHandler
 		return false;
 	}
 
-	public Object authenticateUserFromLoginPassword(String a0, String a1)
+	public com.valbenia.service.UserReference authenticateUserFromLoginPassword(String a0, String a1)
+	{
+		return null;
+	}
+
+	public Object getDirectoryImplementation()
 	{
 		return null;
 	}

@@ -8,7 +8,12 @@ public class DirectoryHandlerBridge
 		return null;
 	}
 
-	public static Object getDefaultOwner(com.onwbp.adaptation.SessionImpl sessionImpl, Object object)
+	public static com.valbenia.service.Profile getDefaultOwner(com.onwbp.adaptation.SessionImpl sessionImpl, Object object)
+	{
+		return null;
+	}
+
+	public static String getUserProfileURL(com.onwbp.core.ui.UIBuilder aUIBuilder)
 	{
 		return null;
 	}

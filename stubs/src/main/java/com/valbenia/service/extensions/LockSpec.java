@@ -4,6 +4,7 @@ package com.valbenia.service.extensions;
 import com.onwbp.adaptation.SessionImpl;
 import com.valbenia.cce.cache.dataspace.DspDataspace;
 import com.onwbp.base.text.UserMessageString;
+import com.onwbp.adaptation.AdaptationHome;
 
 public class LockSpec
 {
@@ -12,15 +13,15 @@ public class LockSpec
 		return null;
 	}
 
-	public void lock(DspDataspace aDspDataspace, SessionImpl aSessionImpl)
+	public void lock(AdaptationHome aDspDataspace, SessionImpl aSessionImpl)
 	{
 	}
 
-	public void unlock(DspDataspace aDspDataspace, SessionImpl aSessionImpl)
+	public void unlock(AdaptationHome aDspDataspace, SessionImpl aSessionImpl)
 	{
 	}
 
-	public void setDescription(UserMessageString aUserMessageString)
+	public void setDescription(com.onwbp.base.text.UserMessage aUserMessageString)
 	{
 	}
 

@@ -7,7 +7,7 @@ import com.onwbp.base.text.UserMessageRef;
 
 public class LockSpecBridge
 {
-	public static void setChildForMerge(LockSpec aLockSpec, DspDataspace aDspDataspace)
+	public static void setChildForMerge(LockSpec aLockSpec, com.onwbp.adaptation.AdaptationHome aDspDataspace)
 	{
 	}
 
@@ -16,12 +16,12 @@ public class LockSpecBridge
 		return null;
 	}
 
-	public static LockSpec createLockWithAnyId(String aString, UserMessageRef aUserMessageRef)
+	public static LockSpec createLockWithAnyId(String aString, com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 		return null;
 	}
 
-	public static LockSpec createLockMerged(UserMessageRef aUserMessageRef)
+	public static LockSpec createLockMerged(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 		return null;
 	}

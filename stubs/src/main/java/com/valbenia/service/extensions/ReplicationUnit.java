@@ -7,4 +7,9 @@ public class ReplicationUnit
 	{
 		return null;
 	}
+
+	public static com.valbenia.service.extensions.ReplicationUnit newReplicationUnit(com.valbenia.service.extensions.ReplicationUnitKey replicationUnitKey, com.onwbp.adaptation.Adaptation adaptation)
+	{
+		return null;
+	}
 }

@@ -3,7 +3,8 @@ package com.valbenia.service.extensions;
 
 public class ReplicationUnitKey
 {
-	public static void forName(String string)
+	public static ReplicationUnitKey forName(String string)
 	{
+		return null;
 	}
 }

@@ -8,6 +8,8 @@ import com.onwbp.adaptation.xpath.XPsSpec;
 import com.onwbp.base.text.bean.Label;
 import com.onwbp.adaptation.AdaptationName;
 import com.valbenia.ui.CustomViewKey;
+import com.valbenia.service.UserReference;
+import com.onwbp.adaptation.perspective.views.ViewCriteria;
 
 public class AdvancedFilterDefinition
 {
@@ -56,6 +58,20 @@ public class AdvancedFilterDefinition
 	}
 
 	public CustomViewKey getPerspectiveKey()
+	{
+		return null;
+	}
+
+	public void setOwner(UserReference anUserReference)
+	{
+	}
+
+	public ViewCriteria getPredicate()
+	{
+		return null;
+	}
+
+	public String getId()
 	{
 		return null;
 	}

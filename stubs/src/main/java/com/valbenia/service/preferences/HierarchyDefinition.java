@@ -9,6 +9,7 @@ import com.valbenia.cce.view.hierarchy.configuration.HSpecifics;
 import com.valbenia.service.Profile;
 import com.valbenia.ui.base.Activity;
 import java.util.List;
+import com.valbenia.persistence.MdpAdapterToOccurrence;
 
 public class HierarchyDefinition extends com.valbenia.service.preferences.TableViewDefinition
 {
@@ -110,7 +111,7 @@ public class HierarchyDefinition extends com.valbenia.service.preferences.TableV
 		return null;
 	}
 
-	public String getRootNodeLabel()
+	public com.onwbp.base.text.bean.Label getRootNodeLabel()
 	{
 		return null;
 	}
@@ -145,5 +146,15 @@ public class HierarchyDefinition extends com.valbenia.service.preferences.TableV
 
 	public void setTargetAdaptationFilter(com.onwbp.adaptation.AdaptationFilter a0)
 	{
+	}
+
+	public HierarchyFacade getHierarchy(com.onwbp.adaptation.Adaptation a0, com.onwbp.adaptation.SessionImpl a1, int a2)
+	{
+		return null;
+	}
+
+	public MdpAdapterToOccurrence mdpAdapter()
+	{
+		return null;
 	}
 }

@@ -68,12 +68,27 @@ public class TableViewDefinition
 		return false;
 	}
 
-	public Object getTablePath()
+	public com.valbenia.schema.Path getTablePath()
 	{
 		return null;
 	}
 
 	public com.onwbp.base.schema.definition.SchemaKey getSchemaKey()
+	{
+		return null;
+	}
+
+	public ViewPresentationMode getPresentationMode()
+	{
+		return null;
+	}
+
+	public String getPublicationName()
+	{
+		return null;
+	}
+
+	public Profile getOwnerProfile()
 	{
 		return null;
 	}

@@ -48,7 +48,7 @@ public class TableViewFactory
 	{
 	}
 
-	public TableViewDefinition findHierarchy(CustomViewKey aCustomViewKey)
+	public com.valbenia.service.preferences.HierarchyDefinition findHierarchy(CustomViewKey aCustomViewKey)
 	{
 		return null;
 	}

@@ -3,8 +3,9 @@ package com.valbenia.service.preferences;
 
 import java.util.List;
 import com.valbenia.ui.base.Activity;
+import com.valbenia.persistence.MdpAdapterToOccurrence;
 
-public class TableViewPreference
+public class TableViewPreference extends com.valbenia.dma.persistence.DmpEntity
 {
 	public String getPerspectiveId()
 	{
@@ -56,5 +57,14 @@ public class TableViewPreference
 
 	public void setTablePath(String aString)
 	{
+	}
+
+	public void setId(String aString)
+	{
+	}
+
+	public MdpAdapterToOccurrence mdpAdapter()
+	{
+		return null;
 	}
 }

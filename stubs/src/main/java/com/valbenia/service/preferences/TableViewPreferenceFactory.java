@@ -9,8 +9,9 @@ import com.onwbp.adaptation.SessionImpl;
 
 public class TableViewPreferenceFactory
 {
-	public void getTableViewsPreferencesForTable(AdaptationName adaptationName, String string, Path path, Activity activity)
+	public java.util.TreeMap<Integer, com.valbenia.service.preferences.TableViewPreference> getTableViewsPreferencesForTable(AdaptationName adaptationName, String string, Path path, Activity activity)
 	{
+		return null;
 	}
 
 	public TableViewPreference getTableViewPreferenceForRead(String aString)

@@ -16,12 +16,12 @@ public class TabularViewOnSingleTable
 		return false;
 	}
 
-	public Object getToolbarTableTop()
+	public String getToolbarTableTop()
 	{
 		return null;
 	}
 
-	public Object getToolbarTableRow()
+	public String getToolbarTableRow()
 	{
 		return null;
 	}
@@ -87,6 +87,20 @@ public class TabularViewOnSingleTable
 	}
 
 	public Integer getPaginationLimit()
+	{
+		return null;
+	}
+
+	public void setPredicate(ViewCriteria aViewCriteria)
+	{
+	}
+
+	public Boolean getUsingDataModelOrdering()
+	{
+		return null;
+	}
+
+	public Boolean getInitialQueryEnabled()
 	{
 		return null;
 	}

@@ -11,6 +11,7 @@ import com.valbenia.schema.Path;
 import com.valbenia.service.Profile;
 import com.valbenia.ui.base.Activity;
 import java.util.List;
+import com.valbenia.persistence.MdpAdapterToOccurrence;
 
 public class TabularViewOnSingleTableDefinition extends com.valbenia.service.preferences.TableViewDefinition
 {
@@ -115,7 +116,7 @@ public class TabularViewOnSingleTableDefinition extends com.valbenia.service.pre
 		return null;
 	}
 
-	public String[] getFixedColumns()
+	public java.util.List<String> getFixedColumns()
 	{
 		return null;
 	}
@@ -163,5 +164,15 @@ public class TabularViewOnSingleTableDefinition extends com.valbenia.service.pre
 	public boolean isViewAllowedForUser(com.onwbp.adaptation.SessionImpl a0)
 	{
 		return false;
+	}
+
+	public MdpAdapterToOccurrence mdpAdapter()
+	{
+		return null;
+	}
+
+	public Boolean getUsingDataModelOrdering()
+	{
+		return null;
 	}
 }

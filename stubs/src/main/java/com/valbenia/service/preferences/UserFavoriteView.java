@@ -3,8 +3,8 @@ package com.valbenia.service.preferences;
 
 public class UserFavoriteView
 {
-	public boolean getViewId()
+	public String getViewId()
 	{
-		return false;
+		return null;
 	}
 }

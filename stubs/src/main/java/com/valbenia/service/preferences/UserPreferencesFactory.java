@@ -5,6 +5,7 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.service.UserReference;
 import com.valbenia.ui.CustomViewKey;
 import com.valbenia.ui.base.Activity;
+import com.valbenia.cce.cache.table.TblTable;
 
 public class UserPreferencesFactory
 {
@@ -47,6 +48,33 @@ public class UserPreferencesFactory
 	}
 
 	public void setDisplayDensity(String a0, com.valbenia.service.UserReference a1, com.onwbp.adaptation.SessionImpl a2)
+	{
+	}
+
+	public int getUserTableMaxDisplay(com.valbenia.service.UserReference a0)
+	{
+		return 0;
+	}
+
+	public void setUserTableMaxDisplay(int a0, com.valbenia.service.UserReference a1, com.onwbp.adaptation.SessionImpl a2)
+	{
+	}
+
+	public CustomViewKey getUserFavoriteViewKey(TblTable aTblTable, UserReference aUserReference)
+	{
+		return null;
+	}
+
+	public Object setUserLastWorkingBranch(com.valbenia.instance.HomeKey homeKey, com.valbenia.service.UserReference userReference, com.onwbp.adaptation.SessionImpl sessionImpl)
+	{
+		return null;
+	}
+
+	public void deleteUserFavoriteView(com.onwbp.adaptation.AdaptationTable aTable, com.valbenia.ui.base.Activity anActivity, com.onwbp.adaptation.SessionImpl aSession, java.util.function.Consumer<com.onwbp.base.text.UserMessage> anErrorHandler)
+	{
+	}
+
+	public void setViewAsFavoriteForUser(com.onwbp.adaptation.AdaptationTable aTable, com.valbenia.ui.base.Activity anActivity, com.onwbp.adaptation.SessionImpl aSession, com.valbenia.ui.CustomViewKey aViewKey, java.util.function.Consumer<com.onwbp.base.text.UserMessage> anErrorHandler)
 	{
 	}
 }

@@ -20,4 +20,9 @@ public class JsFunctionCall
 	{
 		return null;
 	}
+
+	public JsFunctionCall paramPlain(String aParameter)
+	{
+		return this;
+	}
 }

@@ -6,6 +6,8 @@ import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.schema.Step;
+import com.onwbp.base.schema.definition.FacetGeneric;
+import com.onwbp.base.repository.ModuleName;
 
 public class DataModelBuilder
 {
@@ -39,7 +41,7 @@ public class DataModelBuilder
 	{
 	}
 
-	public void setLabel(UserMessageRef anUserMessageRef)
+	public void setLabel(com.onwbp.base.text.UserMessage anUserMessageRef)
 	{
 	}
 
@@ -49,5 +51,19 @@ public class DataModelBuilder
 
 	public void setUIBean(JavaBeanSpecification aJavaBeanSpecification)
 	{
+	}
+
+	public void addFacet(FacetGeneric aFacetGeneric)
+	{
+	}
+
+	public ModuleName getModuleName()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.schema.definition.TypeFacade getFacade()
+	{
+		return null;
 	}
 }

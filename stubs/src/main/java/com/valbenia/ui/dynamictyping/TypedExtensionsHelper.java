@@ -25,4 +25,9 @@ public class TypedExtensionsHelper
 	{
 		return false;
 	}
+
+	public static String extractKeyFromExtensionStep(com.valbenia.schema.Step aStep)
+	{
+		return null;
+	}
 }

@@ -6,4 +6,8 @@ public class TypedExtensionsRegistryBridge
 	public static void registerAndCompileEntry(com.valbenia.ui.dynamictyping.TypedObject a, com.onwbp.core.ui.UIBuilder b)
 	{
 	}
+
+	public static void unregisterEntry(String aKey, com.onwbp.core.ui.UIBuilder aBuilder)
+	{
+	}
 }

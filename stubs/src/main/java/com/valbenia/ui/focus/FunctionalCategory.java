@@ -28,7 +28,7 @@ public class FunctionalCategory
 		return null;
 	}
 
-	public static Object getData()
+	public static FunctionalCategory getData()
 	{
 		return null;
 	}
@@ -88,6 +88,16 @@ public class FunctionalCategory
 	}
 
 	public com.onwbp.base.text.bean.Label getLabel()
+	{
+		return null;
+	}
+
+	public static com.valbenia.ui.focus.FunctionalCategory getDataServices()
+	{
+		return null;
+	}
+
+	public static com.valbenia.ui.focus.FunctionalCategory getModelingWorkflow()
 	{
 		return null;
 	}

@@ -7,13 +7,13 @@ public class UIForm
 	{
 		return false;
 	}
-	public void defineHeader(com.valbenia.manager.core.uicomponent.form.UIFormHeaderImpl a, com.valbenia.ui.form.UIFormContext b)
+	public void defineHeader(UIFormHeader a, com.valbenia.ui.form.UIFormContext b)
 	{
 	}
-	public void defineBody(com.valbenia.manager.core.uicomponent.form.UIFormBodyImpl a, com.valbenia.ui.form.UIFormContext b)
+	public void defineBody(UIFormBody a, com.valbenia.ui.form.UIFormContext b)
 	{
 	}
-	public void defineBottomBar(com.valbenia.manager.core.uicomponent.form.UIFormBottomBarImpl a, com.valbenia.ui.form.UIFormContext b)
+	public void defineBottomBar(UIFormBottomBar a, com.valbenia.ui.form.UIFormContext b)
 	{
 	}
 }

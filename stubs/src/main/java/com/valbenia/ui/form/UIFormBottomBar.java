@@ -1,13 +1,9 @@
 // Stand-in for the host's UIFormBottomBar: only the members this module calls.
 package com.valbenia.ui.form;
 
-public class UIFormBottomBar
+public interface UIFormBottomBar
 {
-	public void setAllButtonsNotDisplayable()
-	{
-	}
+	public void setAllButtonsNotDisplayable();
 
-	public void setCloseButtonDisplayable(boolean flag)
-	{
-	}
+	public void setCloseButtonDisplayable(boolean flag);
 }

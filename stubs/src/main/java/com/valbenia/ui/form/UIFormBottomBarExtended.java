@@ -1,7 +1,7 @@
 // Stand-in for the host's UIFormBottomBarExtended: only the members this module calls.
 package com.valbenia.ui.form;
 
-public interface UIFormBottomBarExtended
+public interface UIFormBottomBarExtended extends UIFormBottomBar
 {
 	public void setAllButtonsNotDisplayable();
 	public void setCloseButtonDisplayable(boolean a);

@@ -3,7 +3,7 @@ package com.valbenia.ui.form;
 
 public interface UIFormContext
 {
-	default Object getCurrentDataSet()
+	default com.onwbp.adaptation.Adaptation getCurrentDataSet()
 	{
 		return null;
 	}
@@ -18,7 +18,7 @@ public interface UIFormContext
 		return null;
 	}
 
-	default Object getCurrentRecord()
+	default com.onwbp.adaptation.Adaptation getCurrentRecord()
 	{
 		return null;
 	}

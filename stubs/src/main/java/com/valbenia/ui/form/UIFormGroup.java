@@ -8,11 +8,17 @@ public class UIFormGroup implements com.valbenia.schema.Path
 {
 	public static class DisplayMode
 	{
-		public static final com.valbenia.ui.form.UIFormGroup.DisplayMode EXPANDED = null;
+		public static final com.valbenia.ui.form.UIFormGroup.DisplayMode EXPANDED = new com.valbenia.ui.form.UIFormGroup.DisplayMode();
+
+		public static final com.valbenia.ui.form.UIFormGroup.DisplayMode COLLAPSED = new com.valbenia.ui.form.UIFormGroup.DisplayMode();
 	}
 
 	public Path add(AspectKey aspectKey)
 	{
 		return null;
+	}
+
+	public void setDisplayMode(UIFormGroup.DisplayMode aDisplayMode)
+	{
 	}
 }

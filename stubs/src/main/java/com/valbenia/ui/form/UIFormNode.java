@@ -3,16 +3,8 @@ package com.valbenia.ui.form;
 
 public class UIFormNode
 {
-	public static class DisplayMode
+	public enum DisplayMode
 	{
-		public static final com.valbenia.ui.form.UIFormNode.DisplayMode COLLAPSED = null;
-
-		public static final com.valbenia.ui.form.UIFormNode.DisplayMode EXPANDED = null;
-
-		public static final com.valbenia.ui.form.UIFormNode.DisplayMode INLINE = null;
-
-		public static final com.valbenia.ui.form.UIFormNode.DisplayMode NONE = null;
-
-		public static final com.valbenia.ui.form.UIFormNode.DisplayMode TAB = null;
+		COLLAPSED, EXPANDED, INLINE, NONE, TAB, LINK
 	}
 }

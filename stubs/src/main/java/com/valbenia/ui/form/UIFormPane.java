@@ -3,7 +3,9 @@ package com.valbenia.ui.form;
 
 public interface UIFormPane
 {
-	public void writePane(com.valbenia.manager.core.uicomponent.form.UIFormPaneWriterImpl a, com.valbenia.manager.core.uicomponent.form.UIFormContextImpl b);
-	public void writePane(com.valbenia.manager.core.uicomponent.form.UIFormPaneWriterImpl a, com.valbenia.ui.form.UIFormContext b);
-	public boolean isPaddingEnabled();
+	void writePane(com.valbenia.ui.form.UIFormPaneWriter aWriter, com.valbenia.ui.form.UIFormContext aContext);
+	default boolean isPaddingEnabled()
+	{
+		return false;
+	}
 }

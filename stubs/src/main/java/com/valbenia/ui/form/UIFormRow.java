@@ -40,13 +40,13 @@ public class UIFormRow implements com.valbenia.schema.Path
 	{
 		return false;
 	}
-	public boolean getIcon()
+	public com.valbenia.ui.UIButtonIcon getIcon()
 	{
-		return false;
+		return null;
 	}
-	public boolean getIconURL()
+	public String getIconURL()
 	{
-		return false;
+		return null;
 	}
 
 	public void setMandatoryIndicatorDisplayed(boolean aBoolean)

@@ -37,4 +37,5 @@ public interface UIFormWriter extends com.valbenia.ui.UIComponentWriter
 	public void addFormGroup(com.valbenia.ui.form.UIFormGroup a);
 	public void addFormRowOrGroup(com.valbenia.schema.Path a);
 	public com.onwbp.base.schema.definition.TNode getTNode(com.valbenia.schema.Path a);
+	public <T extends com.valbenia.ui.form.widget.UIWidget> T newCustomWidget(com.valbenia.schema.Path a, com.valbenia.ui.form.widget.UIWidgetFactory<T> b);
 }

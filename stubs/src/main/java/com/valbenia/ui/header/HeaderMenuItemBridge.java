@@ -7,4 +7,9 @@ public class HeaderMenuItemBridge
 	{
 		return null;
 	}
+
+	public static com.valbenia.ui.header.HeaderMenuItemKey getKey(com.valbenia.ui.header.HeaderMenuItem aHeaderMenuItem)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.ui.header;
 
 public class HeaderMenuItemKey
 {
+	public String format()
+	{
+		return null;
+	}
 }

@@ -16,7 +16,7 @@ public class ResolutionResult<T>
 		return null;
 	}
 
-	public static ResolutionResult getInstance(int iValue)
+	public static <T> ResolutionResult<T> getInstance(T aValue)
 	{
 		return null;
 	}

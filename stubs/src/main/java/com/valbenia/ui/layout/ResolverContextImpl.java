@@ -19,7 +19,7 @@ public class ResolverContextImpl
 	{
 	}
 
-	public void setSession(SessionImpl aSessionImpl)
+	public void setSession(com.valbenia.service.Session aSession)
 	{
 	}
 
@@ -47,11 +47,11 @@ public class ResolverContextImpl
 	{
 	}
 
-	public void setButtonDefaultLabelPrevious(UserMessageRef aUserMessageRef)
+	public void setButtonDefaultLabelPrevious(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
-	public void setButtonDefaultLabelNext(UserMessageRef aUserMessageRef)
+	public void setButtonDefaultLabelNext(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 

@@ -4,7 +4,7 @@ package com.valbenia.ui.perspective;
 public class DisplayDensityBridge
 {
 
-	public static com.valbenia.ui.perspective.DisplayDensityBridge parse(String a0)
+	public static com.valbenia.ui.perspective.DisplayDensity parse(String a0)
 	{
 		return null;
 	}

@@ -19,4 +19,9 @@ public class Perspective
 	{
 		return false;
 	}
+
+	public com.valbenia.ui.perspective.PerspectiveTheme getTheme()
+	{
+		return null;
+	}
 }

@@ -10,14 +10,14 @@ public class PerspectiveActionItem extends com.valbenia.ui.perspective.Perspecti
 		return null;
 	}
 
-	public Object getIcon()
+	public PerspectiveIcon getIcon()
 	{
 		return null;
 	}
 
-	public String getId()
+	public int getId()
 	{
-		return null;
+		return 0;
 	}
 
 	public PerspectiveActionItem getSelectionOnClose()

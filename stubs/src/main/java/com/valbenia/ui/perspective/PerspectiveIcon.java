@@ -3,9 +3,9 @@ package com.valbenia.ui.perspective;
 
 public class PerspectiveIcon
 {
-	public boolean getType()
+	public PerspectiveIconType getType()
 	{
-		return false;
+		return null;
 	}
 
 	public String getReference()

@@ -3,4 +3,12 @@ package com.valbenia.ui.selection;
 
 public class AbstractEntitySelectionImpl
 {
+
+	public AbstractEntitySelectionImpl()
+	{
+	}
+
+	public AbstractEntitySelectionImpl(com.valbenia.ui.selection.EntitySelectionType a0)
+	{
+	}
 }

@@ -3,7 +3,7 @@ package com.valbenia.ui.selection;
 
 import com.onwbp.adaptation.Adaptation;
 
-public interface DatasetEntitySelection
+public interface DatasetEntitySelection extends com.valbenia.ui.selection.DataspaceEntitySelection
 {
 	default Adaptation getDataset()
 	{

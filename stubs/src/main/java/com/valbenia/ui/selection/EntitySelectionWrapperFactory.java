@@ -3,7 +3,7 @@ package com.valbenia.ui.selection;
 
 public interface EntitySelectionWrapperFactory
 {
-	default java.lang.Object createEntitySelection(com.valbenia.ui.selection.EntitySelectionType entitySelectionType)
+	default com.valbenia.ui.selection.EntitySelection createEntitySelection(com.valbenia.ui.selection.EntitySelectionType entitySelectionType)
 	{
 		return null;
 	}

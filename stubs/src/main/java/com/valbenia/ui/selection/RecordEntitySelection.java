@@ -3,7 +3,7 @@ package com.valbenia.ui.selection;
 
 import com.onwbp.adaptation.Adaptation;
 
-public interface RecordEntitySelection
+public interface RecordEntitySelection extends com.valbenia.ui.selection.TableEntitySelection
 {
 	default Adaptation getRecord()
 	{
@@ -11,6 +11,11 @@ public interface RecordEntitySelection
 	}
 
 	default Adaptation getDataset()
+	{
+		return null;
+	}
+
+	default com.valbenia.ui.selection.DatasetEntitySelection asEquivalentEntitySelectionOfType(com.valbenia.ui.selection.EntitySelectionType equivalentType, com.valbenia.ui.service.definition.UsdService service) throws IllegalArgumentException
 	{
 		return null;
 	}

@@ -4,7 +4,7 @@ package com.valbenia.ui.selection;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.Adaptation;
 
-public interface TableEntitySelection extends com.valbenia.ui.selection.EntitySelection
+public interface TableEntitySelection extends com.valbenia.ui.selection.DatasetEntitySelection
 {
 	default AdaptationTable getTable()
 	{

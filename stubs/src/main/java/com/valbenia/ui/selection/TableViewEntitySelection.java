@@ -5,7 +5,7 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.Request;
 import com.onwbp.adaptation.CfContent;
 
-public interface TableViewEntitySelection extends com.valbenia.ui.selection.EntitySelection
+public interface TableViewEntitySelection extends com.valbenia.ui.selection.TableEntitySelection
 {
 	default AdaptationTable getTable()
 	{
@@ -22,12 +22,17 @@ public interface TableViewEntitySelection extends com.valbenia.ui.selection.Enti
 		return null;
 	}
 
-	default Object getDataspace()
+	default com.onwbp.adaptation.AdaptationHome getDataspace()
 	{
 		return null;
 	}
 
 	default Request getFilteredRecords()
+	{
+		return null;
+	}
+
+	default com.valbenia.ui.selection.DatasetEntitySelection asEquivalentEntitySelectionOfType(com.valbenia.ui.selection.EntitySelectionType equivalentType, com.valbenia.ui.service.definition.UsdService service) throws IllegalArgumentException
 	{
 		return null;
 	}

@@ -5,7 +5,12 @@ import com.onwbp.base.text.UserMessageRef;
 
 public class Toolbar
 {
-	public ToolbarActionButton addActionButton(UserMessageRef aUserMessageRef)
+	public ToolbarActionButton addActionButton(com.onwbp.base.text.UserMessage aUserMessageRef)
+	{
+		return null;
+	}
+
+	public ToolbarActionButton addActionButton(String aLabel)
 	{
 		return null;
 	}

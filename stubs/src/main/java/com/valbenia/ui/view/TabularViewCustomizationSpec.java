@@ -68,22 +68,22 @@ public class TabularViewCustomizationSpec
 		return false;
 	}
 
-	public Object getSpecificAdaptationFilters()
+	public java.util.Set getSpecificAdaptationFilters()
 	{
 		return null;
 	}
 
-	public Object getBuildedCustomView()
+	public com.valbenia.service.preferences.TabularViewOnSingleTableDefinition getBuildedCustomView()
 	{
 		return null;
 	}
 
-	public Object getPagedView()
+	public com.onwbp.adaptation.TablePagedView getPagedView()
 	{
 		return null;
 	}
 
-	public Object getPageSize()
+	public Integer getPageSize()
 	{
 		return null;
 	}

@@ -75,4 +75,8 @@ public class TabularViewCustomizerContext
 	public void addSpecificAdaptationFilter(com.onwbp.adaptation.AdaptationFilter a)
 	{
 	}
+
+	public void setSpecificSortCriteria(com.onwbp.adaptation.RequestSortCriteria requestSortCriteria)
+	{
+	}
 }

@@ -18,4 +18,9 @@ public class TabularViewCustomizerHelper
 	{
 		return null;
 	}
+
+	public static TabularViewCustomizerContext getContext(TabularViewCustomizerKey aTabularViewCustomizerKey, com.onwbp.adaptation.AdaptationTable anAdaptationTable, Object aObject, TabularViewOnSingleTableDefinition aTabularViewOnSingleTableDefinition, Repository aRepository, com.onwbp.base.text.DisplayPolicy aDisplayPolicy, SessionImpl aSessionImpl)
+	{
+		return null;
+	}
 }

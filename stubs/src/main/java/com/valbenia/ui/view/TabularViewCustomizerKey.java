@@ -3,7 +3,7 @@ package com.valbenia.ui.view;
 
 public class TabularViewCustomizerKey
 {
-	public static TabularViewCustomizerKey forModuleNameAndCustomizerName(boolean bValue, String aString)
+	public static TabularViewCustomizerKey forModuleNameAndCustomizerName(String aModuleName, String aString)
 	{
 		return null;
 	}

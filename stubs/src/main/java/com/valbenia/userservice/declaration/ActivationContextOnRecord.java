@@ -14,7 +14,7 @@ public class ActivationContextOnRecord
 	{
 	}
 
-	public void includeSchemaNodesMatching(Path[] aPaths)
+	public void includeSchemaNodesMatching(Path... aPaths)
 	{
 	}
 

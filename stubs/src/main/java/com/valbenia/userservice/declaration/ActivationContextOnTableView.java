@@ -15,12 +15,11 @@ public class ActivationContextOnTableView
 	{
 	}
 
-	public Object includeSchemaNodesMatching(Path[] aPaths)
+	public void includeSchemaNodesMatching(Path... aPaths)
 	{
-		return null;
 	}
 
-	public void setPermissionRule(ServicePermissionRule aServicePermissionRule)
+	public void setPermissionRule(ServicePermissionRule<? super com.valbenia.ui.selection.TableViewEntitySelection> aServicePermissionRule)
 	{
 	}
 

@@ -4,6 +4,7 @@ package com.valbenia.userservice.declaration;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.ui.selection.AssociationEntitySelection;
 import com.valbenia.ui.selection.DatasetEntitySelection;
+import com.valbenia.ui.selection.RecordEntitySelection;
 import com.valbenia.ui.selection.TableViewEntitySelection;
 import com.valbenia.userservice.UserService;
 
@@ -60,9 +61,48 @@ public interface UserServiceDeclaration
 	public interface OnDataspace extends UserServiceDeclaration
 	{
 		void defineActivation(com.valbenia.userservice.declaration.ActivationContextOnDataspace activationContextOnDataspace);
+
+		default com.valbenia.service.ServiceKey getServiceKey()
+		{
+			return null;
+		}
+
+		default com.valbenia.userservice.UserService<com.valbenia.ui.selection.DataspaceEntitySelection> createUserService()
+		{
+			return null;
+		}
+
+		default void defineProperties(com.valbenia.userservice.declaration.UserServicePropertiesDefinitionContext aContext)
+		{
+		}
+
+		default void declareWebComponent(com.valbenia.userservice.declaration.WebComponentDeclarationContext aContext)
+		{
+		}
 	}
 	public interface OnRecord extends UserServiceDeclaration
 	{
+		default ServiceKey getServiceKey()
+		{
+			return null;
+		}
+
+		default UserService<RecordEntitySelection> createUserService()
+		{
+			return null;
+		}
+
+		default void defineActivation(ActivationContextOnRecord aContext)
+		{
+		}
+
+		default void defineProperties(UserServicePropertiesDefinitionContext aContext)
+		{
+		}
+
+		default void declareWebComponent(WebComponentDeclarationContext aContext)
+		{
+		}
 	}
 	public interface OnTableView extends UserServiceDeclaration
 	{

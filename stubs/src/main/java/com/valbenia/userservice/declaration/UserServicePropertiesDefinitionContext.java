@@ -5,15 +5,15 @@ import com.onwbp.base.text.UserMessageRef;
 
 public class UserServicePropertiesDefinitionContext
 {
-	public void setLabel(UserMessageRef userMessageRef)
+	public void setLabel(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
-	public void setDescription(UserMessageRef userMessageRef)
+	public void setDescription(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
-	public Object setConfirmationMessageBeforeLaunch(UserMessageRef aUserMessageRef)
+	public Object setConfirmationMessageBeforeLaunch(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 		return null;
 	}

@@ -5,7 +5,7 @@ import com.onwbp.base.text.UserMessageRef;
 
 public class ActionButtonSpec implements com.valbenia.ui.UIButtonSpecNavigation
 {
-	public void setTooltip(UserMessageRef userMessageRef)
+	public void setTooltip(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 

@@ -70,4 +70,9 @@ public class UserServiceContextBridge
 	{
 		return null;
 	}
+
+	public static UIBuilder getUIBuilder(com.valbenia.userservice.UserServiceInitializeContext<?> userServiceInitializeContext)
+	{
+		return null;
+	}
 }

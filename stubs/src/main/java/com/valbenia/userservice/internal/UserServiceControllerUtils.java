@@ -4,7 +4,7 @@ package com.valbenia.userservice.internal;
 public class UserServiceControllerUtils
 {
 
-	public Object getOrCreateController(com.onwbp.core.ui.UIBuilder a0)
+	public static Object getOrCreateController(com.onwbp.core.ui.UIBuilder a0)
 	{
 		return null;
 	}
@@ -13,5 +13,5 @@ public class UserServiceControllerUtils
 	{
 	}
 
-	public static final com.valbenia.userservice.internal.UserServiceControllerUtils ATTRIBUTE_NAME = null;
+	public static final String ATTRIBUTE_NAME = null;
 }

@@ -3,6 +3,16 @@ package com.valbenia.userservice.internal;
 
 public class UserServiceEventOutcomeInternal
 {
+	public enum Mode
+	{
+		CLOSE, SERVICE_DEFAULT, SERVICE_DATA_SPACE_OR_SNAPSHOT, SERVICE_DATA_SET, SERVICE_TABLE, SERVICE_RECORD, TABLE_VIEW, WORK_ITEM, WORKFLOW_VIEW, URL
+	}
+
+	public com.valbenia.userservice.internal.UserServiceEventOutcomeInternal.Mode getMode()
+	{
+		return null;
+	}
+
 	public static class JavaScriptEnabledDisplayType
 	{
 		public static class NotModal
@@ -63,6 +73,11 @@ public class UserServiceEventOutcomeInternal
 	}
 
 	public java.lang.String getJavaScriptCommand()
+	{
+		return null;
+	}
+
+	public com.valbenia.userservice.internal.UserServiceEventOutcomeInternal.JavaScriptEnabledDisplayType getJsEnabledDisplayType()
 	{
 		return null;
 	}

@@ -1,7 +1,7 @@
 // Stand-in for the host's UserServiceTabbedPaneBaseImpl: only the members this module calls.
 package com.valbenia.userservice.internal;
 
-public class UserServiceTabbedPaneBaseImpl
+public class UserServiceTabbedPaneBaseImpl implements com.valbenia.userservice.UserServiceTabbedPane
 {
 	public java.lang.String getId()
 	{

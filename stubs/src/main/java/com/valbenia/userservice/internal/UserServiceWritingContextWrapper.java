@@ -3,7 +3,7 @@ package com.valbenia.userservice.internal;
 
 public class UserServiceWritingContextWrapper extends com.valbenia.ui.form.internal.WritingContextWrapper
 {
-	public com.onwbp.base.schema.instance.Context getContext()
+	public com.valbenia.userservice.UserServicePaneContext getContext()
 	{
 		return null;
 	}

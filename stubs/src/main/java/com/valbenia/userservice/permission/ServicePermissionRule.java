@@ -3,8 +3,5 @@ package com.valbenia.userservice.permission;
 
 public interface ServicePermissionRule<T>
 {
-	default UserServicePermission getPermission(ServicePermissionRuleContext<T> aContext)
-	{
-		return null;
-	}
+	UserServicePermission getPermission(ServicePermissionRuleContext<T> aContext);
 }

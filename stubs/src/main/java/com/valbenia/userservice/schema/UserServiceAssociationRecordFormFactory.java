@@ -3,4 +3,19 @@ package com.valbenia.userservice.schema;
 
 public class UserServiceAssociationRecordFormFactory
 {
+
+	public com.valbenia.userservice.UserService<? extends com.valbenia.ui.selection.AssociationEntitySelection> newUserServiceForCreate(com.valbenia.userservice.schema.UserServiceRecordFormContext.ForCreate a0)
+	{
+		return null;
+	}
+
+	public com.valbenia.userservice.UserService<? extends com.valbenia.ui.selection.AssociationRecordEntitySelection> newUserServiceForDuplicate(com.valbenia.userservice.schema.UserServiceRecordFormContext.ForDuplicate a0)
+	{
+		return null;
+	}
+
+	public com.valbenia.userservice.UserService<? extends com.valbenia.ui.selection.AssociationRecordEntitySelection> newUserServiceForDefault(com.valbenia.userservice.schema.UserServiceRecordFormContext.ForDefault a0)
+	{
+		return null;
+	}
 }

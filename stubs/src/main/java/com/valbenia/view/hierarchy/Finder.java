@@ -13,7 +13,7 @@ public class Finder
 		return false;
 	}
 
-	public boolean match(boolean flag)
+	public boolean match(com.valbenia.hierarchy.MemberPath aMemberPath)
 	{
 		return false;
 	}

@@ -77,7 +77,7 @@ public class HierarchyFacade
 		return false;
 	}
 
-	public Object getSpecificFilters()
+	public com.valbenia.cce.view.hierarchy.configuration.HSpecifics getSpecificFilters()
 	{
 		return null;
 	}
@@ -168,7 +168,7 @@ public class HierarchyFacade
 	{
 	}
 
-	public String getCreatePredicateExpressionForCreation(boolean flag, DimensionLevel dimensionLevel)
+	public String getCreatePredicateExpressionForCreation(com.valbenia.hierarchy.MemberPath aMemberPath, DimensionLevel dimensionLevel)
 	{
 		return null;
 	}
@@ -178,7 +178,7 @@ public class HierarchyFacade
 		return false;
 	}
 
-	public Object getConfiguration()
+	public HierarchyConfiguration getConfiguration()
 	{
 		return null;
 	}
@@ -217,7 +217,37 @@ public class HierarchyFacade
 		return null;
 	}
 
-	public Object getMaximumListSize()
+	public int getMaximumListSize()
+	{
+		return 0;
+	}
+
+	public java.util.List<com.valbenia.hierarchy.Member> getChildren(com.valbenia.hierarchy.MemberPath a0, int a1)
+	{
+		return null;
+	}
+
+	public com.valbenia.hierarchy.Page getFirstOrOnlyPage(com.valbenia.hierarchy.MemberPath aMemberPath)
+	{
+		return null;
+	}
+
+	public com.valbenia.hierarchy.Page getSecondPageIfAny(com.valbenia.hierarchy.MemberPath aMemberPath)
+	{
+		return null;
+	}
+
+	public com.valbenia.hierarchy.Member getOrphansParentMember(int anIndex)
+	{
+		return null;
+	}
+
+	public com.valbenia.instance.HomeKey getLinkDataspaceReference(DimensionLink aDimensionLink)
+	{
+		return null;
+	}
+
+	public com.onwbp.adaptation.AdaptationReference getLinkDatasetReference(DimensionLink aDimensionLink)
 	{
 		return null;
 	}

@@ -11,7 +11,7 @@ public class MalformedXPathPredicateException extends RuntimeException
 		return null;
 	}
 
-	public MalformedXPathPredicateException(UserMessageRef userMessageRef)
+	public MalformedXPathPredicateException(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 }

@@ -3,7 +3,7 @@ package com.valbenia.workflow.history;
 
 public class WfhConditionProcessInstanceStep extends com.valbenia.workflow.history.WfhProcessInstanceStep
 {
-	public Object getStateTime()
+	public com.valbenia.workflow.history.WfhStateTime getStateTime()
 	{
 		return null;
 	}

@@ -1,7 +1,7 @@
 // Stand-in for the host's WfhDetailedProcessInstanceHierarchyHistory: only the members this module calls.
 package com.valbenia.workflow.history;
 
-public class WfhDetailedProcessInstanceHierarchyHistory extends com.valbenia.workflow.history.WfhProcessInstanceHistory implements com.valbenia.workflow.history.WfhDetailedProcessInstanceHistory
+public class WfhDetailedProcessInstanceHierarchyHistory extends com.valbenia.workflow.history.WfhDetailedProcessInstanceHistory
 {
 	public com.valbenia.workflow.history.WfhDetailedProcessInstanceHierarchyHistory getParent()
 	{
@@ -28,7 +28,12 @@ public class WfhDetailedProcessInstanceHierarchyHistory extends com.valbenia.wor
 		return null;
 	}
 
-	public Object getInternalSteps()
+	public java.util.List<com.valbenia.workflow.history.WfhProcessInstanceStep> getInternalSteps()
+	{
+		return null;
+	}
+
+	public static com.valbenia.workflow.history.WfhDetailedProcessInstanceHierarchyHistory get(com.valbenia.workflow.impl.WorkflowRepository workflowRepository, com.valbenia.workflow.ProcessInstanceKey processInstanceKey, boolean flag, boolean flag2)
 	{
 		return null;
 	}

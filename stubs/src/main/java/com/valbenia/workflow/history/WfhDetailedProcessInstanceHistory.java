@@ -1,39 +1,44 @@
 // Stand-in for the host's WfhDetailedProcessInstanceHistory: only the members this module calls.
 package com.valbenia.workflow.history;
 
-public interface WfhDetailedProcessInstanceHistory
+public class WfhDetailedProcessInstanceHistory extends WfhProcessInstanceHistory
 {
-	default java.util.List<com.valbenia.workflow.history.WfhProcessInstanceStep> getInternalSteps()
+	public java.util.List<com.valbenia.workflow.history.WfhProcessInstanceStep> getInternalSteps()
 	{
 		return null;
 	}
 
-	default boolean isError()
+	public boolean isError()
 	{
 		return false;
 	}
 
-	default boolean isTerminated()
+	public boolean isTerminated()
 	{
 		return false;
 	}
 
-	default com.onwbp.base.text.bean.LabelDescription getDocumentation()
+	public com.onwbp.base.text.bean.LabelDescription getDocumentation()
 	{
 		return null;
 	}
 
-	default com.valbenia.workflow.ProcessInstanceStep getCurrentStep()
+	public com.valbenia.workflow.ProcessInstanceStep getCurrentStep()
 	{
 		return null;
 	}
 
-	default Object getHistoryId()
+	public Object getHistoryId()
 	{
 		return null;
 	}
 
-	default com.valbenia.workflow.ProcessInstanceKey getProcessInstanceKey()
+	public com.valbenia.workflow.ProcessInstanceKey getProcessInstanceKey()
+	{
+		return null;
+	}
+
+	public static com.valbenia.workflow.history.WfhDetailedProcessInstanceHistory get(com.valbenia.workflow.impl.WorkflowRepository workflowRepository, com.valbenia.workflow.ProcessInstanceKey processInstanceKey, boolean flag, boolean flag2)
 	{
 		return null;
 	}

@@ -7,4 +7,9 @@ public class WfhProcessInstanceHistory
 	{
 		return null;
 	}
+
+	public static com.valbenia.workflow.history.WfhProcessInstanceHistory get(com.valbenia.workflow.impl.WorkflowRepository workflowRepository, com.valbenia.workflow.ProcessInstanceKey processInstanceKey, boolean flag, boolean flag2)
+	{
+		return null;
+	}
 }

@@ -38,9 +38,9 @@ public class WfhProcessInstanceStep extends com.valbenia.workflow.ProcessInstanc
 		return null;
 	}
 
-	public Object getIteration()
+	public int getIteration()
 	{
-		return null;
+		return 0;
 	}
 
 	public boolean isScriptTask()
@@ -68,7 +68,7 @@ public class WfhProcessInstanceStep extends com.valbenia.workflow.ProcessInstanc
 		return false;
 	}
 
-	public Object getErrorMessage()
+	public String getErrorMessage()
 	{
 		return null;
 	}

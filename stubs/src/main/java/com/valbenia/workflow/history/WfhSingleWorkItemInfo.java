@@ -5,6 +5,9 @@ public class WfhSingleWorkItemInfo
 {
 	public static class State
 	{
+		public static final State ACCEPTED = new State();
+
+		public static final State REJECTED = new State();
 	}
 
 	public com.valbenia.service.UserReference getUser()
@@ -12,7 +15,7 @@ public class WfhSingleWorkItemInfo
 		return null;
 	}
 
-	public com.valbenia.interactions.Interaction.State getState()
+	public State getState()
 	{
 		return null;
 	}

@@ -2,15 +2,20 @@
 package com.valbenia.workflow.impl;
 
 import com.valbenia.instance.Repository;
+import com.onwbp.adaptation.AdaptationName;
+import com.valbenia.instance.VersionKey;
+import com.valbenia.workflow.impl.execution.WfiProcessPublication;
+import com.valbenia.cce.cache.dataspace.DspDataspace;
+import java.util.List;
 
 public class WorkflowRepository
 {
-	public Object getWorkItemHelper()
+	public WorkflowRepository getWorkItemHelper()
 	{
 		return null;
 	}
 
-	public Object getUIHttpComponentHelper()
+	public WorkflowRepository getUIHttpComponentHelper()
 	{
 		return null;
 	}
@@ -20,17 +25,17 @@ public class WorkflowRepository
 		return null;
 	}
 
-	public Object getProcessInstanceHelper()
+	public WorkflowRepository getProcessInstanceHelper()
 	{
 		return null;
 	}
 
-	public Object getProcessPublicationHelper()
+	public WorkflowRepository getProcessPublicationHelper()
 	{
 		return null;
 	}
 
-	public Object getPriorityHelper()
+	public WorkflowRepository getPriorityHelper()
 	{
 		return null;
 	}
@@ -45,7 +50,7 @@ public class WorkflowRepository
 		return null;
 	}
 
-	public Object getProcessDefinitionHelper()
+	public WorkflowRepository getProcessDefinitionHelper()
 	{
 		return null;
 	}
@@ -60,5 +65,69 @@ public class WorkflowRepository
 	public static WorkflowRepository getRepository()
 	{
 		return null;
+	}
+
+	public com.valbenia.workflow.impl.execution.WfiWorkItem getWorkItem(com.valbenia.interactions.InteractionKey interactionKey)
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.impl.execution.WfiWorkItem newWorkItemForAdaptation(com.onwbp.adaptation.Adaptation adaptation)
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.impl.execution.WfiWorkItem newWorkItemForKey(com.onwbp.adaptation.PrimaryKey primaryKey)
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.impl.execution.WfiProcessInstance newProcessInstanceForAdaptation(com.onwbp.adaptation.Adaptation adaptation)
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.impl.execution.WfiProcessInstance newProcessInstanceForKey(com.onwbp.adaptation.PrimaryKey primaryKey)
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.impl.execution.WfiProcessPublication newProcessPublicationForAdaptation(com.onwbp.adaptation.Adaptation adaptation)
+	{
+		return null;
+	}
+
+	public java.util.List<com.valbenia.workflow.impl.execution.WfiPriority> getAllPriorities()
+	{
+		return new java.util.ArrayList<>();
+	}
+
+	public WfiProcessPublication getProcessPublication(VersionKey versionKey, AdaptationName adaptationName)
+	{
+		return null;
+	}
+
+	public java.util.List<com.valbenia.workflow.PublishedProcessKey> getAllPublishedKeys(boolean flag)
+	{
+		return null;
+	}
+
+	public boolean isPublicationNameUsed(String string)
+	{
+		return false;
+	}
+
+	public List<DspDataspace> getHistoryWorkflowModels(Repository repository, AdaptationName adaptationName)
+	{
+		return null;
+	}
+
+	public com.valbenia.workflow.impl.definition.WfsProcessDefinition newProcessDefinitionForRead(com.valbenia.workflow.ProcessDefinitionKey processDefinitionKey)
+	{
+		return null;
+	}
+
+	public void populateUiHttpManagerComponent(com.valbenia.ui.UIHttpManagerComponent uIHttpManagerComponent, com.valbenia.interactions.InteractionKey interactionKey, com.onwbp.core.ui.UIBuilder uIBuilder)
+	{
 	}
 }

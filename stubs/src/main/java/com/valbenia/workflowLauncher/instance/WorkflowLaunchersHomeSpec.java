@@ -3,7 +3,7 @@ package com.valbenia.workflowLauncher.instance;
 
 public class WorkflowLaunchersHomeSpec
 {
-	public static final Object HOME_KEY = null;
+	public static final com.valbenia.instance.HomeKey HOME_KEY = null;
 
 	public static final Object ADAPTATION_NAME = null;
 }

@@ -88,7 +88,6 @@ public final class CtbUIToolbarSearchBuilder extends CtbUIToolbarSearchTopBuilde
         this.isDisplayingQuickSearch = aTableManagerContext.isDisplayingToolbarFilterPane();
     }
 
-    @Override
     void buildSearchTable() {
 
         if (!isDisplayingQuickSearch) {
@@ -98,7 +97,6 @@ public final class CtbUIToolbarSearchBuilder extends CtbUIToolbarSearchTopBuilde
         buildSearchCommon();
     }
 
-    @Override
     void buildSearchHierarchical() {
 
         if (!isDisplayingQuickSearch) {

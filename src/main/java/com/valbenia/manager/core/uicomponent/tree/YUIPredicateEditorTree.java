@@ -10,6 +10,7 @@ import com.onwbp.adaptation.xpath.XPsPredicateSpec;
 import com.onwbp.adaptation.xpath.XPsSpec;
 import com.onwbp.base.misc.StringUtils;
 import com.onwbp.base.misc.TextUtils;
+import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.boot.VM;
 import com.onwbp.core.ui.UIBuilder;
 import com.onwbp.core.ui.UIRichComponentAppender;
@@ -665,7 +666,7 @@ public final class YUIPredicateEditorTree extends YUIAjaxTree
 			// utility.
 			if(!UIScriptingEditorUtils.mayPredicateBeMovedTo(currentFilterComponent,aFilter))
 				return;
-			Map<MainParameterNames,String> parameters = new HashMap<MainParameterNames,String>(1);
+			Map<ParameterName,String> parameters = new HashMap<ParameterName,String>(1);
 			parameters.put(MainParameterNames.ajaxTree_lineIndex,treeLineIndex);
 			UIButtonSpecJSAction moveAboveButton = new UIButtonSpecJSAction(
 					UiMessages.get_UIViews_Hierarchy_Display_MoveTo(),

@@ -7,15 +7,16 @@ import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.fsm.MainParameterNames;
+import com.valbenia.ui.UIFormLabelSpec;
 
 public class UITable_computeSize_wait
    extends UIAbstractWaitPage
 {
 
    @Override
-   protected void addTitle(ManagerContext pContext, UIBuilder pBuilder)
+   protected UIFormLabelSpec getTitle(ManagerContext pContext, UIBuilder pBuilder, boolean doEscapeHTML)
    {
-      pBuilder.add(UiMessages.get_Pagination_Action_ComputingSize_Title());
+      return new UIFormLabelSpec(UiMessages.get_Pagination_Action_ComputingSize_Title());
    }
 
    @Override

@@ -1,7 +1,9 @@
 package com.valbenia.manager.dataservices.uicomponent.wsdl;
 
 import com.onwbp.base.text.UserMessage;
+import com.onwbp.core.ui.UIBuilder;
 import com.valbenia.i18n.manager.UIDataServicesMessages;
+import com.valbenia.manager.core.context.ManagerContext;
 
 /**
  * The Class UIUserInterfaceWSDL.
@@ -13,9 +15,9 @@ public class UIUserInterfaceWSDL extends UIAdministrationWSDL
 	 * inherited.
 	 */
 	@Override
-	protected UserMessage getDescription() 
+	protected void doResponseDescription(ManagerContext managerContext, UIBuilder builder)
 	{
-		return UIDataServicesMessages.get_Ds_UserInterface_Description();
+		builder.add("<p>").add(UIDataServicesMessages.get_Ds_UserInterface_Description()).add("</p>");
 	}
 
 	@Override

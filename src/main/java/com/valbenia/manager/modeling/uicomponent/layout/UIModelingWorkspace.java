@@ -34,6 +34,7 @@ import com.valbenia.manager.modeling.fsm.ModelingFsmStates.DMA_States;
 import com.valbenia.manager.modeling.fsm.ModelingFsmStates.WORKFLOW_States;
 import com.valbenia.manager.modeling.uicomponent.model.UIModelCreation;
 import com.valbenia.manager.modeling.uicomponent.model.UIModelCreationWaitPage;
+import com.valbenia.manager.modeling.uicomponent.model.UIWorkflowModelHistory;
 import com.valbenia.manager.modeling.uicomponent.model.UIModelDuplication;
 import com.valbenia.manager.modeling.uicomponent.model.UIWorkflowDefinitionCreationFinalStep;
 import com.valbenia.manager.modeling.uicomponent.model.UIWorkflowDefinitionCreation_Wait;
@@ -137,6 +138,10 @@ public final  class UIModelingWorkspace extends UIPageComponent
 		if (currentStateVertex.hasAncestor(WORKFLOW_States.sp_modeling_workflowDefinition_creation_root))
 		{
 			return getComponentForWorkflowDefinitionCreation(currentState, builder);
+		}
+		if (WORKFLOW_States.sp_modeling_workflowDefinition_workflowModelHistory.equals(currentState))
+		{
+			return new UIWorkflowModelHistory();
 		}
 		
 		// The data-modeling lookup is tried last, after both ancestor checks. A state matching

@@ -14,6 +14,7 @@ import com.valbenia.manager.modeling.fsm.ModelingParameterNames;
 import com.valbenia.ui.UIButtonLayout;
 import com.valbenia.ui.UIButtonSpecLink;
 import com.valbenia.ui.UICSSClasses;
+import com.valbenia.ui.UIFormLabelSpec;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,9 +92,9 @@ public final class UIModelCreationMenu extends UIAbstractFormComponentInWorkspac
 	}
 	
 	@Override
-	protected void addTitle(ManagerContext aContext, UIBuilder aBuilder) 
+	protected UIFormLabelSpec getTitle(ManagerContext aContext, UIBuilder aBuilder, boolean doEscapeHTML) 
 	{
-		aBuilder.add(UiMessages.get_UIAdaptationTreeCreationDMAFinalStep_Title());
+		return new UIFormLabelSpec(UiMessages.get_UIAdaptationTreeCreationDMAFinalStep_Title());
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import com.valbenia.ui.UIButtonSpecLink;
 import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UICSSClasses;
 import com.valbenia.ui.UIFormBottomBarSpec;
+import com.valbenia.ui.UIFormLabelSpec;
 import com.valbenia.ui.form.internal.MdwWidget;
 import com.valbenia.ui.form.internal.Mdw_Bridge;
 import com.valbenia.ui.form.widget.UIWidget;
@@ -28,9 +29,9 @@ import com.valbenia.ui.form.widget.UIWidget;
 public class UIModelCreation_semanticMode extends UIAbstractFormComponentInWorkspace
 {
 	@Override
-	protected final void addTitle(ManagerContext aContext, UIBuilder aBuilder) 
+	protected final UIFormLabelSpec getTitle(ManagerContext aContext, UIBuilder aBuilder, boolean doEscapeHTML) 
 	{
-		aBuilder.add(UiMessages.get_UIAdaptationTreeCreationDMAFinalStep_Title());
+		return new UIFormLabelSpec(UiMessages.get_UIAdaptationTreeCreationDMAFinalStep_Title());
 	}
 
 	@Override

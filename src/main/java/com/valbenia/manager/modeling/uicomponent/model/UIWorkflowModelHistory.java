@@ -1,6 +1,6 @@
 package com.valbenia.manager.modeling.uicomponent.model;
 
-import com.onwbp.adaptation.AdaptationHome;
+import com.valbenia.cce.cache.dataspace.DspDataspace;
 import com.onwbp.adaptation.AdaptationName;
 import com.onwbp.base.misc.StringUtils;
 import com.onwbp.base.misc.TextUtils;
@@ -20,6 +20,7 @@ import com.valbenia.manager.core.uicomponent.layout.UIAbstractFormComponentInWor
 import com.valbenia.manager.modeling.uicomponent.UIModelingCSSConstants;
 import com.valbenia.ui.UIButtonSpecMenu;
 import com.valbenia.ui.UICSSClasses;
+import com.valbenia.ui.UIFormLabelSpec;
 import com.valbenia.workflow.WorkflowHelper;
 import com.valbenia.workflow.impl.WorkflowRepository;
 import com.valbenia.workflow.impl.execution.WfiProcessPublication;
@@ -53,7 +54,7 @@ public final class UIWorkflowModelHistory extends UIAbstractFormComponentInWorks
 		final WorkflowRepository workflowRepository = WorkflowRepository.getRepository( repository );
 		final AdaptationName currentModelName = managerContext.getCurrentInstance().getAdaptationName();
 
-		final List<AdaptationHome> workflowModelVersions = workflowRepository.getProcessDefinitionHelper()
+		final List<DspDataspace> workflowModelVersions = workflowRepository.getProcessDefinitionHelper()
 				.getHistoryWorkflowModels( repository, currentModelName );
 
 		final DisplayPolicyImpl displayPolicy = pBuilder.getDisplayPolicy();
@@ -63,7 +64,7 @@ public final class UIWorkflowModelHistory extends UIAbstractFormComponentInWorks
 
 		pBuilder.add( "<h3>" );
 		pBuilder.add( ModelingMessages.get_WorkflowDefinition_Model_History_Subtitle(
-			displayPolicy.getAdaptationLabelOrName( managerContext.getContent().getAdaptationInstance() ) ) );
+			displayPolicy.getAdaptationLabelOrName( managerContext.getCurrentInstance() ) ) );
 		pBuilder.add( "</h3>" );
 
 		// The table, including its header row, is written only when at least one snapshot exists;
@@ -109,7 +110,7 @@ public final class UIWorkflowModelHistory extends UIAbstractFormComponentInWorks
 			//@formatter:on
 
 			/* Rendering all versions */
-			for( final AdaptationHome version : workflowModelVersions )
+			for( final DspDataspace version : workflowModelVersions )
 			{
 
 				// A null result means the current model is not published in this snapshot; every
@@ -212,11 +213,11 @@ public final class UIWorkflowModelHistory extends UIAbstractFormComponentInWorks
 	}
 
 	@Override
-	protected void addTitle(
+	protected UIFormLabelSpec getTitle(
 		final ManagerContext managerContext,
-		final UIBuilder pBuilder )
+		final UIBuilder pBuilder, final boolean doEscapeHTML )
 	{
-		pBuilder.add( ModelingMessages.get_WorkflowDefinition_Model_History_Title() );
+		return new UIFormLabelSpec( ModelingMessages.get_WorkflowDefinition_Model_History_Title() );
 	}
 
 	@Override

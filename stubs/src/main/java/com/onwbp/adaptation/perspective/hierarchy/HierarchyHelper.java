@@ -10,4 +10,9 @@ public class HierarchyHelper
 	{
 		return false;
 	}
+
+	public static com.valbenia.service.preferences.HierarchyDefinition getDefaultHierarchyDefinitionForTable(com.valbenia.service.UserReference a0, String a1, com.onwbp.adaptation.AdaptationTable a2, com.onwbp.adaptation.CfContent a3, com.onwbp.adaptation.SessionImpl a4)
+	{
+		return null;
+	}
 }

@@ -77,4 +77,14 @@ public class HriDimensionLevel
 	{
 		return false;
 	}
+
+	public String getReference()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.schema.definition.TNode getTableSchemaNode()
+	{
+		return null;
+	}
 }

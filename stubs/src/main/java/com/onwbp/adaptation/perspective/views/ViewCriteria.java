@@ -7,7 +7,7 @@ public class ViewCriteria
 	{
 	}
 
-	public Object getFilterExpression()
+	public String getFilterExpression()
 	{
 		return null;
 	}

@@ -8,4 +8,12 @@ public class XPathPredicateExtractorForTargetNode
 	{
 		return null;
 	}
+
+	public XPathPredicateExtractorForTargetNode()
+	{
+	}
+
+	public XPathPredicateExtractorForTargetNode(com.onwbp.adaptation.AdaptationFilter a0, com.onwbp.base.schema.definition.TNode a1, com.valbenia.schema.SchemaNode a2)
+	{
+	}
 }

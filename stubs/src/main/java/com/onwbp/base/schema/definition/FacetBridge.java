@@ -53,4 +53,9 @@ public class FacetBridge
 	{
 		return null;
 	}
+
+	public static String getUniquenessConstraintUserDocumentation(com.valbenia.schema.info.SchemaFacet aSchemaFacet, java.util.Locale aLocale, com.onwbp.base.validation.ValidationContext aValidationContext)
+	{
+		return null;
+	}
 }

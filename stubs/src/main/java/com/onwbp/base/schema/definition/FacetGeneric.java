@@ -3,7 +3,7 @@ package com.onwbp.base.schema.definition;
 
 import com.onwbp.base.misc.JavaBeanSpecification;
 
-public class FacetGeneric
+public class FacetGeneric extends com.onwbp.base.schema.definition.Facet
 {
 	public FacetGeneric(JavaBeanSpecification aJavaBeanSpecification)
 	{

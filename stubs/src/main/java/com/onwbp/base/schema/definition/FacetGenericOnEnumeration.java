@@ -3,9 +3,13 @@ package com.onwbp.base.schema.definition;
 
 import com.onwbp.base.misc.JavaBeanSpecification;
 
-public class FacetGenericOnEnumeration
+public class FacetGenericOnEnumeration extends com.onwbp.base.schema.definition.Facet
 {
 	public FacetGenericOnEnumeration(JavaBeanSpecification aJavaBeanSpecification)
+	{
+	}
+
+	public FacetGenericOnEnumeration(com.valbenia.schema.ConstraintEnumeration<?> aConstraintEnumeration)
 	{
 	}
 }

@@ -3,9 +3,9 @@ package com.onwbp.base.schema.definition;
 
 public class FacetLengthBound
 {
-	public boolean getValue()
+	public Integer getValue()
 	{
-		return false;
+		return null;
 	}
 	public com.onwbp.base.schema.definition.FacetValidation getFacetValidation()
 	{

@@ -1,7 +1,7 @@
 // Stand-in for the host's FacetMaxLength: only the members this module calls.
 package com.onwbp.base.schema.definition;
 
-public class FacetMaxLength
+public class FacetMaxLength extends com.onwbp.base.schema.definition.FacetLengthBound
 {
 	public Integer getValue()
 	{

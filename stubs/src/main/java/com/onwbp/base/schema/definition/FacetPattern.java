@@ -1,14 +1,15 @@
 // Stand-in for the host's FacetPattern: only the members this module calls.
 package com.onwbp.base.schema.definition;
 
-public class FacetPattern
+public class FacetPattern extends Facet
 {
-	public static Facet createFromStandardRegExp(Object object)
+	public static FacetPattern createFromStandardRegExp(Object object)
 	{
 		return null;
 	}
 
-	public static void createFromStandardRegExp(Object object, boolean flag, boolean flag2)
+	public static FacetPattern createFromStandardRegExp(Object object, boolean flag, boolean flag2)
 	{
+		return null;
 	}
 }

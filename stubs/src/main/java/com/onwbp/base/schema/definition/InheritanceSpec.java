@@ -7,4 +7,9 @@ public class InheritanceSpec
 	{
 		return null;
 	}
+
+	public com.onwbp.adaptation.Adaptation getSourceRecord()
+	{
+		return null;
+	}
 }

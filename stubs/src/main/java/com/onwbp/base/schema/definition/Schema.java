@@ -32,7 +32,7 @@ public class Schema
 		return null;
 	}
 
-	public Object getExtensions()
+	public com.onwbp.base.schema.definition.SchemaExtensionsHolder getExtensions()
 	{
 		return null;
 	}
@@ -47,7 +47,7 @@ public class Schema
 		return null;
 	}
 
-	public Object getRootTNode()
+	public com.onwbp.base.schema.definition.TNode getRootTNode()
 	{
 		return null;
 	}
@@ -57,8 +57,9 @@ public class Schema
 		return null;
 	}
 
-	public void isHistorySchema()
+	public boolean isHistorySchema()
 	{
+		return false;
 	}
 
 	public Integer getValidationMessageThreshold()
@@ -76,7 +77,7 @@ public class Schema
 		return null;
 	}
 
-	public Object getServiceRegistry()
+	public com.valbenia.ui.service.definition.UsdServiceManager getServiceRegistry()
 	{
 		return null;
 	}
@@ -90,8 +91,17 @@ public class Schema
 	{
 	}
 
-	public Object getInheritanceHolder()
+	public Schema getInheritanceHolder()
 	{
 		return null;
+	}
+
+	public com.onwbp.base.schema.definition.Type getType(com.onwbp.base.schema.definition.TypeName a0)
+	{
+		return null;
+	}
+
+	public void setDataSetInheritance(com.onwbp.base.schema.definition.SchemaInheritanceMode a0)
+	{
 	}
 }

@@ -47,7 +47,7 @@ public class SchemaCompiler extends com.onwbp.base.validation.RootThreadSafeComp
 	{
 	}
 
-	public com.onwbp.boot.VM getLastCompilationEndDate()
+	public java.util.Date getLastCompilationEndDate()
 	{
 		return null;
 	}

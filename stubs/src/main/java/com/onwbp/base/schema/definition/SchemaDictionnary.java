@@ -5,7 +5,7 @@ public class SchemaDictionnary
 {
 	public static final SchemaDictionnary SINGLETON = null;
 
-	public Class<? extends Type> getTypeClassForXsName(String string)
+	public Class<? extends Type> getTypeClassForXsName(com.valbenia.schema.SchemaTypeName schemaTypeName)
 	{
 		return null;
 	}

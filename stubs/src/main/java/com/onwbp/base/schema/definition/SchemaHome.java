@@ -26,4 +26,9 @@ public class SchemaHome
 	}
 
 	public static final java.util.Comparator<com.onwbp.base.schema.definition.SchemaName> CompareSchemaByName = null;
+
+	public java.util.List<com.onwbp.base.schema.definition.SchemaName> findAllKnownSchemaNames(java.util.Comparator<com.onwbp.base.schema.definition.SchemaName> comparator)
+	{
+		return null;
+	}
 }

@@ -3,6 +3,8 @@ package com.onwbp.base.schema.definition;
 
 import java.io.File;
 import com.valbenia.instance.Repository;
+import com.valbenia.modeling.extensions.DataModelExtensionKey;
+import java.util.Map;
 
 public interface SchemaName extends com.valbenia.schema.SchemaLocation
 {
@@ -91,11 +93,20 @@ public interface SchemaName extends com.valbenia.schema.SchemaLocation
 		return null;
 	}
 
-	java.lang.String toStringInfo(java.lang.Object object);
+	default java.lang.String toStringInfo(java.lang.Object object)
+	{
+		return null;
+	}
 
-	java.lang.String toStringInfo(java.util.Locale locale);
+	default java.lang.String toStringInfo(java.util.Locale locale)
+	{
+		return null;
+	}
 
-	java.lang.String getCanonicalUniqueName();
+	default java.lang.String getCanonicalUniqueName()
+	{
+		return null;
+	}
 
 	public static com.onwbp.base.schema.definition.SchemaName forPathInModule(String string, com.onwbp.base.repository.ModuleName moduleName)
 	{
@@ -113,6 +124,11 @@ public interface SchemaName extends com.valbenia.schema.SchemaLocation
 	}
 
 	default com.onwbp.base.schema.definition.Schema resolveOutsideRepository_noCache()
+	{
+		return null;
+	}
+
+	public static SchemaVirtualName forVirtualName(String string, String string2, Object object, StringBuilder stringBuilder, StringBuilder stringBuilder2, StringBuilder stringBuilder3, StringBuilder stringBuilder4, Map<DataModelExtensionKey, StringBuilder> map)
 	{
 		return null;
 	}

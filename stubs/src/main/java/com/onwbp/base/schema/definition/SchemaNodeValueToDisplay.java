@@ -3,4 +3,9 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaNodeValueToDisplay
 {
+
+	public String displayValue(boolean a0, com.valbenia.manager.core.component.DisplayPolicyForValidationReport a1, com.onwbp.base.validation.ValidationContext a2)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class SimpleType extends com.onwbp.base.schema.definition.Type
 {
+	public com.onwbp.base.text.UserMessage getUserLabel()
+	{
+		return null;
+	}
 }

@@ -15,8 +15,10 @@ import com.valbenia.ui.UIBeanEditor;
 import com.valbenia.instance.ValueContext;
 import com.onwbp.base.validation.ValidationContext;
 import com.onwbp.base.text.OFormat;
+import com.onwbp.base.schema.view.HiddenInSearchPolicy;
+import com.valbenia.ui.UITableFilter;
 
-public interface TNode extends com.onwbp.base.schema.definition.TNodeChild, com.valbenia.schema.SchemaNode
+public interface TNode extends com.valbenia.schema.SchemaNode
 {
 	default Schema getSchema()
 	{
@@ -128,9 +130,9 @@ public interface TNode extends com.onwbp.base.schema.definition.TNodeChild, com.
 		return false;
 	}
 
-	default boolean getFacetOnTableReference()
+	default com.valbenia.schema.info.SchemaFacetTableRef getFacetOnTableReference()
 	{
-		return false;
+		return null;
 	}
 
 	default TNode getTNode(Path path, boolean flag, boolean flag2)
@@ -148,7 +150,7 @@ public interface TNode extends com.onwbp.base.schema.definition.TNodeChild, com.
 		return false;
 	}
 
-	default Object getComparisonMode()
+	default ComparisonMode getComparisonMode()
 	{
 		return null;
 	}
@@ -163,7 +165,7 @@ public interface TNode extends com.onwbp.base.schema.definition.TNodeChild, com.
 		return false;
 	}
 
-	default Object getType()
+	default com.onwbp.base.schema.definition.Type getType()
 	{
 		return null;
 	}
@@ -183,7 +185,7 @@ public interface TNode extends com.onwbp.base.schema.definition.TNodeChild, com.
 		return null;
 	}
 
-	default Object getTableFunction()
+	default com.valbenia.cce.cache.table.CfTableFunction getTableFunction()
 	{
 		return null;
 	}
@@ -278,7 +280,7 @@ public interface TNode extends com.onwbp.base.schema.definition.TNodeChild, com.
 		return false;
 	}
 
-	default boolean isOfCategory(Type aType)
+	default boolean isOfCategory(String aCategory)
 	{
 		return false;
 	}
@@ -308,33 +310,89 @@ public interface TNode extends com.onwbp.base.schema.definition.TNodeChild, com.
 		return null;
 	}
 
-	default void getTNodeOrNull(Path path)
-	{
-	}
-	public boolean isAutoIncrement();
-	public boolean isValueFunction();
-	public com.onwbp.base.schema.definition.zzcB getSearchStrategies();
-	public com.onwbp.base.schema.definition.TNode getTerminalValueNode();
-	public com.onwbp.adaptation.AbstractRecordFormHolder<?> getRecordFormHolder();
-	public boolean isJavaTypeDate();
-	public boolean isJavaTypeBoolean();
-	public com.valbenia.cce.association.SncCfSelectFunction getSelector();
-	public boolean isINA();
-	public boolean shallProposeNullAsPossibleValues();
-	public Object getDefaultValue();
-	public Object getFacetMaxLength();
-	public Object getFacetLength();
-	public com.valbenia.schema.info.SchemaFacetOResource getFacetOResource();
-	public com.onwbp.base.schema.definition.TNode getTableTNode();
-	public boolean isContextTerminal();
-	public boolean isContextTerminalDescendant();
-	public boolean hasBlockingConstraints();
-	public String formatToXsString(java.util.Locale a);
-	public boolean isUnderUDA();
-
-	default String getCategory()
+	default TNode getTNodeOrNull(Path path)
 	{
 		return null;
+	}
+	default boolean isAutoIncrement()
+	{
+		return false;
+	}
+	default boolean isValueFunction()
+	{
+		return false;
+	}
+	default com.onwbp.base.schema.definition.zzcB getSearchStrategies()
+	{
+		return null;
+	}
+	default com.onwbp.base.schema.definition.TNode getTerminalValueNode()
+	{
+		return null;
+	}
+	default com.onwbp.adaptation.AbstractRecordFormHolder<?> getRecordFormHolder()
+	{
+		return null;
+	}
+	default boolean isJavaTypeDate()
+	{
+		return false;
+	}
+	default boolean isJavaTypeBoolean()
+	{
+		return false;
+	}
+	default com.valbenia.cce.association.SncCfSelectFunction getSelector()
+	{
+		return null;
+	}
+	default boolean isINA()
+	{
+		return false;
+	}
+	default boolean shallProposeNullAsPossibleValues()
+	{
+		return false;
+	}
+	default Object getDefaultValue()
+	{
+		return null;
+	}
+	default Object getFacetMaxLength()
+	{
+		return null;
+	}
+	default Object getFacetLength()
+	{
+		return null;
+	}
+	default com.valbenia.schema.info.SchemaFacetOResource getFacetOResource()
+	{
+		return null;
+	}
+	default com.onwbp.base.schema.definition.TNode getTableTNode()
+	{
+		return null;
+	}
+	default boolean isContextTerminal()
+	{
+		return false;
+	}
+	default boolean isContextTerminalDescendant()
+	{
+		return false;
+	}
+	default boolean hasBlockingConstraints()
+	{
+		return false;
+	}
+	default String formatToXsString(java.util.Locale a)
+	{
+		return null;
+	}
+	default boolean isUnderUDA()
+	{
+		return false;
 	}
 
 	default Object getComputationRuleWithDependencies()
@@ -410,7 +468,10 @@ public interface TNode extends com.onwbp.base.schema.definition.TNodeChild, com.
 	default void executeWriteFromTerminalNode(Object a0, Object a1)
 	{
 	}
-	public String getPathLastKey();
+	default String getPathLastKey()
+	{
+		return null;
+	}
 
 	default TNode getTNode(com.valbenia.schema.Path path)
 	{
@@ -427,13 +488,57 @@ public interface TNode extends com.onwbp.base.schema.definition.TNodeChild, com.
 		return null;
 	}
 
-	default SchemaNode getNode(Path aPath, boolean bValue, boolean bValue2)
+	default java.util.Locale getSchemaDefaultLocale()
 	{
 		return null;
 	}
 
-	public static boolean isNumeric(String string)
+	default com.onwbp.base.schema.definition.InheritanceSpec getInheritanceSpec()
+	{
+		return null;
+	}
+
+	public static boolean isNumeric(SchemaTypeName aTypeName)
 	{
 		return false;
+	}
+
+	default com.onwbp.base.schema.definition.TNode getTNodeRootForInstance()
+	{
+		return null;
+	}
+
+	default List<UITableFilter> getUITableFilters()
+	{
+		return null;
+	}
+
+	default HiddenInSearchPolicy getHiddenInSearchPolicy()
+	{
+		return null;
+	}
+
+	default TNode getTNodeRoot()
+	{
+		return null;
+	}
+	default String formatToXsString(Object a)
+	{
+		return null;
+	}
+
+	default boolean isOfCategory(com.onwbp.base.schema.definition.Type aType)
+	{
+		return false;
+	}
+
+	default com.onwbp.base.text.OFormat lookupFormat(com.onwbp.core.ui.UIBuilder aBuilder)
+	{
+		return null;
+	}
+
+	default com.valbenia.search.strategy.SearchStrategyDeclaration getDefaultSearchStrategy()
+	{
+		return null;
 	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.base.schema.definition;
 
 public class TNodeRoot implements com.onwbp.base.schema.definition.TNode
 {
+	public TNode getTNode()
+	{
+		return null;
+	}
 }

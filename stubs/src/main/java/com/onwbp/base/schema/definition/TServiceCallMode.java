@@ -8,4 +8,6 @@ public class TServiceCallMode
 	public static final com.onwbp.base.schema.definition.TServiceCallMode OCCURRENCE_PAGE = null;
 
 	public static final com.onwbp.base.schema.definition.TServiceCallMode TABLE = null;
+
+	public static final com.onwbp.base.schema.definition.TServiceCallMode HOME = null;
 }

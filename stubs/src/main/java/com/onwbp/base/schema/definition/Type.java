@@ -3,7 +3,7 @@ package com.onwbp.base.schema.definition;
 
 public class Type implements com.onwbp.base.schema.definition.TypeGenericDate
 {
-	public static final Type HIDDEN_CATEGORY = null;
+	public static final String HIDDEN_CATEGORY = null;
 
 	public boolean isReference()
 	{
@@ -45,7 +45,7 @@ public class Type implements com.onwbp.base.schema.definition.TypeGenericDate
 	{
 		return false;
 	}
-	public static final com.onwbp.base.schema.definition.Type STYLESHEET_CATEGORY = new com.onwbp.base.schema.definition.Type();
+	public static final String STYLESHEET_CATEGORY = null;
 	public com.onwbp.base.misc.JavaBeanSpecification getUIBeanSpec()
 	{
 		return null;
@@ -87,7 +87,7 @@ public class Type implements com.onwbp.base.schema.definition.TypeGenericDate
 		return false;
 	}
 
-	public String getXsTypeName()
+	public com.valbenia.schema.SchemaTypeName getXsTypeName()
 	{
 		return null;
 	}
@@ -98,6 +98,21 @@ public class Type implements com.onwbp.base.schema.definition.TypeGenericDate
 	}
 
 	public com.onwbp.base.text.UserMessage getDescription()
+	{
+		return null;
+	}
+
+	public boolean isEncrypted()
+	{
+		return false;
+	}
+
+	public boolean hasEnumeration()
+	{
+		return false;
+	}
+
+	public Boolean isHistoryDisabled()
 	{
 		return null;
 	}

@@ -14,4 +14,8 @@ public class TypeBridge
 	{
 		return null;
 	}
+	public static com.onwbp.base.schema.definition.FacetLengthBound getFacetLength(com.onwbp.base.schema.definition.Type aType)
+	{
+		return null;
+	}
 }

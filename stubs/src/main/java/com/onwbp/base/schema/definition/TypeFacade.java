@@ -13,7 +13,7 @@ public class TypeFacade
 	{
 	}
 
-	public void setLabel(UserMessageRef aUserMessageRef)
+	public void setLabel(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -22,7 +22,7 @@ public class TypeFacade
 		return null;
 	}
 
-	public void setDescription(UserMessageRef aUserMessageRef)
+	public void setDescription(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -62,7 +62,7 @@ public class TypeFacade
 	{
 	}
 
-	public void setDefaultValue(Boolean aBoolean)
+	public void setDefaultValue(Object object)
 	{
 	}
 
@@ -82,7 +82,7 @@ public class TypeFacade
 	{
 	}
 
-	public void setMandatoryErrorMessage(UserMessageRef userMessageRef)
+	public void setMandatoryErrorMessage(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
@@ -118,15 +118,11 @@ public class TypeFacade
 	{
 	}
 
-	public void setDefaultValue(boolean aBoolean)
-	{
-	}
-
 	public void createComplexSubType(AspectKey anAspectKey)
 	{
 	}
 
-	public void setClassToInstantiate(Class<HriLevelSortStrategy> aClass)
+	public void setClassToInstantiate(Class<?> aClass)
 	{
 	}
 
@@ -168,6 +164,22 @@ public class TypeFacade
 	}
 
 	public void addFacetLength(int a0)
+	{
+	}
+
+	public void createSubType(AspectKey anAspectKey, Type aType)
+	{
+	}
+
+	public void setUIBean(com.onwbp.base.misc.JavaBeanSpecification javaBeanSpecification)
+	{
+	}
+
+	public void setWidgetFactory(com.onwbp.base.misc.JavaBeanSpecification javaBeanSpecification)
+	{
+	}
+
+	public void addFacetTotalDigits(int aTotalDigits)
 	{
 	}
 }

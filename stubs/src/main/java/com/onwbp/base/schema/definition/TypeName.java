@@ -14,4 +14,6 @@ public class TypeName
 	{
 		return null;
 	}
+
+	public static final com.valbenia.schema.SchemaTypeName XS_STRING = null;
 }

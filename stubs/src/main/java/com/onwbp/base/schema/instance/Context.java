@@ -5,7 +5,7 @@ import com.onwbp.adaptation.Adaptation;
 import com.valbenia.ui.layout.validation.ExpressionValidator;
 import com.valbenia.ui.layout.validation.ExpressionType;
 
-public class Context
+public class Context extends com.onwbp.adaptation.ValueContextInternal
 {
 	public void loadPersistedComponentTypes(Adaptation aAdaptation)
 	{

@@ -2,10 +2,16 @@
 package com.onwbp.base.schema.instance;
 
 import com.onwbp.base.schema.path.AspectKey;
+import com.onwbp.base.schema.path.BasicAccessException;
 
 public interface SpecificAccess
 {
-	Object metaGet(AspectKey aspectKey) throws BasicAccessException;
+	default Object metaGet(AspectKey aspectKey) throws BasicAccessException
+	{
+		return null;
+	}
 
-	void metaSet(AspectKey aspectKey, Object object) throws BasicAccessException;
+	default void metaSet(AspectKey aspectKey, Object object) throws BasicAccessException
+	{
+	}
 }

@@ -2,67 +2,21 @@
 package com.onwbp.base.schema.path;
 
 import com.onwbp.base.schema.instance.SpecificAccess;
-import com.valbenia.manager.modeling.context.DataModelContext;
-import com.valbenia.manager.modeling.context.DataModelPublicationContext;
-import com.valbenia.manager.modeling.context.DataModelVersionImportExportContext;
-import com.valbenia.manager.modeling.context.DataModelImportExportXSDContext;
-import com.valbenia.manager.modeling.context.DataModelStructureContext;
-import com.valbenia.manager.modeling.context.DataModelToolbarContext;
 
 public class BasicAccessException extends RuntimeException
 {
-	public static RuntimeException propertyNotDefined(AspectKey aAspectKey, SpecificAccess aSpecificAccess)
+	private BasicAccessException(String message)
 	{
-		return null;
+		super(message);
 	}
 
-	public static BasicAccessException propertyNotDefined(AspectKey aspectKey, DataModelContext dataModelContext)
+	public static BasicAccessException propertyNotDefined(AspectKey aspectKey, SpecificAccess specificAccess)
 	{
-		return null;
+		return new BasicAccessException("property not defined: " + aspectKey);
 	}
 
-	public static BasicAccessException propertyNotDefined(AspectKey aspectKey, DataModelPublicationContext dataModelPublicationContext)
+	public static BasicAccessException propertyNotWritable(AspectKey aspectKey, SpecificAccess specificAccess)
 	{
-		return null;
-	}
-
-	public static BasicAccessException propertyNotDefined(AspectKey aspectKey, DataModelVersionImportExportContext dataModelVersionImportExportContext)
-	{
-		return null;
-	}
-
-	public static BasicAccessException propertyNotDefined(AspectKey aspectKey, DataModelImportExportXSDContext dataModelImportExportXSDContext)
-	{
-		return null;
-	}
-
-	public static BasicAccessException propertyNotDefined(AspectKey aspectKey, DataModelStructureContext dataModelStructureContext)
-	{
-		return null;
-	}
-
-	public static BasicAccessException propertyNotDefined(AspectKey aspectKey, DataModelToolbarContext dataModelToolbarContext)
-	{
-		return null;
-	}
-
-	public static BasicAccessException propertyNotWritable(AspectKey aspectKey, DataModelContext dataModelContext)
-	{
-		return null;
-	}
-
-	public static BasicAccessException propertyNotWritable(AspectKey aspectKey, DataModelVersionImportExportContext dataModelVersionImportExportContext)
-	{
-		return null;
-	}
-
-	public static BasicAccessException propertyNotWritable(AspectKey aspectKey, DataModelImportExportXSDContext dataModelImportExportXSDContext)
-	{
-		return null;
-	}
-
-	public static java.lang.RuntimeException propertyNotWritable(com.onwbp.base.schema.path.AspectKey aspectKey, com.valbenia.manager.admin.context.AdministrationContext administrationContext)
-	{
-		return null;
+		return new BasicAccessException("property not writable: " + aspectKey);
 	}
 }

@@ -3,7 +3,7 @@ package com.onwbp.base.schema.path;
 
 public class XPathPredicate
 {
-	public Object getValue()
+	public String getValue()
 	{
 		return null;
 	}

@@ -57,7 +57,17 @@ public class _PathServices
 
 	public static final com.onwbp.base.schema.path._PathServices CF_ID_NOT_MANAGED_OCCURRENCE = null;
 
-	public static Object getPathWithoutCfKey(com.valbenia.schema.Path a0)
+	public static com.valbenia.schema.Path getPathWithoutCfKey(com.valbenia.schema.Path a0)
+	{
+		return null;
+	}
+
+	public static com.valbenia.schema.Path getCfPathForActual(com.valbenia.schema.Path aPath)
+	{
+		return null;
+	}
+
+	public static com.valbenia.schema.Path cleanCfPath(com.valbenia.schema.Path aPath)
 	{
 		return null;
 	}

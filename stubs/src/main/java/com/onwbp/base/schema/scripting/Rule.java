@@ -1,9 +1,14 @@
 // Stand-in for the host's Rule: only the members this module calls.
 package com.onwbp.base.schema.scripting;
 
-public class Rule extends com.onwbp.base.schema.scripting.ValidationRule
+public class Rule
 {
 	public String getRulePredicate()
+	{
+		return null;
+	}
+
+	public String getUuid()
 	{
 		return null;
 	}

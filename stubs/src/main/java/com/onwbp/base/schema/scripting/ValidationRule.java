@@ -4,7 +4,7 @@ package com.onwbp.base.schema.scripting;
 import com.onwbp.base.text.bean.LabelDescription;
 import com.onwbp.base.schema.definition.MessageWithSeverity;
 
-public class ValidationRule
+public class ValidationRule extends com.onwbp.base.schema.scripting.Rule
 {
 	public LabelDescription getDocumentation()
 	{

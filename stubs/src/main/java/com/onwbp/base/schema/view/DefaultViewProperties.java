@@ -44,7 +44,7 @@ public class DefaultViewProperties
 		return null;
 	}
 
-	public Object getWidgetFactory()
+	public com.valbenia.ui.form.widget.UIWidgetFactory<?> getWidgetFactory()
 	{
 		return null;
 	}
@@ -58,7 +58,7 @@ public class DefaultViewProperties
 		return null;
 	}
 
-	public Object getHiddenInViewsPolicy()
+	public com.onwbp.base.schema.view.HiddenInViewsPolicy getHiddenInViewsPolicy()
 	{
 		return null;
 	}

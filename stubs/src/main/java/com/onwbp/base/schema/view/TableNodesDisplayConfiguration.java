@@ -7,4 +7,13 @@ public class TableNodesDisplayConfiguration
 	{
 		return null;
 	}
+	public java.util.List<com.onwbp.base.schema.definition.TNode> getTabsNodes()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getMainTabLabel()
+	{
+		return null;
+	}
 }

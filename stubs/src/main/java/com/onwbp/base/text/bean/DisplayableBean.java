@@ -3,4 +3,9 @@ package com.onwbp.base.text.bean;
 
 public interface DisplayableBean
 {
+
+	default String displayValue(com.onwbp.base.text.bean.DisplayableBeanContext context)
+	{
+		return null;
+	}
 }

@@ -3,8 +3,9 @@ package com.onwbp.base.text.bean;
 
 import com.onwbp.base.text.UserMessage;
 import java.util.Locale;
+import java.util.List;
 
-public class Label
+public class Label implements com.onwbp.base.text.UserMessage
 {
 	public void setLocalizedDocumentations(Locale aLocale, String aString)
 	{
@@ -34,5 +35,10 @@ public class Label
 	{
 		return null;
 	}
-	public com.onwbp.base.schema.path.AspectKey _localizedDocumentationsKey;
+	public static final com.onwbp.base.schema.path.AspectKey _localizedDocumentationsKey = null;
+
+	public List<LabelForLocale> getLocalizedDocumentations()
+	{
+		return null;
+	}
 }

@@ -34,7 +34,7 @@ public class LabelDescription
 		return null;
 	}
 
-	public void setLocalizedDocumentationsForEBXLocales(UserMessageRef aUserMessageRef, Object aObject)
+	public void setLocalizedDocumentationsForEBXLocales(com.onwbp.base.text.UserMessage aUserMessageRef, Object aObject)
 	{
 	}
 

@@ -15,11 +15,11 @@ public class LabelDescriptionForLocale
 		return null;
 	}
 
-	public static final Object _localeKey = null;
+	public static final com.onwbp.base.schema.path.AspectKey _localeKey = com.onwbp.base.schema.path.AspectKey.forName("_localeKey");
 
-	public static final Object _labelKey = null;
+	public static final com.onwbp.base.schema.path.AspectKey _labelKey = com.onwbp.base.schema.path.AspectKey.forName("_labelKey");
 
-	public static final Object _descriptionKey = null;
+	public static final com.onwbp.base.schema.path.AspectKey _descriptionKey = com.onwbp.base.schema.path.AspectKey.forName("_descriptionKey");
 
 	public Object getDescription()
 	{

@@ -1,9 +1,11 @@
 // Stand-in for the host's UIActivableComponent: only the members this module calls.
 package com.onwbp.core.ui.component;
 
-public class UIActivableComponent extends com.onwbp.core.ui.component.UIComponent implements com.onwbp.core.ui.component.UIComponentChangingValue
+import com.onwbp.base.schema.path.ParameterName;
+
+public class UIActivableComponent extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
-	public UIComponent getSubComponent()
+	public UIComponentChangingValue getSubComponent()
 	{
 		return null;
 	}
@@ -31,6 +33,19 @@ public class UIActivableComponent extends com.onwbp.core.ui.component.UIComponen
 	}
 
 	public void setIsAJAXPrevalidating(boolean aBoolean)
+	{
+	}
+
+	public ParameterName getAlias()
+	{
+		return null;
+	}
+
+	public UIActivableComponent()
+	{
+	}
+
+	public UIActivableComponent(com.onwbp.base.schema.path.ParameterName aName, com.valbenia.schema.Path aPath, com.onwbp.base.validation.ValidationContext aContext, com.onwbp.core.ui.component.UIComponentChangingValue anEditor)
 	{
 	}
 }

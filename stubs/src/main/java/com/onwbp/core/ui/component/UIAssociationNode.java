@@ -4,7 +4,7 @@ package com.onwbp.core.ui.component;
 import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.ui.form.internal.MdwWidget;
 
-public class UIAssociationNode
+public class UIAssociationNode extends com.onwbp.core.ui.component.UIComponent
 {
 	public TNode getAssociatedTNode()
 	{
@@ -14,5 +14,17 @@ public class UIAssociationNode
 	public MdwWidget getWidget()
 	{
 		return null;
+	}
+
+	public UIAssociationNode()
+	{
+	}
+
+	public UIAssociationNode(com.onwbp.base.schema.instance.Context aContext, com.valbenia.ui.form.internal.MdwTable aWidget)
+	{
+	}
+
+	public UIAssociationNode(com.valbenia.schema.Path aPath, com.onwbp.base.schema.instance.Context aContext)
+	{
 	}
 }

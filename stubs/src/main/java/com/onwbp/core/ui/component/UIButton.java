@@ -3,6 +3,8 @@ package com.onwbp.core.ui.component;
 
 import com.valbenia.ui.UIButtonSpecJSAction;
 import com.valbenia.ui.UIButtonSpecJSActionToggle;
+import com.onwbp.core.ui.UIBuilder;
+import com.onwbp.core.ui.UIRichComponentAppender;
 
 public class UIButton
 {
@@ -16,6 +18,10 @@ public class UIButton
 	}
 
 	public UIButton(UIButtonSpecJSActionToggle aUIButtonSpecJSActionToggle)
+	{
+	}
+
+	public void doResponse(UIBuilder aUIBuilder, UIRichComponentAppender aUIRichComponentAppender)
 	{
 	}
 }

@@ -6,7 +6,7 @@ import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.ui.form.internal.MdwCheckBoxGroup;
 
-public class UICheckBoxGroup_Internal implements com.onwbp.core.ui.component.UIComponentOnOneAspect
+public class UICheckBoxGroup_Internal extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
 	public UICheckBoxGroup_Internal(ParameterName aParameterName, ValidationContext aValidationContext, MdwCheckBoxGroup aMdwCheckBoxGroup)
 	{

@@ -6,7 +6,7 @@ import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.ui.form.internal.MdwCheckBox;
 
-public class UICheckBox_Internal implements com.onwbp.core.ui.component.UIComponentChangingValue
+public class UICheckBox_Internal extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
 	public void doResponse(UIBuilder uIBuilder)
 	{

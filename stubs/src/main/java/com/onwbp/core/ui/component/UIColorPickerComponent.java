@@ -1,7 +1,7 @@
 // Stand-in for the host's UIColorPickerComponent: only the members this module calls.
 package com.onwbp.core.ui.component;
 
-public class UIColorPickerComponent
+public class UIColorPickerComponent extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
 	public String getInputName()
 	{
@@ -18,5 +18,17 @@ public class UIColorPickerComponent
 	public com.valbenia.schema.Path getBasicAspectPath()
 	{
 		return null;
+	}
+
+	public UIColorPickerComponent()
+	{
+	}
+
+	public UIColorPickerComponent(com.onwbp.base.schema.path.ParameterName aName, com.onwbp.base.schema.instance.Context aContext, com.valbenia.schema.Path aPath)
+	{
+	}
+
+	public UIColorPickerComponent(com.onwbp.base.schema.path.ParameterName aName, com.onwbp.base.schema.instance.Context aContext, com.valbenia.ui.form.widget.UIWidget aWidget)
+	{
 	}
 }

@@ -4,13 +4,24 @@ package com.onwbp.core.ui.component;
 import com.onwbp.core.ui.UIBuilder;
 import com.valbenia.manager.core.context.ManagerContext;
 
-public class UIComponent extends com.valbenia.ui.form.internal.UICustomWidgetComponent
+public class UIComponent
 {
 	public void doResponse(UIBuilder uIBuilder)
 	{
 	}
 
 	protected void addTitle(ManagerContext managerContext, UIBuilder uIBuilder)
+	{
+	}
+
+	public void doResponse(UIBuilder aBuilder, com.onwbp.core.ui.UIConfigurator aConfigurator)
+	{
+	}
+	public boolean isPrevalidating(com.onwbp.base.schema.path.ParameterName a)
+	{
+		return false;
+	}
+	public void preValidate(UIBuilder a, com.onwbp.base.validation.ValidationContext b)
 	{
 	}
 }

@@ -9,61 +9,78 @@ import com.valbenia.schema.Path;
 import com.onwbp.base.validation.ValidationContext;
 import com.onwbp.base.misc.ValueToHTMLEscaping;
 
-public interface UIComponentChangingValue extends com.onwbp.core.ui.component.UIComponentOnOneAspect, com.onwbp.core.ui.component.UIListComboBox
+public class UIComponentChangingValue extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 {
-	default CfOccurrence getCurrentRecord(UIBuilder aUIBuilder)
+	public CfOccurrence getCurrentRecord(UIBuilder aUIBuilder)
 	{
 		return null;
 	}
 
-	default TNode getAssociatedTNode()
+	public TNode getAssociatedTNode()
 	{
 		return null;
 	}
 
-	default MdwWidget getWidget()
+	public MdwWidget getWidget()
 	{
 		return null;
 	}
 
-	default Object getCurrentInstance(UIBuilder aUIBuilder)
+	public com.onwbp.adaptation.Adaptation getCurrentInstance(UIBuilder aUIBuilder)
 	{
 		return null;
 	}
 
-	default Path getAspectPath(UIBuilder aUIBuilder)
+	public Path getAspectPath(UIBuilder aUIBuilder)
 	{
 		return null;
 	}
 
-	default boolean isCodeForNull(String aString)
+	public boolean isCodeForNull(String aString)
 	{
 		return false;
 	}
 
-	default Path getBasicAspectPath()
+	public Path getBasicAspectPath()
 	{
 		return null;
 	}
 
-	default void doResponse(UIBuilder uIBuilder)
+	public void doResponse(UIBuilder uIBuilder)
 	{
 	}
 
-	default void preValidate(UIBuilder anUIBuilder, ValidationContext aValidationContext)
+	public void preValidate(UIBuilder anUIBuilder, ValidationContext aValidationContext)
 	{
 	}
-	public String getInputName();
-	public void setIsPrevalidating(boolean a);
+	public String getInputName()
+	{
+		return null;
+	}
+	public void setIsPrevalidating(boolean a)
+	{
+	}
 	public static final String EMPTY_SUFFIX = null;
 
-	default String formatOccurrence(ValueToHTMLEscaping aValueToHTMLEscaping, boolean bValue, UIBuilder aUIBuilder)
+	public String formatOccurrence(ValueToHTMLEscaping aValueToHTMLEscaping, boolean bValue, UIBuilder aUIBuilder)
 	{
 		return null;
 	}
 
-	default void setIsOptionalValue(boolean aBoolean)
+	public String formatOccurrence(boolean aKeyOnly, ValueToHTMLEscaping anEscaping, UIBuilder aUIBuilder)
+	{
+		return null;
+	}
+
+	public void setIsOptionalValue(boolean aBoolean)
 	{
 	}
-	public com.onwbp.base.schema.path.ParameterName getAlias();
+	public com.onwbp.base.schema.path.ParameterName getAlias()
+	{
+		return null;
+	}
+	public String formatOccurrence(com.onwbp.base.misc.ValueToHTMLEscaping a, com.onwbp.core.ui.UIBuilder b)
+	{
+		return null;
+	}
 }

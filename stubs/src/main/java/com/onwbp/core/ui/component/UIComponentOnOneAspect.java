@@ -3,24 +3,51 @@ package com.onwbp.core.ui.component;
 
 import com.onwbp.base.schema.definition.TNode;
 
-public interface UIComponentOnOneAspect
+public class UIComponentOnOneAspect extends com.onwbp.core.ui.component.UIComponent
 {
-	default String getCodeForNull()
+	public String getCodeForNull()
 	{
 		return null;
 	}
 
-	default TNode getAssociatedTNode()
+	public TNode getAssociatedTNode()
 	{
 		return null;
 	}
-	public boolean isDisableDecorator();
-	public com.valbenia.schema.Path getBasicAspectPath();
-	public com.onwbp.base.schema.definition.Type getAssociatedType();
-	public boolean hasAdditionalHTMLAttributes();
-	public java.util.List<String> getAdditionalHTMLAttributes();
-	public boolean isCodeForNull(String a);
-	public com.valbenia.schema.Path getAspectPath(com.onwbp.core.ui.UIBuilder a);
-	public com.onwbp.adaptation.Adaptation getCurrentRecord(com.onwbp.core.ui.UIBuilder a);
-	public com.valbenia.ui.form.internal.MdwWidget getWidget();
+	public boolean isDisableDecorator()
+	{
+		return false;
+	}
+	public com.valbenia.schema.Path getBasicAspectPath()
+	{
+		return null;
+	}
+	public com.onwbp.base.schema.definition.Type getAssociatedType()
+	{
+		return null;
+	}
+	public boolean hasAdditionalHTMLAttributes()
+	{
+		return false;
+	}
+	public java.util.List<String> getAdditionalHTMLAttributes()
+	{
+		return null;
+	}
+	public boolean isCodeForNull(String a)
+	{
+		return false;
+	}
+	public com.valbenia.schema.Path getAspectPath(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
+	public com.valbenia.cce.cache.table.CfOccurrence getCurrentRecord(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
+	public com.valbenia.ui.form.internal.MdwWidget getWidget()
+	{
+		return null;
+	}
 }

@@ -4,7 +4,7 @@ package com.onwbp.core.ui.component;
 import com.valbenia.ui.form.internal.MdwWidget;
 import com.onwbp.core.ui.UIBuilder;
 
-public class UIDateInputField implements com.onwbp.core.ui.component.UIComponentChangingValue
+public class UIDateInputField extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
 	public MdwWidget getWidget()
 	{
@@ -30,5 +30,17 @@ public class UIDateInputField implements com.onwbp.core.ui.component.UIComponent
 	public String getInputName()
 	{
 		return null;
+	}
+
+	public UIDateInputField()
+	{
+	}
+
+	public UIDateInputField(com.onwbp.base.schema.path.ParameterName aName, com.valbenia.schema.Path aPath, String anHtmlAttributes, com.onwbp.base.schema.instance.Context aContext)
+	{
+	}
+
+	public UIDateInputField(com.onwbp.base.schema.path.ParameterName aName, com.onwbp.base.schema.instance.Context aContext, com.valbenia.ui.form.widget.UIWidget aWidget)
+	{
 	}
 }

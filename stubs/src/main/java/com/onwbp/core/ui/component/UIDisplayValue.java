@@ -1,7 +1,7 @@
 // Stand-in for the host's UIDisplayValue: only the members this module calls.
 package com.onwbp.core.ui.component;
 
-public class UIDisplayValue
+public class UIDisplayValue extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 {
 	public void setPreviewButtonDisplayable(boolean flag)
 	{
@@ -16,6 +16,10 @@ public class UIDisplayValue
 	}
 
 	public UIDisplayValue(com.valbenia.schema.Path path, com.onwbp.base.validation.ValidationContext validationContext)
+	{
+	}
+
+	public UIDisplayValue(com.onwbp.base.schema.path.ParameterName aName, com.valbenia.schema.Path aPath, String anHtmlAttributes, com.onwbp.base.schema.instance.Context aContext)
 	{
 	}
 }

@@ -6,7 +6,7 @@ import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.ui.form.internal.MdwBestMatchingWidget;
 
-public class UIDropDownBox implements com.onwbp.core.ui.component.UIComponentChangingValue, com.onwbp.core.ui.component.UIComponentOnOneAspect
+public class UIDropDownBox extends com.onwbp.core.ui.component.UIEnumerationBased
 {
 	public void doResponse(UIBuilder uIBuilder)
 	{
@@ -29,6 +29,10 @@ public class UIDropDownBox implements com.onwbp.core.ui.component.UIComponentCha
 	}
 
 	public void setIsPrevalidating(boolean aBoolean)
+	{
+	}
+
+	public UIDropDownBox(com.onwbp.base.schema.path.ParameterName aName, com.onwbp.base.schema.instance.Context aContext, com.valbenia.ui.form.widget.UIWidget aWidget)
 	{
 	}
 }

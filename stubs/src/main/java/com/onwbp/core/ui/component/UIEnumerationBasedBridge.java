@@ -4,7 +4,7 @@ package com.onwbp.core.ui.component;
 public class UIEnumerationBasedBridge
 {
 
-	public static Object getCodeForNull()
+	public static String getCodeForNull()
 	{
 		return null;
 	}

@@ -1,7 +1,7 @@
 // Stand-in for the host's UIFacetEnumeration: only the members this module calls.
 package com.onwbp.core.ui.component;
 
-public class UIFacetEnumeration implements com.onwbp.core.ui.component.UIComponentChangingValue, com.onwbp.core.ui.component.UIEnumerationBased
+public class UIFacetEnumeration extends com.onwbp.core.ui.component.UIEnumerationBased
 {
 	public boolean hasSpecificNomenclature()
 	{
@@ -28,6 +28,18 @@ public class UIFacetEnumeration implements com.onwbp.core.ui.component.UICompone
 		return false;
 	}
 	public String formatOccurrence(com.onwbp.base.misc.ValueToHTMLEscaping a, com.onwbp.core.ui.UIBuilder b)
+	{
+		return null;
+	}
+
+	public UIFacetEnumeration()
+	{
+	}
+
+	public UIFacetEnumeration(com.onwbp.base.schema.path.ParameterName aName, com.valbenia.schema.Path aPath, String anHtmlAttributes, com.onwbp.base.schema.instance.Context aContext)
+	{
+	}
+	public String formatOccurrence(boolean a, com.onwbp.base.misc.ValueToHTMLEscaping b, com.onwbp.core.ui.UIBuilder c)
 	{
 		return null;
 	}

@@ -8,7 +8,7 @@ import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.ui.form.internal.MdwBestMatchingWidget;
 
-public class UIIncrementalSearchSelector extends com.onwbp.core.ui.component.UIComponent
+public class UIIncrementalSearchSelector extends com.onwbp.core.ui.component.UIEnumerationBased
 {
 	public AdaptationFilter getAdvancedSelectorFilterOrNull()
 	{
@@ -20,10 +20,6 @@ public class UIIncrementalSearchSelector extends com.onwbp.core.ui.component.UIC
 	}
 
 	public Path getBasicAspectPath()
-	{
-		return null;
-	}
-	public com.valbenia.ui.form.widget.UIComboBox getWidget()
 	{
 		return null;
 	}
@@ -88,6 +84,14 @@ public class UIIncrementalSearchSelector extends com.onwbp.core.ui.component.UIC
 	}
 
 	public UIIncrementalSearchSelector(ParameterName aParameterName, ValidationContext aValidationContext, MdwBestMatchingWidget aMdwBestMatchingWidget)
+	{
+	}
+
+	public UIIncrementalSearchSelector(com.onwbp.base.schema.path.ParameterName aName, com.valbenia.schema.Path aPath, com.onwbp.base.schema.instance.Context aContext)
+	{
+	}
+
+	public UIIncrementalSearchSelector(com.onwbp.base.schema.path.ParameterName aName, com.onwbp.base.schema.instance.Context aContext, com.valbenia.ui.form.widget.UIWidget aWidget)
 	{
 	}
 }

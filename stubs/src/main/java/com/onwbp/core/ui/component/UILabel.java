@@ -6,7 +6,7 @@ import com.onwbp.core.ui.UIRichComponentAppender;
 import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.schema.Path;
 
-public class UILabel
+public class UILabel extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 {
 	public void setMandatoryIndicatorDisplayed(Boolean booleanValue)
 	{
@@ -84,7 +84,7 @@ public class UILabel
 	{
 		return false;
 	}
-	public com.onwbp.adaptation.CfContent getCurrentRecord(com.onwbp.core.ui.UIBuilder a)
+	public com.valbenia.cce.cache.table.CfOccurrence getCurrentRecord(com.onwbp.core.ui.UIBuilder a)
 	{
 		return null;
 	}
@@ -110,6 +110,9 @@ public class UILabel
 	}
 
 	public UILabel(Path aPath, ValidationContext aValidationContext, boolean aFlag, String aString)
+	{
+	}
+	public UILabel(com.valbenia.schema.Path a, com.onwbp.base.validation.ValidationContext b)
 	{
 	}
 }

@@ -3,15 +3,26 @@ package com.onwbp.core.ui.component;
 
 import com.valbenia.schema.Path;
 
-public interface UIListComboBox extends com.onwbp.core.ui.component.UIComponentOnOneAspect
+public class UIListComboBox extends com.onwbp.core.ui.component.UIIncrementalSearchSelector
 {
-	default Path getBasicAspectPath()
+	public Path getBasicAspectPath()
 	{
 		return null;
 	}
-	public String getInputName();
-	public java.util.List<String> formatOccurrencesListOrRedisplay(com.onwbp.core.ui.UIBuilder a, boolean b);
-	public java.util.List<?> getValueList(com.onwbp.core.ui.UIBuilder a);
-	public com.valbenia.schema.Path getAspectPath(com.onwbp.core.ui.UIBuilder a);
-	public com.valbenia.ui.form.widget.UIWidget getWidget();
+	public String getInputName()
+	{
+		return null;
+	}
+	public java.util.List<String> formatOccurrencesListOrRedisplay(com.onwbp.core.ui.UIBuilder a, boolean b)
+	{
+		return null;
+	}
+	public java.util.List<?> getValueList(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
+	public com.valbenia.schema.Path getAspectPath(com.onwbp.core.ui.UIBuilder a)
+	{
+		return null;
+	}
 }

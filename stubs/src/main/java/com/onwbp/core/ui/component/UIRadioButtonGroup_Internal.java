@@ -6,7 +6,7 @@ import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.ui.form.internal.MdwRadioButtonGroup;
 
-public class UIRadioButtonGroup_Internal implements com.onwbp.core.ui.component.UIComponentChangingValue
+public class UIRadioButtonGroup_Internal extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
 	public void doResponse(UIBuilder uIBuilder)
 	{
@@ -30,5 +30,9 @@ public class UIRadioButtonGroup_Internal implements com.onwbp.core.ui.component.
 	public String getInputName()
 	{
 		return null;
+	}
+
+	public UIRadioButtonGroup_Internal(com.onwbp.base.schema.path.ParameterName aName, com.onwbp.base.schema.instance.Context aContext, com.valbenia.ui.form.widget.UIWidget aWidget)
+	{
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host's UIReadOnlyWithForcedValue: only the members this module calls.
 package com.onwbp.core.ui.component;
 
-public class UIReadOnlyWithForcedValue
+public class UIReadOnlyWithForcedValue extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
 	public com.onwbp.base.schema.definition.TNode getAssociatedTNode()
 	{
@@ -14,5 +14,8 @@ public class UIReadOnlyWithForcedValue
 	public com.onwbp.base.schema.path.ParameterName getAlias()
 	{
 		return null;
+	}
+	public UIReadOnlyWithForcedValue(com.onwbp.base.schema.path.ParameterName a, com.valbenia.schema.Path b, String c, com.onwbp.base.validation.ValidationContext d)
+	{
 	}
 }

@@ -2,10 +2,15 @@
 package com.onwbp.core.ui.component;
 
 import com.valbenia.ui.UIPassword;
+import com.onwbp.core.ui.UIBuilder;
 
 public class UIStaticText
 {
 	public UIStaticText(UIPassword aUIPassword)
+	{
+	}
+
+	public void doResponse(UIBuilder aUIBuilder)
 	{
 	}
 }

@@ -6,7 +6,7 @@ import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.schema.Path;
 import com.valbenia.ui.form.internal.MdwRadioButtonGroup;
 
-public class UITextInputField implements com.onwbp.core.ui.component.UIComponentChangingValue, com.onwbp.core.ui.component.UIComponentOnOneAspect
+public class UITextInputField extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
 	public UITextInputField(ParameterName parameterName, Path path, String string, ValidationContext validationContext)
 	{
@@ -27,5 +27,13 @@ public class UITextInputField implements com.onwbp.core.ui.component.UIComponent
 	public boolean isReadWrite()
 	{
 		return false;
+	}
+
+	public UITextInputField(com.onwbp.base.schema.path.ParameterName aName, com.valbenia.schema.Path aPath, String anHtmlAttributes, com.onwbp.base.schema.instance.Context aContext)
+	{
+	}
+
+	public UITextInputField(com.onwbp.base.schema.path.ParameterName aName, com.onwbp.base.schema.instance.Context aContext, com.valbenia.ui.form.widget.UIWidget aWidget)
+	{
 	}
 }

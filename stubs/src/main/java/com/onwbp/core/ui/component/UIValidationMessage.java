@@ -1,10 +1,13 @@
 // Stand-in for the host's UIValidationMessage: only the members this module calls.
 package com.onwbp.core.ui.component;
 
-public class UIValidationMessage
+public class UIValidationMessage extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 {
 	public com.valbenia.schema.Path getAspectPath(com.onwbp.core.ui.UIBuilder a)
 	{
 		return null;
+	}
+	public UIValidationMessage(com.valbenia.schema.Path a, com.onwbp.base.validation.ValidationContext b)
+	{
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host's UIButtonRichComponentAbstractVC: only the members this module calls.
 package com.onwbp.core.ui.configuration;
 
-public class UIButtonRichComponentAbstractVC
+public class UIButtonRichComponentAbstractVC extends com.onwbp.core.ui.configuration.UIAbstractVC
 {
 	public void doResponse(com.onwbp.core.ui.component.UIButton a, com.onwbp.core.ui.UIBuilder b, com.onwbp.core.ui.UIRichComponentAppender c)
 	{

@@ -1,7 +1,7 @@
 // Stand-in for the host's UICheckBoxDefaultVC: only the members this module calls.
 package com.onwbp.core.ui.configuration;
 
-public class UICheckBoxDefaultVC
+public class UICheckBoxDefaultVC extends com.onwbp.core.ui.configuration.UIAbstractVC
 {
 	public void addAttributes(com.onwbp.core.ui.component.UICheckBox_Internal a, com.onwbp.core.ui.UIBuilder b)
 	{

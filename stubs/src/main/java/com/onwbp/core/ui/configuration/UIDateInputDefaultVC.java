@@ -1,7 +1,7 @@
 // Stand-in for the host's UIDateInputDefaultVC: only the members this module calls.
 package com.onwbp.core.ui.configuration;
 
-public class UIDateInputDefaultVC
+public class UIDateInputDefaultVC extends com.onwbp.core.ui.configuration.UIAbstractVC
 {
 	public void defaultPreValidateParts(com.onwbp.core.ui.component.UIDateInputField a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
 	{

@@ -1,12 +1,12 @@
 // Stand-in for the host's UIFacetEnumerationDefaultVC: only the members this module calls.
 package com.onwbp.core.ui.configuration;
 
-public class UIFacetEnumerationDefaultVC
+public class UIFacetEnumerationDefaultVC extends com.onwbp.core.ui.configuration.UIAbstractVC
 {
 	public void addAttributes(com.onwbp.core.ui.component.UIFacetEnumeration a, com.onwbp.core.ui.UIBuilder b)
 	{
 	}
-	public void preValidate(com.onwbp.core.ui.component.UIFacetEnumeration a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
+	protected void preValidate(com.onwbp.core.ui.component.UIFacetEnumeration a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
 	{
 	}
 }

@@ -1,9 +1,9 @@
 // Stand-in for the host's UIIncrementalSearchSelectorDefaultVC: only the members this module calls.
 package com.onwbp.core.ui.configuration;
 
-public class UIIncrementalSearchSelectorDefaultVC
+public class UIIncrementalSearchSelectorDefaultVC extends com.onwbp.core.ui.configuration.UIAbstractVC
 {
-	public void preValidate(com.onwbp.core.ui.component.UIIncrementalSearchSelector a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
+	protected void preValidate(com.onwbp.core.ui.component.UIIncrementalSearchSelector a, com.onwbp.core.ui.UIBuilder b, com.onwbp.base.validation.ValidationContext c)
 	{
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host's UIRadioButtonDefaultVC: only the members this module calls.
 package com.onwbp.core.ui.configuration;
 
-public class UIRadioButtonDefaultVC
+public class UIRadioButtonDefaultVC extends com.onwbp.core.ui.configuration.UIAbstractVC
 {
 	public void addAttributes(com.onwbp.core.ui.component.UIRadioButton_Internal a, com.onwbp.core.ui.UIBuilder b)
 	{

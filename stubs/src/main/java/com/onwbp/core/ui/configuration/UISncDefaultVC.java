@@ -4,9 +4,9 @@ package com.onwbp.core.ui.configuration;
 import com.onwbp.core.ui.UIBuilder;
 import com.onwbp.core.ui.component.UIComponentChangingValue;
 
-public class UISncDefaultVC
+public class UISncDefaultVC extends com.onwbp.core.ui.configuration.UIAbstractVC
 {
-	public void doResponse(UIComponentChangingValue uiComponentChangingValue, UIBuilder uiBuilder)
+	protected void doResponse(UIComponentChangingValue uiComponentChangingValue, UIBuilder uiBuilder)
 	{
 	}
 }

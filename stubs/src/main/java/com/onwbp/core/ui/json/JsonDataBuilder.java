@@ -38,4 +38,9 @@ public class JsonDataBuilder
 	{
 		return this;
 	}
+
+	public JsonDataBuilder isHriNode(boolean flag)
+	{
+		return this;
+	}
 }

@@ -6,4 +6,8 @@ public class ToJson
 	public static void addOrNull(javax.json.JsonObjectBuilder aJsonObjectBuilder, String aString, String aString2)
 	{
 	}
+
+	public static void addAllOrNull(javax.json.JsonArrayBuilder aJsonArrayBuilder, javax.json.JsonArrayBuilder anOtherJsonArrayBuilder)
+	{
+	}
 }

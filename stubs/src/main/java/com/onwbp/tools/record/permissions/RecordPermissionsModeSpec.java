@@ -3,4 +3,13 @@ package com.onwbp.tools.record.permissions;
 
 public class RecordPermissionsModeSpec
 {
+	public String getAceModeName()
+	{
+		return null;
+	}
+
+	public String getModeUrl()
+	{
+		return null;
+	}
 }

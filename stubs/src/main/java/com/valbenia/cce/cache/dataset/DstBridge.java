@@ -10,4 +10,14 @@ public class DstBridge
 	{
 		return false;
 	}
+
+	public static java.util.List<com.valbenia.cce.cache.dataset.DstDataset> findAllRootReadableDatasetsForUser(com.valbenia.cce.cache.dataspace.DspDataspace aDspDataspace, com.onwbp.adaptation.SessionImpl aSessionImpl, java.util.Comparator<com.onwbp.adaptation.Adaptation> aComparator)
+	{
+		return null;
+	}
+
+	public static String getWebApplicationName(Object anActivation)
+	{
+		return null;
+	}
 }

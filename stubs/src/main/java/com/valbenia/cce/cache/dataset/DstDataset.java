@@ -4,8 +4,9 @@ package com.valbenia.cce.cache.dataset;
 import com.onwbp.base.schema.definition.Schema;
 import com.onwbp.adaptation.CfContent;
 import com.onwbp.adaptation.CfContentType;
+import com.valbenia.service.ValidationReport;
 
-public class DstDataset
+public class DstDataset implements com.onwbp.adaptation.Adaptation
 {
 	public Schema getSchema()
 	{
@@ -55,12 +56,12 @@ public class DstDataset
 		return false;
 	}
 
-	public Object getDataspace()
+	public com.valbenia.cce.cache.dataspace.DspDataspace getDataspace()
 	{
 		return null;
 	}
 
-	public Object getReference()
+	public com.onwbp.adaptation.AdaptationReference getReference()
 	{
 		return null;
 	}
@@ -76,6 +77,36 @@ public class DstDataset
 	}
 
 	public CfContent getAdaptation(CfContentType aCfContentType)
+	{
+		return null;
+	}
+
+	public String getLabelOrName(java.util.Locale aLocale)
+	{
+		return null;
+	}
+
+	public boolean hasTablesWithActivatedHistory()
+	{
+		return false;
+	}
+
+	public ValidationReport vfrGetInformalReport()
+	{
+		return null;
+	}
+
+	public boolean isTechnical()
+	{
+		return false;
+	}
+
+	public boolean isDescendantOf(DstDataset dstDataset)
+	{
+		return false;
+	}
+
+	public static java.util.List<com.onwbp.adaptation.CfContent> getAdaptations(java.util.List<com.valbenia.cce.cache.dataset.DstDataset> aList)
 	{
 		return null;
 	}

@@ -13,7 +13,7 @@ public class RepositoryPurgeBridge
 		return null;
 	}
 
-	public static void markDeletedHomeForHistoryPurge(java.lang.Object object, com.onwbp.adaptation.SessionImpl sessionImpl, com.valbenia.instance.Repository repository)
+	public static void markDeletedHomeForHistoryPurge(com.onwbp.adaptation.PrimaryKey primaryKey, com.onwbp.adaptation.SessionImpl sessionImpl, com.valbenia.instance.Repository repository)
 	{
 	}
 }

@@ -35,7 +35,7 @@ public class AdaptationTableBridge
 	{
 		return false;
 	}
-	public static com.valbenia.cce.cache.table.CfTableFunction getTableFunction(com.valbenia.cce.cache.table.TblTable a)
+	public static com.valbenia.cce.cache.table.CfTableFunction getTableFunction(com.onwbp.adaptation.AdaptationTable a)
 	{
 		return null;
 	}

@@ -8,7 +8,7 @@ import com.onwbp.adaptation.AdaptationTable;
 import java.util.Date;
 import com.valbenia.schema.Path;
 
-public class CfOccurrence implements com.onwbp.adaptation.Adaptation, com.onwbp.adaptation.CfContent, com.onwbp.adaptation.ICfContent
+public class CfOccurrence extends com.onwbp.adaptation.CfOccurrence implements com.onwbp.adaptation.Adaptation, com.onwbp.adaptation.CfContent, com.onwbp.adaptation.ICfContent
 {
 	public ValidationReport getValidationReport(ValidationSpec validationSpec)
 	{
@@ -35,9 +35,9 @@ public class CfOccurrence implements com.onwbp.adaptation.Adaptation, com.onwbp.
 		return false;
 	}
 
-	public boolean getParentOccurrence()
+	public CfOccurrence getParentOccurrence()
 	{
-		return false;
+		return null;
 	}
 
 	public AdaptationName getAdaptationName()
@@ -60,7 +60,7 @@ public class CfOccurrence implements com.onwbp.adaptation.Adaptation, com.onwbp.
 		return null;
 	}
 
-	public Object toXPathPredicateString()
+	public String toXPathPredicateString()
 	{
 		return null;
 	}
@@ -156,6 +156,11 @@ public class CfOccurrence implements com.onwbp.adaptation.Adaptation, com.onwbp.
 	}
 
 	public com.valbenia.service.UserReference getLastUser()
+	{
+		return null;
+	}
+
+	public Object getOwnValueForTerminalNode(com.onwbp.base.schema.definition.TNode aTNode)
 	{
 		return null;
 	}

@@ -1,6 +1,8 @@
 // Stand-in for the host's CfTableFunction: only the members this module calls.
 package com.valbenia.cce.cache.table;
 
+import com.valbenia.ui.UILabelRenderers;
+
 public class CfTableFunction
 {
 	public com.onwbp.adaptation.AbstractRecordFormHolder getRecordFormHolder()
@@ -31,5 +33,50 @@ public class CfTableFunction
 	public boolean isReplicationDefined()
 	{
 		return false;
+	}
+
+	public String getDatabaseTableNameForHistorization()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.schema.view.DefaultToolBarsProperties getToolBarsProperties()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.schema.definition.TNode[] getPrimaryKeyNodes()
+	{
+		return null;
+	}
+
+	public UILabelRenderers getUILabelRenderers()
+	{
+		return null;
+	}
+
+	public String getDatabaseTableNameForHistorizationForAggregatedList(com.onwbp.base.schema.definition.TNode aTNode)
+	{
+		return null;
+	}
+
+	public com.valbenia.schema.Path getTablePath()
+	{
+		return null;
+	}
+
+	public String getHistoryProfile()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.schema.view.TableNodesDisplayConfiguration getTableNodesDisplayConfiguration()
+	{
+		return null;
+	}
+
+	public com.onwbp.adaptation.RequestSortCriteria getDefaultSortCriteriaForDefaultTabularView(com.onwbp.adaptation.AdaptationTable a0)
+	{
+		return null;
 	}
 }

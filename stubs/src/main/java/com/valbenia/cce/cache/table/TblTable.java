@@ -4,6 +4,8 @@ package com.valbenia.cce.cache.table;
 import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.schema.Path;
 import com.onwbp.adaptation.CfContent;
+import com.onwbp.adaptation.AdaptationHome;
+import com.onwbp.adaptation.AdaptationReference;
 
 public class TblTable extends com.onwbp.adaptation.AdaptationTable
 {
@@ -32,6 +34,21 @@ public class TblTable extends com.onwbp.adaptation.AdaptationTable
 	}
 
 	public com.valbenia.cce.cache.dataset.DstDataset getDataset()
+	{
+		return null;
+	}
+
+	public AdaptationHome getTableHome()
+	{
+		return null;
+	}
+
+	public AdaptationReference getDatasetReference()
+	{
+		return null;
+	}
+
+	public String toPublicReference()
 	{
 		return null;
 	}

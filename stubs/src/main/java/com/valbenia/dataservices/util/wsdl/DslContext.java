@@ -36,4 +36,8 @@ public class DslContext
 	public DslContext(com.valbenia.service.UserReference userReference, com.onwbp.adaptation.Adaptation adaptation, String string)
 	{
 	}
+
+	public void addTableContext(com.valbenia.dataservices.util.wsdl.DslWSDLActionTableContext dslWSDLActionTableContext)
+	{
+	}
 }

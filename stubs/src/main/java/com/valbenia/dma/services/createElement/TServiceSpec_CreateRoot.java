@@ -1,7 +1,7 @@
 // Stand-in for the host's TServiceSpec_CreateRoot: only the members this module calls.
 package com.valbenia.dma.services.createElement;
 
-public class TServiceSpec_CreateRoot
+public class TServiceSpec_CreateRoot extends com.valbenia.dma.services.DMAServiceSpecification
 {
 	public static final TServiceSpec_CreateRoot SINGLETON = null;
 }

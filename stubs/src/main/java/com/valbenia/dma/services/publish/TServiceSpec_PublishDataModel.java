@@ -3,4 +3,5 @@ package com.valbenia.dma.services.publish;
 
 public class TServiceSpec_PublishDataModel
 {
+	public static final com.valbenia.service.ServiceKey PUBLISH_DATAMODEL = null;
 }

@@ -2,10 +2,11 @@
 package com.valbenia.schema.script.function;
 
 import com.onwbp.base.schema.definition.Schema;
+import java.util.List;
 
 public class ScriptFunctionUtils
 {
-	public static Object getFunctionNodes(Schema aSchema)
+	public static List<com.onwbp.base.schema.definition.TNode> getFunctionNodes(Schema aSchema)
 	{
 		return null;
 	}

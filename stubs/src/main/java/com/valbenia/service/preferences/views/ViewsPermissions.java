@@ -3,6 +3,7 @@ package com.valbenia.service.preferences.views;
 
 import com.valbenia.cce.cache.table.TblTable;
 import com.onwbp.adaptation.SessionImpl;
+import com.onwbp.adaptation.AdaptationTable;
 
 public class ViewsPermissions
 {
@@ -19,7 +20,7 @@ public class ViewsPermissions
 		}
 	}
 
-	public static ViewsPermissionsForSession forSession(TblTable tblTable, SessionImpl sessionImpl)
+	public static ViewsPermissionsForSession forSession(AdaptationTable tblTable, SessionImpl sessionImpl)
 	{
 		return null;
 	}

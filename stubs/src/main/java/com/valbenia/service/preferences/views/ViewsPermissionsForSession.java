@@ -5,17 +5,37 @@ import com.valbenia.service.preferences.TableViewDefinition;
 
 public class ViewsPermissionsForSession
 {
-	public Object getPermissionToCreateViews()
+	public com.valbenia.service.ActionPermission getPermissionToCreateViews()
 	{
 		return null;
 	}
 
-	public Object getPermissionToManageRecommendedViews()
+	public com.valbenia.service.ActionPermission getPermissionToManageRecommendedViews()
 	{
 		return null;
 	}
 
 	public ViewsPermissions.ViewPermissions forView(TableViewDefinition aTableViewDefinition)
+	{
+		return null;
+	}
+
+	public com.valbenia.service.ActionPermission getPermissionToShareAllViews()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.ActionPermission getPermissionToShareOwnedViews()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.ActionPermission getPermissionToShareSharedViews()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.ActionPermission getPermissionToPublishViews()
 	{
 		return null;
 	}

@@ -2,10 +2,25 @@
 package com.valbenia.ui.form.internal;
 
 import com.valbenia.schema.Path;
+import com.valbenia.ui.base.JsFunctionCall;
 
-public class MdwAtomicWidget
+public class MdwAtomicWidget implements com.valbenia.ui.form.internal.MdwWidget
 {
 	public MdwAtomicWidget(Path aPath)
 	{
+	}
+
+	public void setActionOnAfterValueChanged(JsFunctionCall aJsFunctionCall)
+	{
+	}
+
+	protected com.onwbp.core.ui.component.UIComponentChangingValue buildComponent(com.onwbp.base.validation.ValidationContext aValidationContext)
+	{
+		return null;
+	}
+
+	protected com.valbenia.ui.form.widget.UIWidgetFactory<? extends com.valbenia.ui.form.widget.UIWidget> getFactory()
+	{
+		return null;
 	}
 }

@@ -6,25 +6,25 @@ public class MdwAtomicWithEnumerationWithSpecificities
 	public static class UISpecificity
 	{
 	
-		public boolean getCssClass()
+		public String getCssClass()
 		{
-			return false;
+			return null;
 		}
 		public boolean isSelectionDisabled()
 		{
 			return false;
 		}
-		public boolean getMessage()
+		public com.onwbp.base.validation.ValidationItem getMessage()
 		{
-			return false;
+			return null;
 		}
 		public String getCssClassForMessage()
 		{
 			return null;
 		}
-		public boolean getPreviewButton()
+		public com.valbenia.ui.UIButtonSpec getPreviewButton()
 		{
-			return false;
+			return null;
 		}
 }
 }

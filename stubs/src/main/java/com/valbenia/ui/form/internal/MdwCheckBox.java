@@ -4,7 +4,7 @@ package com.valbenia.ui.form.internal;
 import com.valbenia.schema.Path;
 import com.valbenia.ui.base.JsFunctionCall;
 
-public class MdwCheckBox
+public class MdwCheckBox extends com.valbenia.ui.form.widget.UICheckBox
 {
 	public void setId(String string)
 	{

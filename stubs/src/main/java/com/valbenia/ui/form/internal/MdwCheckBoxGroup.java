@@ -4,7 +4,7 @@ package com.valbenia.ui.form.internal;
 import com.onwbp.base.text.Nomenclature;
 import com.valbenia.schema.Path;
 
-public class MdwCheckBoxGroup
+public class MdwCheckBoxGroup extends com.valbenia.ui.form.widget.UICheckBoxGroup
 {
 	public static MdwCheckBoxGroup newInstance(Path aPath)
 	{
@@ -22,9 +22,9 @@ public class MdwCheckBoxGroup
 	public void setSelectAllDisabled(boolean aBoolean)
 	{
 	}
-	public int getColumnsNumber()
+	public Integer getColumnsNumber()
 	{
-		return 0;
+		return null;
 	}
 	public boolean isSelectAllDisabled()
 	{

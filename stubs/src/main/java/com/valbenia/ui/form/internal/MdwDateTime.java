@@ -1,6 +1,8 @@
 // Stand-in for the host's MdwDateTime: only the members this module calls.
 package com.valbenia.ui.form.internal;
 
+import com.valbenia.schema.Path;
+
 public class MdwDateTime extends com.valbenia.ui.form.widget.UIDateTime implements com.valbenia.ui.form.internal.MdwWidget
 {
 	public static com.valbenia.ui.form.widget.UIDateTime newInstance(com.valbenia.schema.Path a)
@@ -21,5 +23,15 @@ public class MdwDateTime extends com.valbenia.ui.form.widget.UIDateTime implemen
 	public boolean isSpecificAjaxSynchMode()
 	{
 		return false;
+	}
+
+	public String getHtmlId()
+	{
+		return null;
+	}
+
+	public Path getPath()
+	{
+		return null;
 	}
 }

@@ -5,7 +5,7 @@ import com.onwbp.base.text.Nomenclature;
 import com.valbenia.schema.Path;
 import com.valbenia.ui.base.Size;
 
-public class MdwDropDownList
+public class MdwDropDownList extends com.valbenia.ui.form.widget.UIDropDownList
 {
 	public static MdwDropDownList newInstance(Path aPath)
 	{
@@ -18,5 +18,10 @@ public class MdwDropDownList
 
 	public void setWidth(Size aSize)
 	{
+	}
+
+	public Nomenclature getSpecificNomenclature()
+	{
+		return null;
 	}
 }

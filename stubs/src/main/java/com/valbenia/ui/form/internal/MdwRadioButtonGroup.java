@@ -13,9 +13,9 @@ public class MdwRadioButtonGroup implements com.valbenia.ui.form.widget.UIRadioB
 	{
 		return null;
 	}
-	public int getColumnsNumber()
+	public Integer getColumnsNumber()
 	{
-		return 0;
+		return null;
 	}
 	public java.util.Map<String, com.valbenia.ui.form.internal.MdwAtomicWithEnumerationWithSpecificities.UISpecificity> getSpecificities()
 	{

@@ -19,4 +19,28 @@ public interface MdwTable extends com.valbenia.ui.form.internal.MdwWidget, com.v
 	default void setPathToActualValue(com.valbenia.schema.Path aPath)
 	{
 	}
+
+	default com.valbenia.ui.toolbar.Toolbar getRowToolbar()
+	{
+		return null;
+	}
+
+	default com.valbenia.ui.toolbar.Toolbar getTopToolbar()
+	{
+		return null;
+	}
+
+	default String getRowToolbarName()
+	{
+		return null;
+	}
+
+	default String getTopToolbarName()
+	{
+		return null;
+	}
+
+	default void setActionOnAfterValueChanged(Object object)
+	{
+	}
 }

@@ -24,4 +24,8 @@ public interface MdwTextBox extends com.valbenia.ui.form.internal.MdwWidget
 	public com.valbenia.ui.base.Size getHeight();
 	public String getStyleBackgroundAttribute();
 	public String getStyleForegroundAttribute();
+
+	default void setActionOnAfterValueChanged(Object object)
+	{
+	}
 }

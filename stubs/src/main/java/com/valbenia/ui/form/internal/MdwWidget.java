@@ -23,16 +23,39 @@ public interface MdwWidget extends com.valbenia.ui.form.widget.UIRadioButtonGrou
 	default void setEditorDisabled(boolean flag)
 	{
 	}
-	public void setJSFormNodeEnabled(boolean a);
-	public com.valbenia.schema.Path getPath();
-	public void setPathToActualValue(com.valbenia.schema.Path a);
-	public boolean isSpecificAjaxSynchMode();
-	public boolean isJSFormNodeEnabled();
-	public boolean isReadOnlyForAPV();
+	default void setJSFormNodeEnabled(boolean a)
+	{
+	}
+	default com.valbenia.schema.Path getPath()
+	{
+		return null;
+	}
+	default void setPathToActualValue(com.valbenia.schema.Path a)
+	{
+	}
+	default boolean isSpecificAjaxSynchMode()
+	{
+		return false;
+	}
+	default boolean isJSFormNodeEnabled()
+	{
+		return false;
+	}
+	default boolean isReadOnlyForAPV()
+	{
+		return false;
+	}
 
 	default boolean isWidgetReplacingListComponent()
 	{
 		return false;
 	}
-	public String getHtmlId();
+	default String getHtmlId()
+	{
+		return null;
+	}
+
+	default void setActionOnAfterValueChanged(Object object)
+	{
+	}
 }

@@ -5,7 +5,7 @@ import com.onwbp.base.text.UserMessageRef;
 
 public class Mdw_Bridge
 {
-	public static void setTip(UserMessageRef userMessageRef, MdwWidget mdwWidget)
+	public static void setTip(com.onwbp.base.text.UserMessage userMessageRef, MdwWidget mdwWidget)
 	{
 	}
 	public static com.onwbp.base.text.UserMessage getTip(com.valbenia.ui.form.internal.MdwWidget a)

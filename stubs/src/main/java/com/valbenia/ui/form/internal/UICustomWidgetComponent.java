@@ -5,7 +5,7 @@ import com.onwbp.core.ui.UIBuilder;
 import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.ui.form.widget.UICustomWidget;
 
-public class UICustomWidgetComponent
+public class UICustomWidgetComponent extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
 	public void doResponse(UIBuilder uIBuilder)
 	{
@@ -35,6 +35,9 @@ public class UICustomWidgetComponent
 	}
 
 	public UICustomWidgetComponent(ValidationContext aValidationContext, CustomWidgetDisplayMode aCustomWidgetDisplayMode, UICustomWidget aUICustomWidget, MdwBestMatchingWidget aMdwBestMatchingWidget)
+	{
+	}
+	public UICustomWidgetComponent(com.onwbp.base.validation.ValidationContext a, com.valbenia.ui.form.widget.UICustomWidget b, com.valbenia.ui.form.internal.MdwBestMatchingWidget c)
 	{
 	}
 }

@@ -4,13 +4,16 @@ package com.valbenia.ui.form.internal;
 import com.valbenia.schema.Path;
 import com.valbenia.ui.form.widget.UIWidgetFactory;
 
-public class WidgetFactoryContextImpl
+public class WidgetFactoryContextImpl extends com.valbenia.ui.form.widget.WidgetFactoryContext
 {
 	public WidgetFactoryContextImpl()
 	{
 	}
 
 	public WidgetFactoryContextImpl(Path aPath, UIWidgetFactory aUIWidgetFactory)
+	{
+	}
+	public WidgetFactoryContextImpl(Path a, com.valbenia.ui.form.UIFormWriter b, UIWidgetFactory<?> c)
 	{
 	}
 }

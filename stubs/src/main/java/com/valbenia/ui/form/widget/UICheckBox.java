@@ -3,7 +3,7 @@ package com.valbenia.ui.form.widget;
 
 import com.onwbp.base.text.Nomenclature;
 
-public class UICheckBox
+public class UICheckBox implements com.valbenia.ui.form.widget.UIAtomicWidget
 {
 	public void setSpecificNomenclature(Nomenclature nomenclature)
 	{
@@ -25,8 +25,9 @@ public class UICheckBox
 	{
 	}
 
-	public void getActionOnAfterValueChanged()
+	public com.valbenia.ui.base.JsFunctionCall getActionOnAfterValueChanged()
 	{
+		return null;
 	}
 
 	public void setActionOnAfterValueChanged(Object object)

@@ -3,7 +3,7 @@ package com.valbenia.ui.form.widget;
 
 import com.onwbp.base.text.Nomenclature;
 
-public class UIComboBox implements com.valbenia.ui.form.widget.UIWidget
+public class UIComboBox implements com.valbenia.ui.form.widget.UIAtomicWidget
 {
 	public void setAjaxPrevalidationEnabled(boolean aBoolean)
 	{
@@ -28,9 +28,9 @@ public class UIComboBox implements com.valbenia.ui.form.widget.UIWidget
 	{
 		return null;
 	}
-	public int getPageSize()
+	public Integer getPageSize()
 	{
-		return 0;
+		return null;
 	}
 	public boolean isPreviewButtonDisplayable()
 	{

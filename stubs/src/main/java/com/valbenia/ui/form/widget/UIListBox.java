@@ -3,7 +3,7 @@ package com.valbenia.ui.form.widget;
 
 import com.valbenia.ui.base.Size;
 
-public class UIListBox
+public class UIListBox implements com.valbenia.ui.form.widget.UIAtomicWidget
 {
 	public void setAjaxValueSynchEnabled(boolean flag)
 	{

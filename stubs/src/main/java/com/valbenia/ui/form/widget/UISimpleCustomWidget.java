@@ -1,7 +1,7 @@
 // Stand-in for the host's UISimpleCustomWidget: only the members this module calls.
 package com.valbenia.ui.form.widget;
 
-public class UISimpleCustomWidget
+public class UISimpleCustomWidget extends com.valbenia.ui.form.widget.UICustomWidget
 {
 	public UISimpleCustomWidget(com.valbenia.ui.form.widget.WidgetFactoryContext widgetFactoryContext)
 	{
@@ -12,6 +12,10 @@ public class UISimpleCustomWidget
 	}
 
 	public void validate(com.valbenia.ui.form.widget.WidgetValidationContext widgetValidationContext)
+	{
+	}
+
+	public void setEditorDisabled(boolean aBoolean)
 	{
 	}
 }

@@ -3,7 +3,7 @@ package com.valbenia.ui.form.widget;
 
 import com.valbenia.ui.base.Size;
 
-public interface UITextBox extends com.valbenia.ui.form.widget.UIWidget
+public interface UITextBox extends com.valbenia.ui.form.widget.UIAtomicWidget
 {
 	default void setEditorDisabled(boolean flag)
 	{

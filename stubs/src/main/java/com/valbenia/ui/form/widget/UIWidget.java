@@ -6,6 +6,12 @@ public interface UIWidget
 	default void setEditorDisabled(boolean flag)
 	{
 	}
-	public boolean isEditorDisabled();
-	public com.valbenia.schema.Path getPath();
+	default boolean isEditorDisabled()
+	{
+		return false;
+	}
+	default com.valbenia.schema.Path getPath()
+	{
+		return null;
+	}
 }

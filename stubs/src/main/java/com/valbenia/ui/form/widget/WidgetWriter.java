@@ -8,11 +8,9 @@ public interface WidgetWriter extends com.valbenia.ui.UIResourceLocator, com.val
 {
 	UIComboBox newComboBox(Path aPath);
 
-	void addWidget(UIComboBox anUIComboBox);
+	void addWidget(UIWidget aWidget);
 
 	UICheckBox newCheckBox(Path aPath);
-
-	void addWidget(UICheckBox anUICheckBox);
 
 	void addButtonJavaScriptToggle(UIButtonSpecJSActionSwitch anUIButtonSpecJSActionSwitch);
 
@@ -31,15 +29,16 @@ public interface WidgetWriter extends com.valbenia.ui.UIResourceLocator, com.val
 		return null;
 	}
 
-	default void addWidget(com.valbenia.ui.form.widget.UITextBox uITextBox)
-	{
-	}
-
 	default void addJavaScriptDependency(java.lang.String string)
 	{
 	}
 
 	default com.valbenia.schema.Path getPrefixedPath(com.valbenia.schema.Path path)
+	{
+		return null;
+	}
+
+	default String getURLForResource(String aModuleName, com.valbenia.ui.ResourceType aResourceType, String aResourceName, java.util.Locale aLocale)
 	{
 		return null;
 	}

@@ -19,6 +19,7 @@ import com.valbenia.ui.layout.definition.Type.StringType;
 import com.valbenia.ui.layout.definition.Type.NumberType;
 import com.valbenia.ui.layout.definition.Type.BooleanType;
 import com.valbenia.ui.layout.definition.Type.ComponentType;
+import com.onwbp.core.ui.UIBuilder;
 
 public class BlocklyWriter
 {
@@ -46,7 +47,7 @@ public class BlocklyWriter
 	{
 	}
 
-	public void writeCategory(Element aParent, UserMessageRef aLabel, Consumer<Element> aContentWriter)
+	public void writeCategory(Element aParent, com.onwbp.base.text.UserMessage aLabel, Consumer<Element> aContentWriter)
 	{
 	}
 
@@ -54,7 +55,7 @@ public class BlocklyWriter
 	{
 	}
 
-	public void writeLabel(Element aElement, UserMessageRef aUserMessageRef)
+	public void writeLabel(Element aElement, com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -359,6 +360,14 @@ public class BlocklyWriter
 	}
 
 	public void writeTypeComponent(Element aElement, boolean bValue, ComponentType aComponentType)
+	{
+	}
+
+	public BlocklyWriter(boolean bValue, UIBuilder aUIBuilder)
+	{
+	}
+
+	public void writeBlock(Element aParent, String aType, boolean aFlag, boolean aFlag2, boolean aFlag3, Object anObject, Object anObject2)
 	{
 	}
 }

@@ -12,7 +12,12 @@ public class Node
 		return null;
 	}
 
-	public Node(BiFunction aBiFunction, ObjectKey aObjectKey, Path aPath)
+	public Node(BiFunction<ObjectKey, Path, com.valbenia.instance.ValueContext> aValueContextFactory, ObjectKey aObjectKey, Path aPath)
 	{
+	}
+
+	public com.valbenia.ui.layout.definition.Node getNode(com.valbenia.schema.Path a0)
+	{
+		return null;
 	}
 }

@@ -7,6 +7,7 @@ import java.util.Set;
 import com.onwbp.adaptation.CfContent;
 import com.valbenia.service.Session;
 import com.onwbp.adaptation.SessionImpl;
+import java.util.stream.Stream;
 
 public class ComponentLoadSaveHelper
 {
@@ -35,7 +36,7 @@ public class ComponentLoadSaveHelper
 		return null;
 	}
 
-	public static Object streamComponents(Adaptation aAdaptation, SessionImpl aSessionImpl)
+	public static Stream<com.valbenia.ui.layout.definition.LayoutDefinition> streamComponents(Adaptation aAdaptation, Session aSessionImpl)
 	{
 		return null;
 	}

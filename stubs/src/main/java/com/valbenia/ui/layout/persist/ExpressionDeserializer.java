@@ -5,7 +5,7 @@ import com.valbenia.ui.layout.definition.Expression;
 
 public class ExpressionDeserializer
 {
-	public Expression.FunctionExpression deserialize(String aString)
+	public static Expression.FunctionExpression deserialize(String aString)
 	{
 		return null;
 	}

@@ -13,6 +13,8 @@ public class LayoutDefinitionPaths
 		{
 			return null;
 		}
+
+		public static final Path _Root_Components_Expression = null;
 	}
 	public static class _Root_DefaultLayouts
 	{
@@ -20,6 +22,10 @@ public class LayoutDefinitionPaths
 		{
 			return null;
 		}
+
+		public static final Path _Root_DefaultLayouts_Layout = null;
+
+		public static final Path _Root_DefaultLayouts_TablePath = null;
 	}
 	public static class _Root_Layouts
 	{
@@ -40,6 +46,14 @@ public class LayoutDefinitionPaths
 	}
 	public static class _Root_Metadata_ComponentMetadata
 	{
+		public static Path getPathInSchema()
+		{
+			return null;
+		}
+
+		public static final Path _Root_Metadata_ComponentMetadata_Component = null;
+
+		public static final Path _Root_Metadata_ComponentMetadata_Type = null;
 	}
 	public static class _Root_Metadata_LayoutDependencies
 	{

@@ -5,15 +5,16 @@ import com.onwbp.adaptation.CfContent;
 import com.onwbp.adaptation.Adaptation;
 import com.valbenia.service.ProcedureContext;
 import com.valbenia.ui.layout.definition.LayoutDefinition;
+import java.util.stream.Stream;
 
 public class LayoutDependencyHelper
 {
-	public static Object streamLayoutsDependingOn(CfContent aCfContent, String aString)
+	public static Stream<com.onwbp.adaptation.Adaptation> streamLayoutsDependingOn(CfContent aCfContent, String aString)
 	{
 		return null;
 	}
 
-	public static Object streamComponentsDependingOn(CfContent aCfContent, String aString)
+	public static Stream<com.onwbp.adaptation.Adaptation> streamComponentsDependingOn(CfContent aCfContent, String aString)
 	{
 		return null;
 	}

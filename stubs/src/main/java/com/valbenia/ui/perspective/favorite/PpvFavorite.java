@@ -3,7 +3,12 @@ package com.valbenia.ui.perspective.favorite;
 
 public class PpvFavorite
 {
-	public Object factory()
+	public static PpvFavorite factory()
+	{
+		return null;
+	}
+
+	public Object newInstance(com.valbenia.service.ValueContextForUpdate aValueContext)
 	{
 		return null;
 	}

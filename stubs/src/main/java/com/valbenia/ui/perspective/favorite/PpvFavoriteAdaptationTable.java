@@ -4,6 +4,7 @@ package com.valbenia.ui.perspective.favorite;
 import com.valbenia.instance.Repository;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.service.UserReference;
+import java.util.Optional;
 
 public class PpvFavoriteAdaptationTable
 {
@@ -17,8 +18,8 @@ public class PpvFavoriteAdaptationTable
 		return null;
 	}
 
-	public Object getByUserReference(UserReference aUserReference)
+	public Optional<com.onwbp.adaptation.Adaptation> getByUserReference(UserReference aUserReference)
 	{
-		return null;
+		return Optional.empty();
 	}
 }

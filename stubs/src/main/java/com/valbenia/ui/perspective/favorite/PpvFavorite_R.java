@@ -3,4 +3,8 @@ package com.valbenia.ui.perspective.favorite;
 
 public class PpvFavorite_R
 {
+	public String getPerspectiveName()
+	{
+		return null;
+	}
 }

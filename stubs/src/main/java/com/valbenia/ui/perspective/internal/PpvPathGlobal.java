@@ -3,6 +3,6 @@ package com.valbenia.ui.perspective.internal;
 
 public class PpvPathGlobal
 {
-	public static final com.valbenia.schema.Path _Properties_Activated = null;
-	public static final com.valbenia.schema.Path _Properties = null;
+	public static final com.valbenia.schema.Path _Properties_Activated = com.valbenia.schema.Path.parse("/_Properties_Activated");
+	public static final com.valbenia.schema.Path _Properties = com.valbenia.schema.Path.parse("/_Properties");
 }

@@ -4,5 +4,5 @@ package com.valbenia.ui.perspective.internal;
 public class PpvPathMenuItem
 {
 
-	public static final Object _Name = null;
+	public static final com.valbenia.schema.Path _Name = com.valbenia.schema.Path.parse("/_Name");
 }

@@ -53,27 +53,27 @@ public class PpvPerspective extends com.valbenia.ui.perspective.Perspective
 		return null;
 	}
 
-	public static Object getRequestLinkToSetFavoritePerspective(PpvPerspective aPpvPerspective, UIBuilder aUIBuilder)
+	public static String getRequestLinkToSetFavoritePerspective(PpvPerspective aPpvPerspective, UIBuilder aUIBuilder)
 	{
 		return null;
 	}
 
-	public static Object getRequestLinkToUnsetFavoritePerspective(UIBuilder aUIBuilder)
+	public static String getRequestLinkToUnsetFavoritePerspective(UIBuilder aUIBuilder)
 	{
 		return null;
 	}
 
-	public static Perspective getInstance(String aString, SessionImpl aSessionImpl, Repository aRepository)
+	public static PpvPerspective getInstance(String aString, SessionImpl aSessionImpl, Repository aRepository)
 	{
 		return null;
 	}
 
-	public static Perspective getAdvancedPerspectiveForSelection(SessionImpl aSessionImpl, CfRepository aCfRepository)
+	public static Perspective getAdvancedPerspectiveForSelection(SessionImpl aSessionImpl, com.valbenia.instance.Repository aCfRepository)
 	{
 		return null;
 	}
 
-	public static Perspective getFirstPerspectiveForSession(SessionImpl aSessionImpl, CfRepository aCfRepository)
+	public static Perspective getFirstPerspectiveForSession(SessionImpl aSessionImpl, com.valbenia.instance.Repository aCfRepository)
 	{
 		return null;
 	}
@@ -92,12 +92,27 @@ public class PpvPerspective extends com.valbenia.ui.perspective.Perspective
 		return null;
 	}
 
-	public Object getActionMenuItem(int a0)
+	public com.valbenia.ui.perspective.PerspectiveActionItem getActionMenuItem(int a0)
 	{
 		return null;
 	}
 
 	public static String getRequestLinkToSelectPerspective(String aString, String aString2, UIBuilder aUIBuilder)
+	{
+		return null;
+	}
+
+	public static java.util.Optional<Object> getFavoritePerspective(com.valbenia.service.UserReference a0, Object a1, com.valbenia.instance.Repository a2)
+	{
+		return null;
+	}
+
+	public static java.util.Optional<Object> getRecommendedPerspective(com.valbenia.service.UserReference a0, Object a1, com.valbenia.instance.Repository a2)
+	{
+		return null;
+	}
+
+	public static PpvPerspective getInstance(String a0, com.onwbp.adaptation.CfRepository a1)
 	{
 		return null;
 	}

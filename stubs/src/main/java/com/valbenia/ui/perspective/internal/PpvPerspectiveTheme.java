@@ -9,9 +9,34 @@ public class PpvPerspectiveTheme
 		return null;
 	}
 
-	public static final com.valbenia.ui.perspective.internal.PpvPerspectiveTheme COLOR_BRIGHTNESS_MEDIUM = null;
+	public static final String COLOR_BRIGHTNESS_MEDIUM = null;
 
-	public static final com.valbenia.ui.perspective.internal.PpvPerspectiveTheme COLOR_BRIGHTNESS_LIGHT = null;
+	public static final String COLOR_BRIGHTNESS_LIGHT = null;
 
 	public static final String COLOR_BRIGHTNESS_DARK = null;
+
+	public static String getColorValue(Object a0, com.onwbp.adaptation.Adaptation a1)
+	{
+		return null;
+	}
+
+	public static String getAssociatedBrightnessValueBLackOrWhite(Object a0, com.onwbp.adaptation.Adaptation a1)
+	{
+		return null;
+	}
+
+	public static String getAssociatedBrightnessValue3Shades(Object a0, com.onwbp.adaptation.Adaptation a1)
+	{
+		return null;
+	}
+
+	public static String getAssociatedBrightnessValue3Shades(Object a0, com.onwbp.adaptation.Adaptation a1, String a2, String a3, String a4)
+	{
+		return null;
+	}
+
+	public static String getColorValueOrTransparentIfNull(Object a0, com.onwbp.adaptation.Adaptation a1)
+	{
+		return null;
+	}
 }

@@ -5,12 +5,12 @@ import com.onwbp.adaptation.CfContent;
 
 public class PpvSpecs
 {
-	public static boolean isSimplifiedPerspective(CfContent cfContent)
+	public static boolean isSimplifiedPerspective(com.onwbp.adaptation.Adaptation cfContent)
 	{
 		return false;
 	}
 
-	public static String getAdvancedPerspectiveName()
+	public static com.onwbp.adaptation.AdaptationName getAdvancedPerspectiveName()
 	{
 		return null;
 	}

@@ -14,4 +14,9 @@ public class UsdGroup
 	{
 		return null;
 	}
+
+	public com.onwbp.base.text.bean.LabelDescription getDocumentation(com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+		return null;
+	}
 }

@@ -7,7 +7,7 @@ import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.core.fsm.EventName;
 import java.util.List;
 
-public interface UsdService extends com.valbenia.ui.service.definition.UsdServiceAPI, com.valbenia.ui.service.definition.builtin.UsdAbstractBuiltInService, com.valbenia.ui.service.definition.builtin.UslAccessData, com.valbenia.ui.service.definition.builtin.UslCreate, com.valbenia.ui.service.definition.builtin.UslDuplicate, com.valbenia.ui.service.definition.dataModel.UsdDataModelService, com.valbenia.ui.service.definition.module.UsdModuleService
+public interface UsdService
 {
 	default boolean isDisplayInMenu()
 	{
@@ -49,13 +49,42 @@ public interface UsdService extends com.valbenia.ui.service.definition.UsdServic
 		return null;
 	}
 
-	java.util.Set<com.valbenia.ui.selection.EntitySelectionType> getEnabledEntitySelectionTypes();
+	default java.util.Set<com.valbenia.ui.selection.EntitySelectionType> getEnabledEntitySelectionTypes()
+	{
+		return null;
+	}
 
-	java.lang.Object getServiceDeclaration();
-	public String getResourcePath();
-
+	default com.valbenia.schema.extensions.JBSServiceDeclaration getServiceDeclaration()
+	{
+		return null;
+	}
+	default String getResourcePath()
+	{
+		return null;
+	}
 	default boolean isActivatedOnTable(com.onwbp.base.schema.definition.TNode a0)
 	{
 		return false;
+	}
+
+	default com.onwbp.base.text.bean.LabelDescription getDocumentation(com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+		return null;
+	}
+
+
+	default boolean isActivatedForOccurrences(com.onwbp.base.schema.definition.TNode a0)
+	{
+		return false;
+	}
+
+	default EventName getFSMEventName()
+	{
+		return null;
+	}
+
+	default com.onwbp.base.text.UserMessage getLabel()
+	{
+		return null;
 	}
 }

@@ -4,7 +4,7 @@ package com.valbenia.ui.service.definition;
 import com.onwbp.base.text.DisplayPolicy;
 import com.onwbp.base.text.DisplayPolicyImpl;
 
-public class UsdServiceComparatorByOrderAndLabel
+public class UsdServiceComparatorByOrderAndLabel implements java.util.Comparator<UsdService>
 {
 	public UsdServiceComparatorByOrderAndLabel(DisplayPolicy aDisplayPolicy)
 	{
@@ -12,5 +12,11 @@ public class UsdServiceComparatorByOrderAndLabel
 
 	public UsdServiceComparatorByOrderAndLabel(DisplayPolicyImpl aDisplayPolicyImpl)
 	{
+	}
+
+	@Override
+	public int compare(UsdService aService, UsdService anotherService)
+	{
+		return 0;
 	}
 }

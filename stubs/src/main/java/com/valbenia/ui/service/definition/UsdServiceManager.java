@@ -10,6 +10,7 @@ import com.onwbp.base.text.DisplayPolicyImpl;
 import java.util.Map;
 import com.valbenia.instance.Repository;
 import com.valbenia.ui.service.definition.dataModel.UsdDataModelService;
+import com.valbenia.service.ServiceInvocationContextImpl;
 
 public class UsdServiceManager
 {
@@ -66,5 +67,25 @@ public class UsdServiceManager
 	public com.valbenia.service.ServiceKey getExtendedService(com.onwbp.base.schema.definition.Schema a0, com.valbenia.service.ServiceKey a1)
 	{
 		return null;
+	}
+
+	public List<UsdService> getAllServicesForUIContext(ServiceInvocationContextImpl aServiceInvocationContextImpl, UsdServiceComparatorByOrderAndLabel aUsdServiceComparatorByOrderAndLabel)
+	{
+		return null;
+	}
+
+	public java.util.List<com.valbenia.ui.service.definition.UsdService> getAllBuiltInServices()
+	{
+		return java.util.Collections.emptyList();
+	}
+
+	public java.util.List<com.valbenia.ui.service.definition.UsdService> getAllSchemaDeclaredServices()
+	{
+		return java.util.Collections.emptyList();
+	}
+
+	public java.util.List<com.valbenia.ui.service.definition.UsdService> getAllModuleDeclaredServices()
+	{
+		return java.util.Collections.emptyList();
 	}
 }

@@ -8,7 +8,7 @@ public class CtbAction
 		return false;
 	}
 
-	public Object getAction()
+	public String getAction()
 	{
 		return null;
 	}

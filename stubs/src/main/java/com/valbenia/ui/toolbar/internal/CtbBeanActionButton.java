@@ -3,12 +3,17 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanActionButton extends com.valbenia.ui.toolbar.internal.CtbBeanAbstract
 {
-	public com.valbenia.ui.UIButtonSpec getButtonSpec(com.valbenia.manager.core.uicomponent.toolbar.CtbUIToolbarManagerBuilder aCtbUIToolbarManagerBuilder)
+	public com.valbenia.ui.UIButtonSpec getButtonSpec(com.valbenia.ui.toolbar.internal.CtbUIToolbarBuilder aCtbUIToolbarBuilder)
 	{
 		return null;
 	}
 
 	public com.valbenia.ui.toolbar.internal.CtbBeanService getService()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.toolbar.internal.CtbBeanAbstract getCopy()
 	{
 		return null;
 	}

@@ -3,12 +3,12 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanActionMenuItem extends com.valbenia.ui.toolbar.internal.CtbBeanAbstract
 {
-	public Object getService()
+	public com.valbenia.ui.toolbar.internal.CtbBeanService getService()
 	{
 		return null;
 	}
 
-	public com.onwbp.core.ui.component.menu.MenuItemWithAction getMenuItem(com.valbenia.ui.toolbar.internal.CtbBeanActionMenuItem aCtbBeanActionMenuItem, com.valbenia.manager.core.uicomponent.toolbar.CtbUIToolbarManagerBuilder aCtbUIToolbarManagerBuilder)
+	public com.onwbp.core.ui.component.menu.MenuItemWithAction getMenuItem(com.valbenia.ui.toolbar.internal.CtbBeanActionMenuItem aCtbBeanActionMenuItem, com.valbenia.ui.toolbar.internal.CtbUIToolbarBuilder aCtbUIToolbarBuilder)
 	{
 		return null;
 	}
@@ -16,5 +16,9 @@ public class CtbBeanActionMenuItem extends com.valbenia.ui.toolbar.internal.CtbB
 	public Object setService(Object object)
 	{
 		return null;
+	}
+
+	public void setName(String aString)
+	{
 	}
 }

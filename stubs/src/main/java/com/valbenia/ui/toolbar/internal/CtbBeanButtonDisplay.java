@@ -7,4 +7,14 @@ public class CtbBeanButtonDisplay
 	{
 		return null;
 	}
+
+	public boolean isHighlightedButton()
+	{
+		return false;
+	}
+
+	public String getLayout()
+	{
+		return null;
+	}
 }

@@ -17,4 +17,9 @@ public class CtbBeanMenuBuilder
 	{
 		return false;
 	}
+
+	public String getKey()
+	{
+		return null;
+	}
 }

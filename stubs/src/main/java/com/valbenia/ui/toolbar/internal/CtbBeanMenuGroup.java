@@ -8,7 +8,7 @@ public class CtbBeanMenuGroup extends com.valbenia.ui.toolbar.internal.CtbBeanAb
 		return false;
 	}
 
-	public Object getMenuGroupType()
+	public com.valbenia.ui.toolbar.internal.CtbMenuGroupType getMenuGroupType()
 	{
 		return null;
 	}
@@ -35,5 +35,9 @@ public class CtbBeanMenuGroup extends com.valbenia.ui.toolbar.internal.CtbBeanAb
 	public com.valbenia.ui.toolbar.internal.CtbBeanServiceGroup getServiceGroup()
 	{
 		return null;
+	}
+
+	public void setType(String aType)
+	{
 	}
 }

@@ -7,7 +7,7 @@ public class CtbBeanService
 	{
 	}
 
-	public void setConfirmationMessage(com.onwbp.base.text.UserMessageRef userMessageRef)
+	public void setConfirmationMessage(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 	}
 
@@ -42,6 +42,37 @@ public class CtbBeanService
 	}
 
 	public void setServiceKey(String aString)
+	{
+	}
+
+	public Object enableConfirmationMessage(boolean flag)
+	{
+		return null;
+	}
+
+	public java.util.Map<String, String> getServiceParameterMap()
+	{
+		return null;
+	}
+
+	public static final java.util.List<String> SELECTION_PARAMETERS = null;
+
+	public String getLauncherDefinition()
+	{
+		return null;
+	}
+
+	public String getServiceKey()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.action.DisplayMode getDisplayMode()
+	{
+		return null;
+	}
+
+	public void setServiceKey(com.valbenia.service.ServiceKey serviceKey)
 	{
 	}
 }

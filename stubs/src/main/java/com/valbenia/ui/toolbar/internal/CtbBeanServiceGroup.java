@@ -12,4 +12,13 @@ public class CtbBeanServiceGroup
 	{
 		return false;
 	}
+
+	public boolean isServiceExcluded(com.valbenia.ui.service.definition.UsdService aUsdService)
+	{
+		return false;
+	}
+
+	public void excludeService(com.valbenia.service.ServiceKey aServiceKey)
+	{
+	}
 }

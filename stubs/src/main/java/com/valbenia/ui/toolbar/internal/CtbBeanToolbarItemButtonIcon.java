@@ -7,4 +7,9 @@ public class CtbBeanToolbarItemButtonIcon
 	{
 		return null;
 	}
+
+	public com.valbenia.ui.perspective.PerspectiveIconType getIconType()
+	{
+		return null;
+	}
 }

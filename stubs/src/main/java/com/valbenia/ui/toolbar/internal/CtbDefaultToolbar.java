@@ -20,4 +20,9 @@ public class CtbDefaultToolbar
 	{
 		return null;
 	}
+
+	public static com.valbenia.ui.toolbar.internal.CtbBeanToolbar getDefaultSncTopAttach(com.onwbp.adaptation.Adaptation aAdaptation, com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+		return null;
+	}
 }

@@ -3,4 +3,5 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbToolbarConstraintEnumeration
 {
+	public static final String LOCATION_PROPERTY_NAME = "LOCATION_PROPERTY_NAME";
 }

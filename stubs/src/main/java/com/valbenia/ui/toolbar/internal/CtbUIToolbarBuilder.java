@@ -7,4 +7,9 @@ public class CtbUIToolbarBuilder
 	{
 		return null;
 	}
+
+	public CtbUIToolbar build(CtbUIToolbar aToolbar)
+	{
+		return null;
+	}
 }

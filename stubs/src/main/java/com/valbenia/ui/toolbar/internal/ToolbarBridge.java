@@ -9,4 +9,9 @@ public class ToolbarBridge
 	{
 		return null;
 	}
+
+	public static com.valbenia.ui.toolbar.internal.CtbBeanAbstract getBean(com.valbenia.ui.toolbar.Toolbar aToolbar)
+	{
+		return null;
+	}
 }

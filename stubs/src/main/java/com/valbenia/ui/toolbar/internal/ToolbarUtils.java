@@ -3,7 +3,12 @@ package com.valbenia.ui.toolbar.internal;
 
 public class ToolbarUtils
 {
-	public static String buildJSMenuActionForTable(String aString, String aString2, String aString3, Object aObject, int iValue, boolean bValue)
+	public static String buildJSMenuActionForTable(String aString, String aString2, String aString3, Object aObject, java.util.List<Integer> aNumbersOfRequiredSelectedRecords, boolean bValue)
+	{
+		return null;
+	}
+
+	public static String buildJSMenuActionForTable(String aString, String aString2, String aString3, Object aObject, int aNumberOfRequiredSelectedRecords, boolean bValue)
 	{
 		return null;
 	}

@@ -3,4 +3,8 @@ package com.valbenia.ui.toolbar.menubuilder;
 
 public class CtbMenuBuilderManager
 {
+	public static com.valbenia.ui.toolbar.menubuilder.CtbMenuBuilder getMenuBuilder(String aKey)
+	{
+		return null;
+	}
 }

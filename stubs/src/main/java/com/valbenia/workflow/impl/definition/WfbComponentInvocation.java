@@ -3,17 +3,17 @@ package com.valbenia.workflow.impl.definition;
 
 public class WfbComponentInvocation
 {
-	public String getAcceptButtonLabel()
+	public com.onwbp.base.text.UserMessage getAcceptButtonLabel()
 	{
 		return null;
 	}
 
-	public String getRejectButtonLabel()
+	public com.onwbp.base.text.UserMessage getRejectButtonLabel()
 	{
 		return null;
 	}
 
-	public Object getCommentStrategyOrDefault()
+	public com.valbenia.interactions.Interaction.CommentStrategy getCommentStrategyOrDefault()
 	{
 		return null;
 	}
@@ -31,5 +31,15 @@ public class WfbComponentInvocation
 	public boolean isEnableReject()
 	{
 		return false;
+	}
+
+	public com.onwbp.base.text.UserMessage getAcceptConfirmationMessage()
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getRejectConfirmationMessage()
+	{
+		return null;
 	}
 }

@@ -27,4 +27,17 @@ public class WfsPNode
 	{
 		return false;
 	}
+
+	public ExecutionMode getExecutionModeOfNextStep()
+	{
+		return null;
+	}
+
+	public static class ExecutionMode
+	{
+		public boolean isSynchronous()
+		{
+			return false;
+		}
+	}
 }

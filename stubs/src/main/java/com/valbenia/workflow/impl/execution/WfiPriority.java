@@ -3,7 +3,7 @@ package com.valbenia.workflow.impl.execution;
 
 public class WfiPriority
 {
-	public Object getLevel()
+	public String getLevel()
 	{
 		return null;
 	}

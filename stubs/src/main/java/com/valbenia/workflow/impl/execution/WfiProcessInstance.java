@@ -1,7 +1,7 @@
 // Stand-in for the host's WfiProcessInstance: only the members this module calls.
 package com.valbenia.workflow.impl.execution;
 
-public class WfiProcessInstance
+public class WfiProcessInstance extends com.valbenia.workflow.ProcessInstance
 {
 	public com.valbenia.workflow.impl.execution.WfiToken getToken()
 	{

@@ -32,7 +32,7 @@ public class WfiProcessPublication
 		return null;
 	}
 
-	public com.valbenia.workflow.ProcessLauncher getProcessPublishedKey()
+	public com.valbenia.workflow.PublishedProcessKey getProcessPublishedKey()
 	{
 		return null;
 	}
@@ -42,12 +42,12 @@ public class WfiProcessPublication
 		return null;
 	}
 
-	public Object getProcessDefinition()
+	public com.valbenia.workflow.impl.definition.WfsProcessDefinition getProcessDefinition()
 	{
 		return null;
 	}
 
-	public Object getMainProcessPublication()
+	public com.valbenia.workflow.impl.execution.WfiProcessPublication getMainProcessPublication()
 	{
 		return null;
 	}

@@ -3,12 +3,12 @@ package com.valbenia.workflow.impl.execution;
 
 public class WfiToken
 {
-	public Object getWorkItems()
+	public java.util.List<com.valbenia.workflow.impl.execution.WfiWorkItem> getWorkItems()
 	{
 		return null;
 	}
 
-	public Object getPNode()
+	public com.valbenia.workflow.impl.definition.WfsPNode getPNode()
 	{
 		return null;
 	}
@@ -18,7 +18,7 @@ public class WfiToken
 		return null;
 	}
 
-	public com.valbenia.workflow.ProcessInstance getProcessInstance()
+	public com.valbenia.workflow.impl.execution.WfiProcessInstance getProcessInstance()
 	{
 		return null;
 	}

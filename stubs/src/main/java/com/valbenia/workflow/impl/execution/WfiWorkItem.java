@@ -7,6 +7,36 @@ public class WfiWorkItem
 {
 	public static class State
 	{
+
+		public boolean isOffered()
+		{
+			return false;
+		}
+
+		public boolean isAllocated()
+		{
+			return false;
+		}
+
+		public boolean isStarted()
+		{
+			return false;
+		}
+
+		public static State parse(String string)
+		{
+			return null;
+		}
+
+		public boolean isCompleted()
+		{
+			return false;
+		}
+
+		public boolean isError()
+		{
+			return false;
+		}
 	}
 
 	public WfbComponentInvocation getUserTaskAction()
@@ -80,12 +110,12 @@ public class WfiWorkItem
 		return false;
 	}
 
-	public Object mdpAdapter()
+	public com.valbenia.persistence.MdpAdapterToOccurrence mdpAdapter()
 	{
 		return null;
 	}
 
-	public Object getUsersForAllocation(com.valbenia.service.Session session)
+	public java.util.List<com.valbenia.service.UserReference> getUsersForAllocation(com.valbenia.service.Session session)
 	{
 		return null;
 	}

@@ -8,7 +8,7 @@ public class WorkItemImpl extends com.valbenia.workflow.UserTask.WorkItem
 		return null;
 	}
 
-	public com.valbenia.interactions.Interaction.State getState()
+	public com.valbenia.workflow.UserTask.WorkItem.State getState()
 	{
 		return null;
 	}

@@ -1,7 +1,17 @@
 // Stand-in for the host's WfiHPaths: only the members this module calls.
 package com.valbenia.workflow.impl.history;
 
+import com.valbenia.schema.Path;
+
 public class WfiHPaths
 {
-	public static final Object _Process = null;
+	public static final class _Process
+	{
+		public static final Path _Id = Path.parse("./Id");
+
+		public static Path getPathInSchema()
+		{
+			return Path.parse("/root/Process");
+		}
+	}
 }

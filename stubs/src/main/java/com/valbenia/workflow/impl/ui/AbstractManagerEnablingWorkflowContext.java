@@ -25,14 +25,113 @@ public class AbstractManagerEnablingWorkflowContext extends com.onwbp.core.sessi
 		return null;
 	}
 
-	public void completeOrUpdateInteraction(ParametersMap parametersMap, ConditionContext conditionContext)
+	public void completeOrUpdateInteraction(ParametersMap parametersMap, com.onwbp.base.rule.ExpressionContext conditionContext)
 	{
 	}
 	public boolean isCreatingOrDuplicatingRecord()
 	{
 		return false;
 	}
-	public boolean getInitialRequestRedirectionURI()
+	public String getInitialRequestRedirectionURI()
+	{
+		return null;
+	}
+
+	public com.valbenia.interactions.SessionInteractionInternal getInteraction()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.service.definition.UsdServiceManager getServiceManager()
+	{
+		return null;
+	}
+
+	public Integer getInitialRequestPageSize()
+	{
+		return null;
+	}
+
+	public Object getInitialRequestTabularViewCustomizerKey()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.UserReference getUserReference()
+	{
+		return null;
+	}
+
+	public String getNewUniqueId()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.UIHttpManagerComponent.CloseButtonSpec getInitialRequestCloseButtonSpec()
+	{
+		return null;
+	}
+
+	public com.valbenia.service.ServiceKey getInitialRequestService()
+	{
+		return null;
+	}
+
+	public boolean isUserAdministrator()
+	{
+		return false;
+	}
+
+	public void setSession(com.onwbp.adaptation.SessionImpl a0)
+	{
+	}
+
+	public java.util.Locale getInitialRequestLocale()
+	{
+		return null;
+	}
+
+	public String getInitialRequestLogin()
+	{
+		return null;
+	}
+
+	public String getInitialRequestPassword()
+	{
+		return null;
+	}
+
+	public boolean isInitialRequestStartingWorkItem()
+	{
+		return false;
+	}
+
+	public com.valbenia.service.comparison.CompareFilter getInitialRequestCompareFilter()
+	{
+		return null;
+	}
+
+	public com.valbenia.cce.cache.dataspace.DspDataspace getCurrentHome()
+	{
+		return null;
+	}
+
+	public com.valbenia.manager.core.context.ManagerContext getManagerContextInParentSession()
+	{
+		return null;
+	}
+
+	public boolean isHierarchyApplied()
+	{
+		return false;
+	}
+
+	public com.valbenia.ui.perspective.internal.PpvPerspective getCurrentPerspectiveOrNull()
+	{
+		return null;
+	}
+
+	public boolean isInWorkflowExecution()
 	{
 		return false;
 	}

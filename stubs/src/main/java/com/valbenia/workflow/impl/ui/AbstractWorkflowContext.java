@@ -3,4 +3,8 @@ package com.valbenia.workflow.impl.ui;
 
 public class AbstractWorkflowContext
 {
+	public com.valbenia.workflow.impl.execution.permissions.WfiJuridiction getJuridiction()
+	{
+		return null;
+	}
 }

@@ -3,7 +3,7 @@ package com.valbenia.workflow.impl.ui;
 
 public class WfUIBeanUtils
 {
-	public static Object getWorkflowContext(com.valbenia.service.Session session)
+	public static com.valbenia.manager.workflow.context.WorkflowContext getWorkflowContext(com.valbenia.service.Session session)
 	{
 		return null;
 	}

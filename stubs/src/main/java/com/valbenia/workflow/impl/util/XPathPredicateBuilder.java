@@ -6,4 +6,14 @@ public class XPathPredicateBuilder
 	public XPathPredicateBuilder(StringBuilder stringBuilder)
 	{
 	}
+
+	public Object addEqualInt(com.valbenia.schema.Path path, Object object)
+	{
+		return null;
+	}
+
+	public Object addEqualString(com.valbenia.schema.Path path, Object object)
+	{
+		return null;
+	}
 }

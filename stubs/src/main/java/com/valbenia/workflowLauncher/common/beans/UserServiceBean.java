@@ -8,7 +8,7 @@ public class UserServiceBean
 		return null;
 	}
 
-	public Object getBean()
+	public com.valbenia.ui.toolbar.internal.CtbBeanService getBean()
 	{
 		return null;
 	}

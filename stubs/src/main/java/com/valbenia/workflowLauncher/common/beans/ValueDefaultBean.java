@@ -3,7 +3,7 @@ package com.valbenia.workflowLauncher.common.beans;
 
 public class ValueDefaultBean
 {
-	public Object getValue()
+	public String getValue()
 	{
 		return null;
 	}
@@ -13,13 +13,13 @@ public class ValueDefaultBean
 		return null;
 	}
 
-	public Object getIsDefault()
+	public boolean getIsDefault()
 	{
 		return null;
 	}
 
-	public boolean getDefaultValue()
+	public String getDefaultValue()
 	{
-		return null;
+		return false;
 	}
 }

@@ -10,6 +10,7 @@ import com.valbenia.ui.UIFormLabelSpec;
 import java.util.List;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.base.text.UserMessage;
+import java.util.stream.Stream;
 
 public class DmeSearchHelper
 {
@@ -44,6 +45,21 @@ public class DmeSearchHelper
 	}
 
 	public static AdaptationTable lookupAssociationTableOrNull(Adaptation anAdaptation)
+	{
+		return null;
+	}
+
+	public static String getPKPredicateForAssociation(String aString, String aString2)
+	{
+		return null;
+	}
+
+	public static Stream<Adaptation> streamRecords(TblTable aTblTable, String aString, boolean aBoolean)
+	{
+		return null;
+	}
+
+	public static com.valbenia.search.strategy.SearchStrategyDeclaration getDefaultStrategyOrNull(com.onwbp.base.schema.definition.TNode aNode)
 	{
 		return null;
 	}

@@ -30,7 +30,7 @@ public class AjaxResponseDocumentBuilder
 		return null;
 	}
 
-	public static final AjaxResponseDocumentBuilder ELEMENT_NAME_RESPONSEBODY = null;
+	public static final String ELEMENT_NAME_RESPONSEBODY = null;
 
 	public void setStandardRequestResponseDocument(String aString)
 	{
@@ -43,6 +43,10 @@ public class AjaxResponseDocumentBuilder
 	public Object setStandardRequestResponseDocument(String aString, String aString2)
 	{
 		return null;
+	}
+
+	public void setErrorDocument(String aString, UserSession bValue)
+	{
 	}
 
 	public void setOptionsListResponseDocument()
@@ -73,6 +77,9 @@ public class AjaxResponseDocumentBuilder
 	}
 
 	public void setErrorDocument(String aString)
+	{
+	}
+	public void setOptionsListResponseDocument(boolean a, int b)
 	{
 	}
 }

@@ -1,8 +1,13 @@
 // Stand-in for the host's Menu: only the members this module calls.
 package com.onwbp.core.ui.component.menu;
 
-public class Menu
+public class Menu implements Iterable<MenuItem>
 {
+	public java.util.Iterator<MenuItem> iterator()
+	{
+		return java.util.Collections.emptyIterator();
+	}
+
 	public void addMenuItem(MenuItemGroup menuItemGroup)
 	{
 	}

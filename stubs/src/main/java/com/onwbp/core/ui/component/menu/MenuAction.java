@@ -8,7 +8,7 @@ public class MenuAction extends com.onwbp.core.ui.component.menu.MenuActionJavas
 		return false;
 	}
 
-	public String getConfirmationMessage()
+	public com.onwbp.base.text.UserMessage getConfirmationMessage()
 	{
 		return null;
 	}

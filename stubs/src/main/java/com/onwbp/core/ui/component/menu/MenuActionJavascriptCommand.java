@@ -1,9 +1,9 @@
 // Stand-in for the host's MenuActionJavascriptCommand: only the members this module calls.
 package com.onwbp.core.ui.component.menu;
 
-public class MenuActionJavascriptCommand
+public class MenuActionJavascriptCommand extends com.onwbp.core.ui.component.menu.MenuAction
 {
-	public Object getCommand()
+	public String getCommand()
 	{
 		return null;
 	}

@@ -3,9 +3,9 @@ package com.onwbp.core.ui.component.menu;
 
 import com.onwbp.base.text.UserMessageRef;
 
-public class MenuActionLink
+public class MenuActionLink extends com.onwbp.core.ui.component.menu.MenuAction
 {
-	public void setConfirmationMessage(UserMessageRef aUserMessageRef)
+	public void setConfirmationMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -18,6 +18,11 @@ public class MenuActionLink
 	{
 	}
 	public String getTarget()
+	{
+		return null;
+	}
+
+	public String getAction()
 	{
 		return null;
 	}

@@ -1,8 +1,13 @@
 // Stand-in for the host's MenuItemGroup: only the members this module calls.
 package com.onwbp.core.ui.component.menu;
 
-public class MenuItemGroup
+public class MenuItemGroup extends com.onwbp.core.ui.component.menu.MenuItem implements Iterable<MenuItemWithAction>
 {
+	public java.util.Iterator<MenuItemWithAction> iterator()
+	{
+		return java.util.Collections.emptyIterator();
+	}
+
 	public MenuItemGroup()
 	{
 	}

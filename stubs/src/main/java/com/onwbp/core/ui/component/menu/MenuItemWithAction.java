@@ -6,9 +6,13 @@ import com.valbenia.ui.UIButtonIcon;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.text.bean.Label;
 
-public class MenuItemWithAction
+public class MenuItemWithAction extends com.onwbp.core.ui.component.menu.MenuItem
 {
-	public void setDescriptionInADocumentationPane(UserMessageRef userMessageRef)
+	public void setDescriptionInADocumentationPane(com.onwbp.base.text.UserMessage userMessageRef)
+	{
+	}
+
+	public void setDescriptionInADocumentationPane(String aDescription)
 	{
 	}
 
@@ -39,20 +43,12 @@ public class MenuItemWithAction
 		return null;
 	}
 
-	public String getText()
+	public com.onwbp.base.text.UserMessage getText()
 	{
 		return null;
 	}
 
 	public void setChecked(boolean bValue)
-	{
-	}
-
-	public MenuItemWithAction(com.onwbp.base.text.UserMessage userMessage, com.onwbp.core.ui.component.menu.MenuActionLink menuActionLink)
-	{
-	}
-
-	public MenuItemWithAction(com.onwbp.base.text.UserMessage userMessage, com.onwbp.core.ui.component.menu.MenuActionJavascriptCommand menuActionJavascriptCommand)
 	{
 	}
 
@@ -67,9 +63,9 @@ public class MenuItemWithAction
 	{
 		return null;
 	}
-	public boolean getIcon()
+	public com.valbenia.ui.UIButtonIcon getIcon()
 	{
-		return false;
+		return null;
 	}
 	public boolean isChecked()
 	{
@@ -80,15 +76,11 @@ public class MenuItemWithAction
 		return false;
 	}
 
-	public MenuItemWithAction(String aString, MenuActionJavascriptCommand aMenuActionJavascriptCommand)
-	{
-	}
-
 	public MenuItemWithAction(UserMessage aUserMessage, MenuActionJavascriptAdvanced aMenuActionJavascriptAdvanced)
 	{
 	}
 
-	public MenuItemWithAction(UserMessageRef aUserMessageRef)
+	public MenuItemWithAction(com.onwbp.base.text.UserMessage aUserMessageRef)
 	{
 	}
 
@@ -104,15 +96,11 @@ public class MenuItemWithAction
 	{
 	}
 
-	public MenuItemWithAction(Label aLabel, MenuActionJavascriptCommand aMenuActionJavascriptCommand)
+	public MenuItemWithAction(Label aLabel, MenuAction aMenuAction)
 	{
 	}
 
-	public MenuItemWithAction(String aString, MenuActionLink aMenuActionLink)
-	{
-	}
-
-	public MenuItemWithAction(Label aLabel, MenuActionLink aMenuActionLink)
+	public void setMenuAction(com.onwbp.core.ui.component.menu.MenuAction anAction)
 	{
 	}
 }

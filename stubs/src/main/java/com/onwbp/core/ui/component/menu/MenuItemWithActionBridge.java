@@ -25,4 +25,8 @@ public class MenuItemWithActionBridge
 	{
 		return null;
 	}
+
+	public static void setJsInitCallback(MenuItemWithAction aMenuItemWithAction, String aString)
+	{
+	}
 }

@@ -14,4 +14,8 @@ public class SubMenu extends com.onwbp.core.ui.component.menu.Menu
 	public SubMenu(String aString)
 	{
 	}
+
+	public SubMenu()
+	{
+	}
 }

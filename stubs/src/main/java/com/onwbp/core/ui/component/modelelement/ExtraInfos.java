@@ -37,4 +37,19 @@ public class ExtraInfos
 	{
 		return false;
 	}
+
+	public String getIcon()
+	{
+		return null;
+	}
+
+	public String getLabel()
+	{
+		return null;
+	}
+
+	public Object getUrlInfos(com.onwbp.core.ui.UIBuilder aUIBuilder)
+	{
+		return null;
+	}
 }

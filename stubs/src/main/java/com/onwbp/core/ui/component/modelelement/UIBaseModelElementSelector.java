@@ -6,8 +6,9 @@ import com.valbenia.schema.Path;
 import com.onwbp.base.schema.instance.Context;
 import com.onwbp.base.schema.path.ParameterName;
 import com.valbenia.ui.form.internal.MdwWidget;
+import com.onwbp.adaptation.Adaptation;
 
-public class UIBaseModelElementSelector extends com.onwbp.core.ui.component.UIComponent implements com.onwbp.core.ui.component.UIComponentOnOneAspect
+public class UIBaseModelElementSelector extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
 	public UIBaseModelElementSelector(Context aContext, MdwWidget aMdwWidget)
 	{
@@ -66,5 +67,60 @@ public class UIBaseModelElementSelector extends com.onwbp.core.ui.component.UICo
 	public MdwWidget getWidget()
 	{
 		return null;
+	}
+
+	public boolean isAjaxPrevalidating()
+	{
+		return false;
+	}
+
+	public String resolveValueForPrevalidation(String aString, String aString1, com.onwbp.core.ui.UIBuilder aUIBuilder, com.onwbp.base.validation.ValidationContext aValidationContext)
+	{
+		return null;
+	}
+
+	public com.valbenia.cce.cache.table.CfOccurrence getCurrentRecord(UIBuilder uIBuilder)
+	{
+		return null;
+	}
+
+	public static class ResponseItem
+	{
+		private final String id;
+		private final String label;
+
+		private ResponseItem(String anId, String aLabel)
+		{
+			this.id = anId;
+			this.label = aLabel;
+		}
+
+		public static ResponseItem create(String anId, String aLabel)
+		{
+			return new ResponseItem(anId, aLabel);
+		}
+
+		public void setDocumentationPane(com.valbenia.ui.UIFormLabelSpec.DocumentationPane aPane, com.onwbp.core.ui.UIBuilder aBuilder)
+		{
+		}
+
+		public void setIsLeaf(boolean isLeaf)
+		{
+		}
+
+		public void setIsEnabled(boolean isEnabled)
+		{
+		}
+
+		public void setIsExpanded(boolean isExpanded)
+		{
+		}
+	}
+
+	public static class AJAXResponseSpec
+	{
+		public void addItem(ResponseItem anItem)
+		{
+		}
 	}
 }

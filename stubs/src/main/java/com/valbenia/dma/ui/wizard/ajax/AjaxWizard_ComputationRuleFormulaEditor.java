@@ -6,4 +6,6 @@ public class AjaxWizard_ComputationRuleFormulaEditor
 	public static class AjaxComponentName
 	{
 	}
+
+	public static final String AjaxComponentName = "AjaxComponentName";
 }

@@ -7,5 +7,5 @@ public class AjaxWizard_ForeignKeyInSpecificTable
 	{
 	}
 
-	public static final AjaxWizard_ForeignKeyInSpecificTable AjaxComponentName = null;
+	public static final String AjaxComponentName = null;
 }

@@ -7,5 +7,5 @@ public class AjaxWizard_ForeignKey_To_CurrentTable
 	{
 	}
 
-	public static final AjaxWizard_ForeignKey_To_CurrentTable AjaxComponentName = null;
+	public static final String AjaxComponentName = null;
 }

@@ -7,5 +7,5 @@ public class AjaxWizard_ForeignKey_To_CurrentTableInSpecificTable
 	{
 	}
 
-	public static final AjaxWizard_ForeignKey_To_CurrentTableInSpecificTable AjaxComponentName = null;
+	public static final String AjaxComponentName = null;
 }

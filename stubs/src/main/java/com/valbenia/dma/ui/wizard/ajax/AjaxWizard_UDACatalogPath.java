@@ -7,5 +7,5 @@ public class AjaxWizard_UDACatalogPath
 	{
 	}
 
-	public static final AjaxWizard_UDACatalogPath AjaxComponentName = null;
+	public static final String AjaxComponentName = null;
 }

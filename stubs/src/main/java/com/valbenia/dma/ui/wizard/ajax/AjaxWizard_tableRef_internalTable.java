@@ -7,5 +7,5 @@ public class AjaxWizard_tableRef_internalTable
 	{
 	}
 
-	public static final AjaxWizard_tableRef_internalTable AjaxComponentName = null;
+	public static final String AjaxComponentName = null;
 }

@@ -3,7 +3,7 @@ package com.valbenia.service.comparison.merge.decisions;
 
 public class MergeDecision
 {
-	public Object getState()
+	public MergeDecisionState getState()
 	{
 		return null;
 	}

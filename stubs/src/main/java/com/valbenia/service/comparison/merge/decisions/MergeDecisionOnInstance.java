@@ -1,7 +1,7 @@
 // Stand-in for the host's MergeDecisionOnInstance: only the members this module calls.
 package com.valbenia.service.comparison.merge.decisions;
 
-public class MergeDecisionOnInstance
+public class MergeDecisionOnInstance extends com.valbenia.service.comparison.merge.decisions.MergeDecision
 {
 	public void changeState(MergeDecisionState aMergeDecisionState)
 	{
@@ -9,19 +9,19 @@ public class MergeDecisionOnInstance
 
 	public MergeDecisionState getState()
 	{
+		return null;
 	}
 
 	public boolean hasUserDecided()
 	{
 		return false;
-		return null;
 	}
 
 	public void setUserDecision(boolean bValue)
 	{
 	}
 
-	public String getName()
+	public com.onwbp.adaptation.AdaptationName getName()
 	{
 		return null;
 	}

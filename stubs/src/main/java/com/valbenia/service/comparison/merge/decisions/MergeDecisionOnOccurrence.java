@@ -1,14 +1,11 @@
 // Stand-in for the host's MergeDecisionOnOccurrence: only the members this module calls.
 package com.valbenia.service.comparison.merge.decisions;
 
-public class MergeDecisionOnOccurrence
+public class MergeDecisionOnOccurrence extends com.valbenia.service.comparison.merge.decisions.MergeDecision
 {
-	public void getState()
+	public MergeDecisionState getState()
 	{
-	}
-
-	public void changeState(MergeDecisionState aMergeDecisionState)
-	{
+		return null;
 	}
 
 	public boolean hasUserDecided()
@@ -17,6 +14,10 @@ public class MergeDecisionOnOccurrence
 	}
 
 	public void setUserDecision(boolean bValue)
+	{
+	}
+
+	public void changeState(MergeDecisionState aMergeDecisionState)
 	{
 	}
 }

@@ -1,14 +1,14 @@
 // Stand-in for the host's MergeDecisionOnValue: only the members this module calls.
 package com.valbenia.service.comparison.merge.decisions;
 
-public class MergeDecisionOnValue
+public class MergeDecisionOnValue extends com.valbenia.service.comparison.merge.decisions.MergeDecision
 {
 	public MergeDecisionState getState()
 	{
+		return null;
 	}
 
 	public void changeState(MergeDecisionState aMergeDecisionState)
 	{
-		return null;
 	}
 }

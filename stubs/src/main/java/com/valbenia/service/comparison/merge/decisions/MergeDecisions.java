@@ -31,7 +31,7 @@ public class MergeDecisions
 		return null;
 	}
 
-	public List<MergeDecision> getDeletedInstances()
+	public List<MergeDecisionOnInstance> getDeletedInstances()
 	{
 		return null;
 	}

@@ -3,8 +3,9 @@ package com.valbenia.service.comparison.merge.decisions;
 
 import com.valbenia.schema.Path;
 import java.util.Iterator;
+import java.util.Map;
 
-public class MergeInstance
+public class MergeInstance extends com.valbenia.service.comparison.merge.decisions.MergeDecisionOnInstance
 {
 	public void changeStateOverridesDescendants(MergeDecisionState aMergeDecisionState)
 	{
@@ -12,11 +13,11 @@ public class MergeInstance
 
 	public MergeDecisionState getState()
 	{
+		return null;
 	}
 
 	public MergeTable getModifiedTable(Path aPath)
 	{
-		return null;
 		return null;
 	}
 
@@ -38,7 +39,7 @@ public class MergeInstance
 	{
 	}
 
-	public Object getValues()
+	public Map<com.valbenia.schema.Path, MergeDecision> getValues()
 	{
 		return null;
 	}
@@ -48,7 +49,7 @@ public class MergeInstance
 		return null;
 	}
 
-	public String getName()
+	public com.onwbp.adaptation.AdaptationName getName()
 	{
 		return null;
 	}

@@ -3,14 +3,11 @@ package com.valbenia.service.comparison.merge.decisions;
 
 import com.valbenia.schema.Path;
 
-public class MergeOccurrence
+public class MergeOccurrence extends com.valbenia.service.comparison.merge.decisions.MergeDecision
 {
-	public void getState()
+	public MergeDecisionState getState()
 	{
-	}
-
-	public void changeStateOverridesDescendants(MergeDecisionState aMergeDecisionState)
-	{
+		return null;
 	}
 
 	public MergeDecisionOnValue getModifiedValue(Path aPath)
@@ -34,6 +31,10 @@ public class MergeOccurrence
 	}
 
 	public void setUserDecisionOverridesDescendants(boolean bValue)
+	{
+	}
+
+	public void changeStateOverridesDescendants(MergeDecisionState aMergeDecisionState)
 	{
 	}
 }

@@ -1,14 +1,11 @@
 // Stand-in for the host's MergeTable: only the members this module calls.
 package com.valbenia.service.comparison.merge.decisions;
 
-public class MergeTable
+public class MergeTable extends com.valbenia.service.comparison.merge.decisions.MergeDecision
 {
-	public void getState()
+	public MergeDecisionState getState()
 	{
-	}
-
-	public void changeStateOverridesDescendants(MergeDecisionState aMergeDecisionState)
-	{
+		return null;
 	}
 
 	public MergeDecisionOnOccurrence getAddedOccurrence(String aString)
@@ -37,6 +34,10 @@ public class MergeTable
 	}
 
 	public void setUserDecisionOverridesDescendants(boolean bValue)
+	{
+	}
+
+	public void changeStateOverridesDescendants(MergeDecisionState aMergeDecisionState)
 	{
 	}
 }

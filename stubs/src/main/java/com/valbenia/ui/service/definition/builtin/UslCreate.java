@@ -3,7 +3,7 @@ package com.valbenia.ui.service.definition.builtin;
 
 import com.onwbp.core.fsm.EventName;
 
-public interface UslCreate
+public interface UslCreate extends com.valbenia.ui.service.definition.UsdService
 {
 	EventName startRecordCreation = EventName.forName("startRecordCreation");
 }

@@ -3,7 +3,7 @@ package com.valbenia.ui.service.definition.builtin;
 
 import com.onwbp.core.fsm.EventName;
 
-public interface UslDuplicate
+public interface UslDuplicate extends com.valbenia.ui.service.definition.UsdService
 {
 	EventName snc_duplicateURL = EventName.forName("snc_duplicateURL");
 

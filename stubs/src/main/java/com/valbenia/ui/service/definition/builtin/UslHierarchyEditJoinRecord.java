@@ -7,7 +7,7 @@ public class UslHierarchyEditJoinRecord
 {
 	public static final UslHierarchyEditJoinRecord SINGLETON = null;
 
-	public Object getLink(String aString, Object aObject, UIBuilder aUIBuilder)
+	public com.onwbp.core.ui.component.menu.MenuActionLink getLink(String aString, Object aObject, UIBuilder aUIBuilder)
 	{
 		return null;
 	}

@@ -3,7 +3,7 @@ package com.valbenia.ui.service.definition.builtin;
 
 import com.valbenia.service.ServiceKey;
 
-public class UslTreeOptimizeAndRefactor
+public class UslTreeOptimizeAndRefactor implements com.valbenia.ui.service.definition.UsdService
 {
 	public static final UslTreeOptimizeAndRefactor SINGLETON = null;
 

@@ -6,8 +6,9 @@ import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.ui.service.definition.UsdConfirmationOnServiceLaunch;
 import com.onwbp.base.text.bean.Label;
 import com.onwbp.core.ui.UIBuilder;
+import com.onwbp.core.fsm.EventName;
 
-public interface UsdDataModelService extends com.valbenia.ui.service.definition.dataModel.UsdDataModelServiceXML
+public interface UsdDataModelService extends com.valbenia.ui.service.definition.dataModel.UsdDataModelServiceXML, com.valbenia.ui.service.definition.UsdService
 {
 	default ServiceKey getServiceKey()
 	{
@@ -29,7 +30,7 @@ public interface UsdDataModelService extends com.valbenia.ui.service.definition.
 		return null;
 	}
 
-	default String getFSMEventName()
+	default EventName getFSMEventName()
 	{
 		return null;
 	}

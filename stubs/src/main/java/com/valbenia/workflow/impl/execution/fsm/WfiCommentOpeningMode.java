@@ -22,4 +22,10 @@ public class WfiCommentOpeningMode
 	{
 		return null;
 	}
+
+	public static final com.valbenia.workflow.impl.execution.fsm.WfiCommentOpeningMode accept = null;
+
+	public static final com.valbenia.workflow.impl.execution.fsm.WfiCommentOpeningMode comment = null;
+
+	public static final com.valbenia.workflow.impl.execution.fsm.WfiCommentOpeningMode reject = null;
 }

@@ -13,32 +13,32 @@ public class WfiJuridiction
 		return false;
 	}
 
-	public Object getActionPermissionToAllocate(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem)
+	public com.valbenia.service.ActionPermission getActionPermissionToAllocate(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem)
 	{
 		return null;
 	}
 
-	public Object getActionPermissionToDeallocate(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem)
+	public com.valbenia.service.ActionPermission getActionPermissionToDeallocate(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem)
 	{
 		return null;
 	}
 
-	public Object getActionPermissionToReallocate(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem)
+	public com.valbenia.service.ActionPermission getActionPermissionToReallocate(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem)
 	{
 		return null;
 	}
 
-	public Object getAccessPermissionForWorkItem(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem, com.valbenia.workflow.WorkflowMode workflowMode)
+	public com.valbenia.service.AccessPermission getAccessPermissionForWorkItem(com.valbenia.workflow.impl.execution.WfiWorkItem wfiWorkItem, com.valbenia.workflow.WorkflowMode workflowMode)
 	{
 		return null;
 	}
 
-	public Object getAccessPermissionForProcessInstance(com.valbenia.workflow.impl.execution.WfiProcessInstance wfiProcessInstance, com.valbenia.workflow.WorkflowMode workflowMode)
+	public com.valbenia.service.AccessPermission getAccessPermissionForProcessInstance(com.valbenia.workflow.impl.execution.WfiProcessInstance wfiProcessInstance, com.valbenia.workflow.WorkflowMode workflowMode)
 	{
 		return null;
 	}
 
-	public Object getAccessPermissionForPublication(com.valbenia.workflow.impl.execution.WfiProcessPublication wfiProcessPublication, com.valbenia.workflow.WorkflowMode workflowMode)
+	public com.valbenia.service.AccessPermission getAccessPermissionForPublication(com.valbenia.workflow.impl.execution.WfiProcessPublication wfiProcessPublication, com.valbenia.workflow.WorkflowMode workflowMode)
 	{
 		return null;
 	}

@@ -1,12 +1,24 @@
 // Stand-in for the host's DataContextType: only the members this module calls.
 package com.valbenia.workflowLauncher.definition.dataContext.widget;
 
-public class DataContextType
+public enum DataContextType
 {
-	public static com.valbenia.workflowLauncher.definition.dataContext.widget.DataContextType parse(String string)
+	DATASPACE, DATASET, TABLE, RECORD;
+
+	public static DataContextType parse(String string)
 	{
+		for (DataContextType type : values())
+		{
+			if (type.format().equals(string))
+			{
+				return type;
+			}
+		}
 		return null;
 	}
 
-	public static final Object RECORD = null;
+	public String format()
+	{
+		return name();
+	}
 }

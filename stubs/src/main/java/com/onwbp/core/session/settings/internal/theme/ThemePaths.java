@@ -4,85 +4,85 @@ package com.onwbp.core.session.settings.internal.theme;
 public class ThemePaths
 {
 
-	public static final Object _customCSS_focusColor = null;
+	public static final com.valbenia.schema.Path _customCSS_focusColor = com.valbenia.schema.Path.parse("/_customCSS_focusColor");
 
-	public static final Object _customCSS_dataMainColor = null;
+	public static final com.valbenia.schema.Path _customCSS_dataMainColor = com.valbenia.schema.Path.parse("/_customCSS_dataMainColor");
 
-	public static final Object _customCSS_buttonsHighlightColor = null;
+	public static final com.valbenia.schema.Path _customCSS_buttonsHighlightColor = com.valbenia.schema.Path.parse("/_customCSS_buttonsHighlightColor");
 
-	public static final Object _customCSS_secondHeaderColor = null;
+	public static final com.valbenia.schema.Path _customCSS_secondHeaderColor = com.valbenia.schema.Path.parse("/_customCSS_secondHeaderColor");
 
-	public static final Object _customCSS_tableOddBackgroundColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableOddBackgroundColor = com.valbenia.schema.Path.parse("/_customCSS_tableOddBackgroundColor");
 
-	public static final Object _customCSS_workflowBadgeColor = null;
+	public static final com.valbenia.schema.Path _customCSS_workflowBadgeColor = com.valbenia.schema.Path.parse("/_customCSS_workflowBadgeColor");
 
-	public static final Object _customCSS_workflowBadgeTextBorderColor = null;
+	public static final com.valbenia.schema.Path _customCSS_workflowBadgeTextBorderColor = com.valbenia.schema.Path.parse("/_customCSS_workflowBadgeTextBorderColor");
 
-	public static final Object _customCSS_workflowProcessInstanceHistoryStateComplete = null;
+	public static final com.valbenia.schema.Path _customCSS_workflowProcessInstanceHistoryStateComplete = com.valbenia.schema.Path.parse("/_customCSS_workflowProcessInstanceHistoryStateComplete");
 
-	public static final Object _customCSS_workflowProcessInstanceHistoryStateInProgress = null;
+	public static final com.valbenia.schema.Path _customCSS_workflowProcessInstanceHistoryStateInProgress = com.valbenia.schema.Path.parse("/_customCSS_workflowProcessInstanceHistoryStateInProgress");
 
-	public static final Object _customCSS_workflowProcessInstanceHistoryStateError = null;
+	public static final com.valbenia.schema.Path _customCSS_workflowProcessInstanceHistoryStateError = com.valbenia.schema.Path.parse("/_customCSS_workflowProcessInstanceHistoryStateError");
 
-	public static final Object _customCSS_workflowProcessInstanceHistoryStatePending = null;
+	public static final com.valbenia.schema.Path _customCSS_workflowProcessInstanceHistoryStatePending = com.valbenia.schema.Path.parse("/_customCSS_workflowProcessInstanceHistoryStatePending");
 
-	public static final Object _customCSS_headerColor = null;
+	public static final com.valbenia.schema.Path _customCSS_headerColor = com.valbenia.schema.Path.parse("/_customCSS_headerColor");
 
-	public static final Object _customCSS_buttonsBorderColor = null;
+	public static final com.valbenia.schema.Path _customCSS_buttonsBorderColor = com.valbenia.schema.Path.parse("/_customCSS_buttonsBorderColor");
 
-	public static final Object _customCSS_buttonsLinkStyleTextColor = null;
+	public static final com.valbenia.schema.Path _customCSS_buttonsLinkStyleTextColor = com.valbenia.schema.Path.parse("/_customCSS_buttonsLinkStyleTextColor");
 
-	public static final Object _customCSS_tabsSelectedBorderColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tabsSelectedBorderColor = com.valbenia.schema.Path.parse("/_customCSS_tabsSelectedBorderColor");
 
-	public static final Object _customCSS_tableHeaderBackgroundColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableHeaderBackgroundColor = com.valbenia.schema.Path.parse("/_customCSS_tableHeaderBackgroundColor");
 
-	public static final Object _customCSS_tableOddSelectedBackgroundColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableOddSelectedBackgroundColor = com.valbenia.schema.Path.parse("/_customCSS_tableOddSelectedBackgroundColor");
 
-	public static final Object _customCSS_tableEvenBackgroundColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableEvenBackgroundColor = com.valbenia.schema.Path.parse("/_customCSS_tableEvenBackgroundColor");
 
-	public static final Object _customCSS_tableEvenSelectedBackgroundColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableEvenSelectedBackgroundColor = com.valbenia.schema.Path.parse("/_customCSS_tableEvenSelectedBackgroundColor");
 
-	public static final Object _customCSS_tableHeaderTopBorderColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableHeaderTopBorderColor = com.valbenia.schema.Path.parse("/_customCSS_tableHeaderTopBorderColor");
 
-	public static final Object _customCSS_tableHeaderBottomBorderColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableHeaderBottomBorderColor = com.valbenia.schema.Path.parse("/_customCSS_tableHeaderBottomBorderColor");
 
-	public static final Object _customCSS_tableHeaderInnerBordersColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableHeaderInnerBordersColor = com.valbenia.schema.Path.parse("/_customCSS_tableHeaderInnerBordersColor");
 
-	public static final Object _customCSS_tableHeaderSideBordersColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableHeaderSideBordersColor = com.valbenia.schema.Path.parse("/_customCSS_tableHeaderSideBordersColor");
 
-	public static final Object _customCSS_tableBodyOuterBorderColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableBodyOuterBorderColor = com.valbenia.schema.Path.parse("/_customCSS_tableBodyOuterBorderColor");
 
-	public static final Object _customCSS_tableBodyInnerHorizontalBordersColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableBodyInnerHorizontalBordersColor = com.valbenia.schema.Path.parse("/_customCSS_tableBodyInnerHorizontalBordersColor");
 
-	public static final Object _customCSS_tableBodyInnerVerticalBordersColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableBodyInnerVerticalBordersColor = com.valbenia.schema.Path.parse("/_customCSS_tableBodyInnerVerticalBordersColor");
 
-	public static final Object _customCSS_tableScrollBordersColor = null;
+	public static final com.valbenia.schema.Path _customCSS_tableScrollBordersColor = com.valbenia.schema.Path.parse("/_customCSS_tableScrollBordersColor");
 
-	public static final Object _customCSS_perspectiveNavigationPaneSelectionColor = null;
+	public static final com.valbenia.schema.Path _customCSS_perspectiveNavigationPaneSelectionColor = com.valbenia.schema.Path.parse("/_customCSS_perspectiveNavigationPaneSelectionColor");
 
-	public static final Object _customCSS_tableHistoryViewCellBackgroundTechnical = null;
+	public static final com.valbenia.schema.Path _customCSS_tableHistoryViewCellBackgroundTechnical = com.valbenia.schema.Path.parse("/_customCSS_tableHistoryViewCellBackgroundTechnical");
 
-	public static final Object _customCSS_tableHistoryViewCellBackgroundCreation = null;
+	public static final com.valbenia.schema.Path _customCSS_tableHistoryViewCellBackgroundCreation = com.valbenia.schema.Path.parse("/_customCSS_tableHistoryViewCellBackgroundCreation");
 
-	public static final Object _customCSS_tableHistoryViewCellBackgroundDeletion = null;
+	public static final com.valbenia.schema.Path _customCSS_tableHistoryViewCellBackgroundDeletion = com.valbenia.schema.Path.parse("/_customCSS_tableHistoryViewCellBackgroundDeletion");
 
-	public static final Object _customCSS_tableHistoryViewCellBackgroundUpdate = null;
+	public static final com.valbenia.schema.Path _customCSS_tableHistoryViewCellBackgroundUpdate = com.valbenia.schema.Path.parse("/_customCSS_tableHistoryViewCellBackgroundUpdate");
 
-	public static final Object _customCSS_version = null;
+	public static final com.valbenia.schema.Path _customCSS_version = com.valbenia.schema.Path.parse("/_customCSS_version");
 
-	public static final Object _customCSS_iconUrl = null;
+	public static final com.valbenia.schema.Path _customCSS_iconUrl = com.valbenia.schema.Path.parse("/_customCSS_iconUrl");
 
-	public static final Object _customCSS_logoUrlSVG = null;
+	public static final com.valbenia.schema.Path _customCSS_logoUrlSVG = com.valbenia.schema.Path.parse("/_customCSS_logoUrlSVG");
 
-	public static final Object _customCSS_logoUrlCompatibility = null;
+	public static final com.valbenia.schema.Path _customCSS_logoUrlCompatibility = com.valbenia.schema.Path.parse("/_customCSS_logoUrlCompatibility");
 
-	public static final Object _customCSS_mainTextIconBrightness = null;
+	public static final com.valbenia.schema.Path _customCSS_mainTextIconBrightness = com.valbenia.schema.Path.parse("/_customCSS_mainTextIconBrightness");
 
-	public static final Object _customCSS_headerTextIconBrightness = null;
+	public static final com.valbenia.schema.Path _customCSS_headerTextIconBrightness = com.valbenia.schema.Path.parse("/_customCSS_headerTextIconBrightness");
 
-	public static final Object _customCSS_secondHeaderTextIconBrightness = null;
+	public static final com.valbenia.schema.Path _customCSS_secondHeaderTextIconBrightness = com.valbenia.schema.Path.parse("/_customCSS_secondHeaderTextIconBrightness");
 
-	public static final Object _customCSS_buttonsHighlightTextIconBrightness = null;
+	public static final com.valbenia.schema.Path _customCSS_buttonsHighlightTextIconBrightness = com.valbenia.schema.Path.parse("/_customCSS_buttonsHighlightTextIconBrightness");
 
-	public static final Object _customCSS_perspectiveNavigationPaneTextSelectionColor = null;
+	public static final com.valbenia.schema.Path _customCSS_perspectiveNavigationPaneTextSelectionColor = com.valbenia.schema.Path.parse("/_customCSS_perspectiveNavigationPaneTextSelectionColor");
 }

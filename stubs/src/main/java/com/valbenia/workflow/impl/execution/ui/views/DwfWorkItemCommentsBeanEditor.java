@@ -3,7 +3,7 @@ package com.valbenia.workflow.impl.execution.ui.views;
 
 public class DwfWorkItemCommentsBeanEditor
 {
-	public static void addButtonHTMLTextOnRight(com.valbenia.workflow.ProcessInstanceKey aProcessInstanceKey, com.valbenia.manager.core.uicomponent.toolbar.CtbUIToolbarImpl aCtbUIToolbarImpl, com.onwbp.core.ui.UIBuilder aUIBuilder)
+	public static void addButtonHTMLTextOnRight(com.valbenia.workflow.ProcessInstanceKey aProcessInstanceKey, com.valbenia.ui.toolbar.internal.CtbUIToolbar aCtbUIToolbar, com.onwbp.core.ui.UIBuilder aUIBuilder)
 	{
 	}
 
