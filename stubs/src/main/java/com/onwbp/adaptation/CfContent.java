@@ -76,7 +76,7 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return null;
 	}
 
-	default AdaptationTable getTable(Path aPath)
+	default com.valbenia.cce.cache.table.TblTable getTable(Path aPath)
 	{
 		return null;
 	}

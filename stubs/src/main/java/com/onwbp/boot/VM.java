@@ -313,4 +313,22 @@ public class VM
 	public void kernelError(String aMessage, Exception anException, com.onwbp.core.session.UserSession aSession)
 	{
 	}
+
+	public boolean isTypeStringLegacyMaxLengthEnabled()
+	{
+		return false;
+	}
+
+	public static SettingsForValidation getSettingsForValidation()
+	{
+		return null;
+	}
+
+	public static class SettingsForValidation
+	{
+		public int getValidationReportMaxItemDisplayed()
+		{
+			return 0;
+		}
+	}
 }

@@ -91,6 +91,8 @@ public class LinksToDocumentation
 	public com.valbenia.i18n.LinkToDocumentation USERDATAMODEL_EXTENSIONS_TOOLBARS;
 	public static class USER_WORKFLOWMODEL
 	{
+		public static final LinkToDocumentation USERWORKFLOWMODEL_ACTIONS = null;
+
 		public static final LinkToDocumentation USERWORKFLOWMODEL_ACTIONS_WORKFLOW_HISTORY = null;
 	
 		public static final com.valbenia.i18n.LinkToDocumentation USERWORKFLOWMODEL_ACTIONS_CONFIGURATION = null;

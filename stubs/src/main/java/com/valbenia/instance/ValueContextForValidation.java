@@ -7,7 +7,7 @@ import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.cce.cache.dataspace.DspDataspace;
 
-public interface ValueContextForValidation
+public interface ValueContextForValidation extends com.valbenia.instance.ValueContext
 {
 	default Object getValue(Path path)
 	{
@@ -26,7 +26,7 @@ public interface ValueContextForValidation
 		return null;
 	}
 
-	default DspDataspace getHome()
+	default com.onwbp.adaptation.AdaptationHome getHome()
 	{
 		return null;
 	}

@@ -3,13 +3,18 @@ package com.valbenia.persistence;
 
 import com.valbenia.models.publication.DmvVersion;
 
-public class MdpDeleteRecordEntity
+public class MdpDeleteRecordEntity implements com.valbenia.service.Procedure
 {
 	public MdpDeleteRecordEntity(DmvVersion dmvVersion, boolean flag)
 	{
 	}
 
 	public MdpDeleteRecordEntity(com.valbenia.service.preferences.TableViewPreference a0)
+	{
+	}
+
+	@Override
+	public void execute(com.valbenia.service.ProcedureContext aContext) throws Exception
 	{
 	}
 }

@@ -8,4 +8,9 @@ public class MdpUpdateRecordEntity implements com.valbenia.service.Procedure
 	public MdpUpdateRecordEntity(DmpEntity aDmpEntity)
 	{
 	}
+
+	@Override
+	public void execute(com.valbenia.service.ProcedureContext aContext) throws Exception
+	{
+	}
 }

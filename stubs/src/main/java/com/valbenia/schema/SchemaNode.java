@@ -3,6 +3,8 @@ package com.valbenia.schema;
 
 import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.schema.info.SchemaFacetEnumeration;
+import com.onwbp.base.text.Nomenclature;
+import com.valbenia.instance.ValueContext;
 
 public interface SchemaNode
 {
@@ -122,4 +124,6 @@ public interface SchemaNode
 	{
 		return null;
 	}
+
+	Nomenclature<String> getEnumerationNomenclature(ValueContext aValueContext);
 }

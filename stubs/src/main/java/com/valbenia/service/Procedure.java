@@ -3,7 +3,5 @@ package com.valbenia.service;
 
 public interface Procedure
 {
-	default void execute(com.valbenia.service.ProcedureContext procedureContext) throws Exception
-	{
-	}
+	void execute(com.valbenia.service.ProcedureContext procedureContext) throws Exception;
 }

@@ -3,4 +3,7 @@ package com.valbenia.service;
 
 public class ProcedureImpl
 {
+	public void execute(com.valbenia.service.ProcedureContext aContext) throws Exception
+	{
+	}
 }

@@ -56,4 +56,9 @@ public class SessionPermissions
 	{
 		return null;
 	}
+
+	public ActionPermission getInstanceActionPermissionForService(ServiceKey aServiceKey, com.onwbp.adaptation.Adaptation anAdaptation)
+	{
+		return null;
+	}
 }

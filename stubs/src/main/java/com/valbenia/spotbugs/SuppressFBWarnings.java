@@ -3,4 +3,7 @@ package com.valbenia.spotbugs;
 
 public @interface SuppressFBWarnings
 {
+	String[] value() default {};
+
+	String justification() default "";
 }

@@ -11,4 +11,9 @@ public class StreamUtils
 	{
 		return Stream.empty();
 	}
+
+	public static <T> Stream<T> of(java.util.Iterator<T> anIterator)
+	{
+		return null;
+	}
 }

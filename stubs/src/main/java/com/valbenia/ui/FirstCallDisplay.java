@@ -1,8 +1,10 @@
 // Stand-in for the host's FirstCallDisplay: only the members this module calls.
 package com.valbenia.ui;
 
-public class FirstCallDisplay
+public enum FirstCallDisplay
 {
+	view;
+
 	public boolean isAuto()
 	{
 		return false;
@@ -17,6 +19,4 @@ public class FirstCallDisplay
 	{
 		return false;
 	}
-
-	public static final FirstCallDisplay view = null;
 }

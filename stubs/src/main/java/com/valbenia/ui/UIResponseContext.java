@@ -38,7 +38,7 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 
 	public UIResponseContext add(String string)
 	{
-		return null;
+		return this;
 	}
 
 	public com.valbenia.ui.UIResponseContext add_cr(String string)
@@ -68,7 +68,7 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 	{
 	}
 
-	public ValueContext getValueContext(Path aPath)
+	public ValueContextForValidation getValueContext(Path aPath)
 	{
 		return null;
 	}
@@ -307,7 +307,7 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 	}
 	public UIResponseContext add(int a)
 	{
-		return null;
+		return this;
 	}
 
 	public void startFormRow(com.valbenia.ui.UIFormLabelSpec aLabel)

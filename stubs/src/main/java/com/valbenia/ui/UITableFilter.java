@@ -41,4 +41,7 @@ public class UITableFilter
 	{
 	}
 
+	public void setLabelUserMessage(com.onwbp.base.text.UserMessage aLabel)
+	{
+	}
 }

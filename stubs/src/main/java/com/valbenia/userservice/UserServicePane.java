@@ -3,9 +3,7 @@ package com.valbenia.userservice;
 
 public interface UserServicePane
 {
-	default void writePane(com.valbenia.userservice.UserServicePaneContext userServicePaneContext, com.valbenia.userservice.UserServicePaneWriter userServicePaneWriter)
-	{
-	}
+	void writePane(com.valbenia.userservice.UserServicePaneContext userServicePaneContext, com.valbenia.userservice.UserServicePaneWriter userServicePaneWriter);
 
 	default boolean isPaddingEnabled()
 	{

@@ -26,4 +26,9 @@ public interface UserServiceValidateContext<T extends EntitySelection>
 	default void addMessage(com.onwbp.base.text.UserMessage aMessage)
 	{
 	}
+
+	default com.valbenia.instance.ValueContextForInputValidation getValueContext(ObjectKey objectKey, com.valbenia.schema.Path aPath)
+	{
+		return null;
+	}
 }

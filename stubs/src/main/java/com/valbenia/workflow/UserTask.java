@@ -56,5 +56,10 @@ public class UserTask
 		{
 			return null;
 		}
+
+		public com.valbenia.workflow.WorkItemKey getWorkItemKey()
+		{
+			return null;
+		}
 	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.adaptation.xpath;
 
 public class XPathOperator
 {
+	public String toXML()
+	{
+		return null;
+	}
 }

@@ -5,7 +5,7 @@ import com.valbenia.schema.SchemaTypeName;
 import java.util.Locale;
 import java.util.List;
 
-public class XPoAtomic
+public class XPoAtomic extends com.onwbp.adaptation.xpath.XPathOperator
 {
 	public boolean isNoRightPartOperator()
 	{

@@ -17,4 +17,6 @@ public class ValueToHTMLEscaping
 	{
 		return null;
 	}
+
+	public static final ValueToHTMLEscaping JS_IN_JS_BUFFER = null;
 }

@@ -29,4 +29,9 @@ public class ModuleCompiler extends com.onwbp.base.validation.RootThreadSafeComp
 	public void ensureCompilationDone()
 	{
 	}
+
+	public Module getModule()
+	{
+		return null;
+	}
 }

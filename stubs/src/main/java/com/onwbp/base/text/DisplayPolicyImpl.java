@@ -260,4 +260,9 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 	{
 		return null;
 	}
+
+	public String formatValue(Object aValue, com.onwbp.base.misc.ValueToHTMLEscaping anEscaping)
+	{
+		return null;
+	}
 }

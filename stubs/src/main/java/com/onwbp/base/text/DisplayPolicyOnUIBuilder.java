@@ -1,7 +1,7 @@
 // Stand-in for the host's DisplayPolicyOnUIBuilder: only the members this module calls.
 package com.onwbp.base.text;
 
-public class DisplayPolicyOnUIBuilder
+public class DisplayPolicyOnUIBuilder extends com.onwbp.base.text.DisplayPolicyImpl
 {
 
 	protected String formatValue_core(Object value, com.onwbp.base.misc.ValueToHTMLEscaping escaping)

@@ -66,4 +66,8 @@ public class Nomenclature<T>
 	public void addItemValue(T aValue, String aLabel)
 	{
 	}
+
+	public void addItem(NomenclatureItem<T> anItem)
+	{
+	}
 }

@@ -14,4 +14,17 @@ public class RootCompiler
 	{
 		return null;
 	}
+
+	public CompiledObject getRootObject()
+	{
+		return null;
+	}
+
+	public static class CompiledObject
+	{
+		public String toStringForLog()
+		{
+			return null;
+		}
+	}
 }

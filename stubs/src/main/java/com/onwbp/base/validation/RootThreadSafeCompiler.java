@@ -43,7 +43,7 @@ public class RootThreadSafeCompiler
 		return null;
 	}
 
-	public com.valbenia.service.ValidationReport getReport()
+	public com.onwbp.base.validation.ValidationReportInternal getReport()
 	{
 		return null;
 	}

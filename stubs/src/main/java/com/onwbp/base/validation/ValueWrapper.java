@@ -81,7 +81,7 @@ public class ValueWrapper
 	{
 		return null;
 	}
-	public boolean isInheritanceEnabled()
+	public static boolean isInheritanceEnabled()
 	{
 		return false;
 	}
@@ -105,5 +105,10 @@ public class ValueWrapper
 
 	public void resetChildrenAndNewValues()
 	{
+	}
+
+	public static boolean isInheritanceEnabled(com.onwbp.adaptation.Adaptation a0, com.onwbp.base.schema.definition.TNode a1)
+	{
+		return false;
 	}
 }

@@ -24,7 +24,4 @@ public class GuardContext extends com.onwbp.base.rule.ExpressionContext
 	{
 	}
 
-	public void addErrorMessage(com.valbenia.schema.Path a0, com.onwbp.base.text.UserMessageRef a1)
-	{
-	}
 }

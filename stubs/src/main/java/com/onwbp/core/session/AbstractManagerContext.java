@@ -94,4 +94,9 @@ public class AbstractManagerContext extends com.onwbp.core.session.SessionContex
 	{
 		return false;
 	}
+
+	public com.onwbp.adaptation.CfRepository getRepository()
+	{
+		return null;
+	}
 }

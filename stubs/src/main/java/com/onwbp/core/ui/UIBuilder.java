@@ -647,17 +647,20 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 
 	public com.onwbp.core.ui.UIBuilder add(com.onwbp.base.service.ServiceName serviceName)
 	{
-		return null;
+		this.out.append(String.valueOf(serviceName));
+		return this;
 	}
 
 	public com.onwbp.core.ui.UIBuilder add(com.onwbp.base.text.bean.Label label)
 	{
-		return null;
+		this.out.append(String.valueOf(label));
+		return this;
 	}
 
 	public com.onwbp.core.ui.UIBuilder add(com.valbenia.schema.Path path)
 	{
-		return null;
+		this.out.append(String.valueOf(path));
+		return this;
 	}
 
 	public UIBuilder(UIBuilder uIBuilder)
@@ -685,12 +688,14 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 
 	public UIBuilder addJS(AjaxResponseDocumentBuilder aAjaxResponseDocumentBuilder)
 	{
-		return null;
+		this.js.append(String.valueOf(aAjaxResponseDocumentBuilder));
+		return this;
 	}
 
 	public UIBuilder addSafeInnerHTML(Label aLabel)
 	{
-		return null;
+		this.out.append(String.valueOf(aLabel));
+		return this;
 	}
 
 	public String getMessageLocalized(com.onwbp.base.text.UserMessage aUserMessageRef, ValueToHTMLEscaping aValueToHTMLEscaping)

@@ -66,7 +66,8 @@ public class UIRichComponentAppender
 
 	public UIRichComponentAppender appendHTML(Format aFormat)
 	{
-		return null;
+		this.html.append(String.valueOf(aFormat));
+		return this;
 	}
 	public UIRichComponentAppender appendJS(StringBuilder a)
 	{

@@ -1,7 +1,7 @@
 // Stand-in for the host's SncCreateAndAttachProcedureLinkTable: only the members this module calls.
 package com.valbenia.cce.association;
 
-public class SncCreateAndAttachProcedureLinkTable
+public class SncCreateAndAttachProcedureLinkTable implements com.valbenia.service.Procedure
 {
 
 	public com.onwbp.adaptation.Adaptation getCreatedRecord()
@@ -14,6 +14,11 @@ public class SncCreateAndAttachProcedureLinkTable
 	}
 
 	public SncCreateAndAttachProcedureLinkTable(com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful a0, com.valbenia.cce.cache.table.CfOccurrence a1, com.valbenia.cce.association.SncAssociationLinkTable a2)
+	{
+	}
+
+	@Override
+	public void execute(com.valbenia.service.ProcedureContext aContext) throws Exception
 	{
 	}
 }

@@ -84,10 +84,6 @@ public class SncSpecificParameter
 			return false;
 		}
 
-		public static com.onwbp.core.ui.component.UIComponentOnOneAspect getOriginComponentFromContext(com.valbenia.manager.core.context.ManagerContext a)
-		{
-			return null;
-		}
 }
 	public static enum SncAction
 	{

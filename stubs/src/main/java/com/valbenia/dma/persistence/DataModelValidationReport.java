@@ -5,7 +5,7 @@ import com.onwbp.base.text.Severity;
 import com.valbenia.modeling.extensions.DataModelExtensionKey;
 import com.valbenia.service.ValidationReport;
 
-public class DataModelValidationReport
+public class DataModelValidationReport implements com.valbenia.service.ValidationReport
 {
 	public boolean hasErrorsBlockingPublication()
 	{

@@ -12,7 +12,7 @@ public class DMADataModel extends com.valbenia.schema.DataModel
 		return null;
 	}
 
-	public SchemaNode getRootNode()
+	public com.onwbp.base.schema.definition.TNode getRootNode()
 	{
 		return null;
 	}

@@ -3,7 +3,7 @@ package com.valbenia.history.repository;
 
 public class HvmHomeSpec
 {
-	public static final com.valbenia.instance.HomeKey BRANCH = new com.valbenia.history.repository.HvmHomeSpec();
+	public static final com.valbenia.instance.HomeKey BRANCH = null;
 
 	public static final com.onwbp.adaptation.AdaptationReference INSTANCE = null;
 }

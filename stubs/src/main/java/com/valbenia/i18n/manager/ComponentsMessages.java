@@ -325,9 +325,9 @@ public class ComponentsMessages
 		return new UserMessageRef("Layout_Header_Show", arguments);
 	}
 
-	public static UserMessageRef get_Layout_Navigation_Show(Object... arguments)
+	public static String get_Layout_Navigation_Show(Object... arguments)
 	{
-		return new UserMessageRef("Layout_Navigation_Show", arguments);
+		return new UserMessageRef("Layout_Navigation_Show", arguments).toString();
 	}
 
 	public static UserMessageRef get_ListComboBox_DeleteLine(Object... arguments)

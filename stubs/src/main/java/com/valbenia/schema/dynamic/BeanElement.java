@@ -14,8 +14,9 @@ public class BeanElement
 	{
 	}
 
-	public void addFacetEnumeration(Nomenclature aNomenclature)
+	public BeanFacet addFacetEnumeration(Nomenclature aNomenclature)
 	{
+		return null;
 	}
 
 	public void setDefaultValue(Object aValue)

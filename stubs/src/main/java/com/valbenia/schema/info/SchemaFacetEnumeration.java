@@ -11,7 +11,7 @@ public class SchemaFacetEnumeration
 		return false;
 	}
 
-	public Nomenclature getNomenclature()
+	public <T> Nomenclature<T> getNomenclature()
 	{
 		return null;
 	}

@@ -12,4 +12,14 @@ public class SearchStrategyDeclaration
 	{
 		return null;
 	}
+
+	public static SearchStrategyDeclaration forKey(SearchStrategyKey aKey)
+	{
+		return null;
+	}
+
+	public com.onwbp.base.text.UserMessage getUserLabel()
+	{
+		return null;
+	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host's DdeUserProcedureToSave: only the members this module calls.
 package com.valbenia.service.directory;
 
-public class DdeUserProcedureToSave
+public class DdeUserProcedureToSave implements com.valbenia.service.Procedure
 {
 
 	public DdeUserProcedureToSave()
@@ -9,6 +9,11 @@ public class DdeUserProcedureToSave
 	}
 
 	public DdeUserProcedureToSave(com.valbenia.service.directory.DirectoryDefault.UserEntity a0, com.valbenia.service.directory.DirectoryDefault a1)
+	{
+	}
+
+	@Override
+	public void execute(com.valbenia.service.ProcedureContext aContext) throws Exception
 	{
 	}
 }

@@ -3,4 +3,8 @@ package com.valbenia.service.preferences;
 
 public class TableView
 {
+	public Object getHierachicalView()
+	{
+		return null;
+	}
 }

@@ -95,4 +95,13 @@ public class TableViewFactory
 	{
 		return null;
 	}
+
+	public TableViewFactory(com.valbenia.instance.Repository aRepository)
+	{
+	}
+
+	public com.onwbp.adaptation.Adaptation findCurrentPreferencesAdaptation()
+	{
+		return null;
+	}
 }

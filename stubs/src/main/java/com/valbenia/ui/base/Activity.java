@@ -7,4 +7,9 @@ public class Activity
 	{
 		return false;
 	}
+
+	public String format()
+	{
+		return null;
+	}
 }

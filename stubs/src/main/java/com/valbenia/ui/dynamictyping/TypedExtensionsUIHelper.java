@@ -23,4 +23,17 @@ public class TypedExtensionsUIHelper
 	{
 		return null;
 	}
+
+	public static RegisteredTypedObject register(TypedObject aTypedObject, String aBeanKey, ModuleName aModuleName, AbstractManagerContext aManagerContext)
+	{
+		return null;
+	}
+
+	public static class RegisteredTypedObject
+	{
+		public Path getLocationInContext()
+		{
+			return null;
+		}
+	}
 }

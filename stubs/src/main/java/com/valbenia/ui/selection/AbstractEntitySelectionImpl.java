@@ -1,7 +1,7 @@
 // Stand-in for the host's AbstractEntitySelectionImpl: only the members this module calls.
 package com.valbenia.ui.selection;
 
-public class AbstractEntitySelectionImpl
+public class AbstractEntitySelectionImpl implements com.valbenia.ui.selection.EntitySelection
 {
 
 	public AbstractEntitySelectionImpl()

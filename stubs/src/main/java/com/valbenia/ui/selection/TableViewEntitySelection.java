@@ -17,7 +17,7 @@ public interface TableViewEntitySelection extends com.valbenia.ui.selection.Tabl
 		return null;
 	}
 
-	default CfContent getDataset()
+	default com.onwbp.adaptation.Adaptation getDataset()
 	{
 		return null;
 	}

@@ -19,7 +19,7 @@ public class TreePathHelperOnTNodeForViewPredicate extends com.onwbp.core.ui.com
 	{
 	}
 
-	public TreePathHelperOnTNodeForViewPredicate(TblTable aTblTable)
+	public TreePathHelperOnTNodeForViewPredicate(AdaptationTable aTable)
 	{
 	}
 }

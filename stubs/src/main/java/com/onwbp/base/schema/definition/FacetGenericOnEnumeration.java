@@ -3,13 +3,15 @@ package com.onwbp.base.schema.definition;
 
 import com.onwbp.base.misc.JavaBeanSpecification;
 
-public class FacetGenericOnEnumeration extends com.onwbp.base.schema.definition.Facet
+public class FacetGenericOnEnumeration extends com.onwbp.base.schema.definition.FacetGeneric
 {
 	public FacetGenericOnEnumeration(JavaBeanSpecification aJavaBeanSpecification)
 	{
+		super(aJavaBeanSpecification);
 	}
 
 	public FacetGenericOnEnumeration(com.valbenia.schema.ConstraintEnumeration<?> aConstraintEnumeration)
 	{
+		super(null);
 	}
 }

@@ -104,4 +104,27 @@ public class Schema
 	public void setDataSetInheritance(com.onwbp.base.schema.definition.SchemaInheritanceMode a0)
 	{
 	}
+
+	public String toStringInfo(java.util.Locale aLocale)
+	{
+		return null;
+	}
+
+	public SchemaDataModelExtensionHolder getSchemaDataModelExtensionHolder()
+	{
+		return null;
+	}
+
+	public ValidationProperties getValidationProperties()
+	{
+		return null;
+	}
+
+	public static class ValidationProperties
+	{
+		public Integer getValidationMessageThreshold()
+		{
+			return null;
+		}
+	}
 }

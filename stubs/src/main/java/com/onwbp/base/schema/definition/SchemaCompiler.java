@@ -51,4 +51,9 @@ public class SchemaCompiler extends com.onwbp.base.validation.RootThreadSafeComp
 	{
 		return null;
 	}
+
+	public Schema getSchema()
+	{
+		return null;
+	}
 }

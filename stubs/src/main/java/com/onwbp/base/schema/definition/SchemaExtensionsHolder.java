@@ -34,4 +34,23 @@ public class SchemaExtensionsHolder extends com.valbenia.schema.SchemaExtensions
 	public void setFiltersEnabled(boolean a0)
 	{
 	}
+
+	public boolean isFiltersEnabled()
+	{
+		return false;
+	}
+
+	public boolean isDefaultViewEnabled()
+	{
+		return false;
+	}
+
+	public boolean isCustomViewEnabled()
+	{
+		return false;
+	}
+	public com.valbenia.ui.RecordFormNodesDisplayMode getRecordFormNodesDisplayMode()
+	{
+		return null;
+	}
 }

@@ -132,4 +132,9 @@ public interface SchemaName extends com.valbenia.schema.SchemaLocation
 	{
 		return null;
 	}
+
+	default com.onwbp.base.repository.Module getModuleOrNull(Object aContext)
+	{
+		return null;
+	}
 }

@@ -541,4 +541,9 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 	{
 		return null;
 	}
+
+	default TNode getTNode()
+	{
+		return null;
+	}
 }

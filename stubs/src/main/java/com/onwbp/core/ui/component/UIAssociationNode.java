@@ -4,7 +4,7 @@ package com.onwbp.core.ui.component;
 import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.ui.form.internal.MdwWidget;
 
-public class UIAssociationNode extends com.onwbp.core.ui.component.UIComponent
+public class UIAssociationNode extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 {
 	public TNode getAssociatedTNode()
 	{

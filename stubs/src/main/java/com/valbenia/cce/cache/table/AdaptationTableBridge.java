@@ -11,7 +11,7 @@ public class AdaptationTableBridge
 		return false;
 	}
 
-	public static boolean hasBeenValidated(TblTable aTblTable)
+	public static boolean hasBeenValidated(com.onwbp.adaptation.AdaptationTable aTable)
 	{
 		return false;
 	}
@@ -48,7 +48,7 @@ public class AdaptationTableBridge
 		return null;
 	}
 
-	public static Object getContainer(com.onwbp.adaptation.AdaptationTable a0)
+	public static com.onwbp.adaptation.Adaptation getContainer(com.onwbp.adaptation.AdaptationTable a0)
 	{
 		return null;
 	}

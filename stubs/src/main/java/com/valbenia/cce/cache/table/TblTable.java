@@ -19,7 +19,7 @@ public class TblTable extends com.onwbp.adaptation.AdaptationTable
 		return null;
 	}
 
-	public com.onwbp.base.schema.definition.TNode getTableOccurrenceRootNode()
+	public com.onwbp.base.schema.definition.TNodeRoot getTableOccurrenceRootNode()
 	{
 		return null;
 	}

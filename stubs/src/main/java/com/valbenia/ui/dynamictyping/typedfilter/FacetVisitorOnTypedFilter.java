@@ -5,9 +5,9 @@ import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.cce.cache.table.TblTable;
 import com.valbenia.ui.dynamictyping.DataModelBuilder;
 
-public class FacetVisitorOnTypedFilter
+public class FacetVisitorOnTypedFilter extends com.onwbp.base.schema.definition.FacetVisitor
 {
-	public FacetVisitorOnTypedFilter(TblTable aTblTable, TNode aTNode, DataModelBuilder aDataModelBuilder)
+	public FacetVisitorOnTypedFilter(com.onwbp.adaptation.AdaptationTable aTable, TNode aTNode, DataModelBuilder aDataModelBuilder)
 	{
 	}
 }

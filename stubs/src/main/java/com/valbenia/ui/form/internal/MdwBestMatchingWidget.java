@@ -3,7 +3,7 @@ package com.valbenia.ui.form.internal;
 
 import com.valbenia.schema.Path;
 
-public class MdwBestMatchingWidget implements com.valbenia.ui.form.widget.UIWidget
+public class MdwBestMatchingWidget implements com.valbenia.ui.form.internal.MdwWidget
 {
 	public static MdwBestMatchingWidget newInstance(Path path)
 	{

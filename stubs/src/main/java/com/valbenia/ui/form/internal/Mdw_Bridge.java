@@ -12,7 +12,7 @@ public class Mdw_Bridge
 	{
 		return null;
 	}
-	public static com.onwbp.core.ui.component.UIComponent buildComponent(com.valbenia.ui.form.internal.MdwWidget a, com.onwbp.base.validation.ValidationContext b)
+	public static com.onwbp.core.ui.component.UIComponentChangingValue buildComponent(com.valbenia.ui.form.internal.MdwWidget a, com.onwbp.base.validation.ValidationContext b)
 	{
 		return null;
 	}

@@ -7,4 +7,9 @@ public class WidgetDisplayContext
 	{
 		return null;
 	}
+
+	public com.valbenia.schema.SchemaNode getNode()
+	{
+		return null;
+	}
 }

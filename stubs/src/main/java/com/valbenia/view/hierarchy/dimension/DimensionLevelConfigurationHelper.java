@@ -60,4 +60,9 @@ public class DimensionLevelConfigurationHelper
 	{
 		return null;
 	}
+
+	public static com.valbenia.ui.UILabelRendererExpression getDefaultLabelExpression(com.valbenia.hierarchy.DimensionLevel aLevel)
+	{
+		return null;
+	}
 }

@@ -130,7 +130,7 @@ public class WfiWorkItem
 		return null;
 	}
 
-	public Object getWorkItemInfos()
+	public com.valbenia.workflow.UserTask.WorkItem getWorkItemInfos()
 	{
 		return null;
 	}
