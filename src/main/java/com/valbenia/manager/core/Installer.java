@@ -151,6 +151,7 @@ public final class Installer implements ServiceInstaller, XSTypesInJava, FSMEnab
     
     aPanesFacade.usePane(Pane_mailCopyrightDisclosure);
     aPanesFacade.usePane(Pane_mailRemindLogin);
+    aPanesFacade.usePane(Pane_mailPasswordLost);
   }
   
   @Override

@@ -23,7 +23,7 @@ public interface Adaptation
 		return null;
 	}
 
-	default AdaptationHome getHome()
+	default com.valbenia.cce.cache.dataspace.DspDataspace getHome()
 	{
 		return null;
 	}

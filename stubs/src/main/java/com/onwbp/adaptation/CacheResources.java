@@ -16,4 +16,14 @@ public class CacheResources
 	{
 		return null;
 	}
+
+	public com.valbenia.service.preferences.TableViewPreferenceFactory getViewsPreferences()
+	{
+		return null;
+	}
+
+	public com.valbenia.ui.form.FormSubmitActionCustomizer getFormSubmitActionCustomizer()
+	{
+		return null;
+	}
 }

@@ -189,7 +189,7 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return null;
 	}
 
-	default com.valbenia.ui.layout.definition.Node getNode()
+	default com.onwbp.base.schema.definition.TNode getNode()
 	{
 		return null;
 	}

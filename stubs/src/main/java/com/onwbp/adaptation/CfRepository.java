@@ -26,4 +26,9 @@ public class CfRepository extends com.valbenia.instance.Repository
 	{
 		return false;
 	}
+
+	public Declaration getDeclaration()
+	{
+		return null;
+	}
 }

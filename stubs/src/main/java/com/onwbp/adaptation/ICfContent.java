@@ -4,7 +4,7 @@ package com.onwbp.adaptation;
 import com.onwbp.base.schema.definition.Schema;
 import com.valbenia.cce.cache.dataset.DstDataset;
 
-public interface ICfContent extends com.onwbp.adaptation.Adaptation, com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful
+public interface ICfContent extends com.onwbp.adaptation.Adaptation
 {
 	default Schema getSchema()
 	{
@@ -16,7 +16,7 @@ public interface ICfContent extends com.onwbp.adaptation.Adaptation, com.onwbp.a
 		return null;
 	}
 
-	default AdaptationHome getHome()
+	default com.valbenia.cce.cache.dataspace.DspDataspace getHome()
 	{
 		return null;
 	}

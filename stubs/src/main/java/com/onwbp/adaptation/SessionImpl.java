@@ -40,7 +40,7 @@ public class SessionImpl extends com.valbenia.service.Session
 		return null;
 	}
 
-	public DisplayPolicy getDisplayPolicy()
+	public com.onwbp.base.text.DisplayPolicyImpl getDisplayPolicy()
 	{
 		return null;
 	}
@@ -60,7 +60,7 @@ public class SessionImpl extends com.valbenia.service.Session
 		return null;
 	}
 
-	public State getInteractionImpl()
+	public com.valbenia.interactions.SessionInteractionImpl getInteractionImpl()
 	{
 		return null;
 	}
@@ -95,7 +95,7 @@ public class SessionImpl extends com.valbenia.service.Session
 		return false;
 	}
 
-	public com.valbenia.instance.Repository getRepository()
+	public com.onwbp.adaptation.CfRepository getRepository()
 	{
 		return null;
 	}

@@ -40,9 +40,9 @@ public class TablePagedView
 		return null;
 	}
 
-	public Object getPageMaxSize()
+	public int getPageMaxSize()
 	{
-		return null;
+		return 0;
 	}
 
 	public Request getRequest()
@@ -131,5 +131,10 @@ public class TablePagedView
 	public int getRowsSize()
 	{
 		return 0;
+	}
+
+	public static com.onwbp.adaptation.TablePagedView create(com.onwbp.adaptation.Adaptation aRow, int aPageSize, com.onwbp.adaptation.Request aRequest)
+	{
+		return null;
 	}
 }

@@ -33,7 +33,7 @@ public class UowCfCreateInstance extends com.onwbp.adaptation.UnitOfWork
 	{
 	}
 
-	public void setOwner(UserReference userReference)
+	public void setOwner(com.valbenia.service.Profile userReference)
 	{
 	}
 

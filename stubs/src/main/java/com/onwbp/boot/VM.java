@@ -195,7 +195,7 @@ public class VM
 		return null;
 	}
 
-	public Object getTemporaryDirectoryForFileImport()
+	public java.io.File getTemporaryDirectoryForFileImport()
 	{
 		return null;
 	}
@@ -330,5 +330,15 @@ public class VM
 		{
 			return 0;
 		}
+	}
+
+	public Boolean isInitialRequestAuthentication(javax.servlet.http.HttpServletRequest aRequest)
+	{
+		return null;
+	}
+
+	public Boolean isSubSession(javax.servlet.http.HttpServletRequest aRequest)
+	{
+		return null;
 	}
 }

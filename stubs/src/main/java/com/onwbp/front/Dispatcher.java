@@ -16,9 +16,9 @@ public class Dispatcher
 
 	public static final String RequestParameterName = null;
 
-	public static final ParameterName CSRFToken = null;
+	public static final ParameterName CSRFToken = ParameterName.forName("CSRFToken");
 
-	public static final Object SessionCallerParameterName = null;
+	public static final ParameterName SessionCallerParameterName = ParameterName.forName("SessionCallerParameterName");
 
 	public static final String APVParameterName = null;
 }

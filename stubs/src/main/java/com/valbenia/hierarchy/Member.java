@@ -71,7 +71,7 @@ public class Member
 		return null;
 	}
 
-	public Object getLinkRecord()
+	public com.onwbp.adaptation.Adaptation getLinkRecord()
 	{
 		return null;
 	}

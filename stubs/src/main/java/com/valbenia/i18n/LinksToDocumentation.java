@@ -51,10 +51,10 @@ public class LinksToDocumentation
 
 	public static class USER_DATASERVICE
 	{
-		public static final LinkToDocumentation USERDATASERVICE_ACTIONS = new LinkToDocumentation();
-		public static final LinkToDocumentation USERDATASERVICE_ACTIONS_DATA = new LinkToDocumentation();
-		public static final LinkToDocumentation USERDATASERVICE_ACTIONS_LINEAGE = new LinkToDocumentation();
-		public static final LinkToDocumentation USERDATASERVICE_INTRO = new LinkToDocumentation();
+		public static final LinkToDocumentation USERDATASERVICE_ACTIONS = new LinkToDocumentation("USERDATASERVICE_ACTIONS", null, false);
+		public static final LinkToDocumentation USERDATASERVICE_ACTIONS_DATA = new LinkToDocumentation("USERDATASERVICE_ACTIONS_DATA", null, false);
+		public static final LinkToDocumentation USERDATASERVICE_ACTIONS_LINEAGE = new LinkToDocumentation("USERDATASERVICE_ACTIONS_LINEAGE", null, false);
+		public static final LinkToDocumentation USERDATASERVICE_INTRO = new LinkToDocumentation("USERDATASERVICE_INTRO", null, false);
 	}
 
 	public static final Object LICENCE_LINK = null;
@@ -71,17 +71,17 @@ public class LinksToDocumentation
 
 	public static class REFERENCES
 	{
-		public static final LinkToDocumentation INHERITANCE_OPTIMIZE = new LinkToDocumentation();
+		public static final LinkToDocumentation INHERITANCE_OPTIMIZE = new LinkToDocumentation("INHERITANCE_OPTIMIZE", null, false);
 	}
 
 	public static class USER_DATAWORKFLOW
 	{
-		public static final LinkToDocumentation USERDATAWORKFLOW_ADMIN_ACTIONS_PUBLICATIONS = new LinkToDocumentation();
-		public static final LinkToDocumentation USERDATAWORKFLOW_ADMIN_ACTIONS_WORKFLOWS = new LinkToDocumentation();
-		public static final LinkToDocumentation USERDATAWORKFLOW_INTRO = new LinkToDocumentation();
-		public static final LinkToDocumentation USERDATAWORKFLOW_LAUNCHINGMONITORING_CREATION = new LinkToDocumentation();
-		public static final LinkToDocumentation USERDATAWORKFLOW_UI_GRAPHICAL = new LinkToDocumentation();
-		public static final LinkToDocumentation USERDATAWORKFLOW_WORKITEMS = new LinkToDocumentation();
+		public static final LinkToDocumentation USERDATAWORKFLOW_ADMIN_ACTIONS_PUBLICATIONS = new LinkToDocumentation("USERDATAWORKFLOW_ADMIN_ACTIONS_PUBLICATIONS", null, false);
+		public static final LinkToDocumentation USERDATAWORKFLOW_ADMIN_ACTIONS_WORKFLOWS = new LinkToDocumentation("USERDATAWORKFLOW_ADMIN_ACTIONS_WORKFLOWS", null, false);
+		public static final LinkToDocumentation USERDATAWORKFLOW_INTRO = new LinkToDocumentation("USERDATAWORKFLOW_INTRO", null, false);
+		public static final LinkToDocumentation USERDATAWORKFLOW_LAUNCHINGMONITORING_CREATION = new LinkToDocumentation("USERDATAWORKFLOW_LAUNCHINGMONITORING_CREATION", null, false);
+		public static final LinkToDocumentation USERDATAWORKFLOW_UI_GRAPHICAL = new LinkToDocumentation("USERDATAWORKFLOW_UI_GRAPHICAL", null, false);
+		public static final LinkToDocumentation USERDATAWORKFLOW_WORKITEMS = new LinkToDocumentation("USERDATAWORKFLOW_WORKITEMS", null, false);
 	}
 	public com.valbenia.i18n.LinkToDocumentation USERDATAMODEL_INTRO;
 	public com.valbenia.i18n.LinkToDocumentation USERDATAMODEL_IMPLEMENTDATASTRUCTURE;

@@ -9,7 +9,7 @@ public class LinksToDocumentationAdvanced
 
 	public static class INSTALLATION
 	{
-		public static final LinkToDocumentation CONFIGURATION_WIZARD = new LinkToDocumentation();
+		public static final LinkToDocumentation CONFIGURATION_WIZARD = new LinkToDocumentation("CONFIGURATION_WIZARD", null, false);
 
 		public static final com.valbenia.i18n.LinkToDocumentation SUPPORTED_ENV = null;
 	

@@ -1,7 +1,7 @@
 // Stand-in for the host's SessionInteractionImpl: only the members this module calls.
 package com.valbenia.interactions;
 
-public class SessionInteractionImpl
+public class SessionInteractionImpl extends com.valbenia.interactions.SessionInteraction
 {
 	public com.valbenia.interactions.InteractionKey getInteractionKey()
 	{

@@ -125,5 +125,8 @@ public interface SchemaNode
 		return null;
 	}
 
-	Nomenclature<String> getEnumerationNomenclature(ValueContext aValueContext);
+	default Nomenclature<String> getEnumerationNomenclature(ValueContext aValueContext)
+	{
+		return null;
+	}
 }

@@ -58,8 +58,9 @@ public class Step
 		return false;
 	}
 
-	public Object toStepWithoutIndex()
+	public Step toStepWithoutIndex()
 	{
-		return null;
+		int bracket = this.name.indexOf('[');
+		return bracket < 0 ? this : new Step(this.name.substring(0, bracket));
 	}
 }

@@ -46,4 +46,8 @@ public class ImportSpec
 	{
 		return null;
 	}
+
+	public void setSourceStream(java.io.InputStream aStream)
+	{
+	}
 }

@@ -69,7 +69,7 @@ public class ProcedureContext
 		return null;
 	}
 
-	public com.onwbp.adaptation.Adaptation doCreateOccurrence(com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful cfContentHolderForCreateStateful, com.onwbp.adaptation.AdaptationTable adaptationTable)
+	public com.onwbp.adaptation.Adaptation doCreateOccurrence(com.onwbp.adaptation.ICfContent cfContentHolderForCreateStateful, com.onwbp.adaptation.AdaptationTable adaptationTable)
 	{
 		return null;
 	}

@@ -5,7 +5,7 @@ import javax.servlet.http.HttpServletRequest;
 
 public class ServiceContext
 {
-	public com.onwbp.base.text.UserMessage getServiceLabel()
+	public String getServiceLabel()
 	{
 		return null;
 	}

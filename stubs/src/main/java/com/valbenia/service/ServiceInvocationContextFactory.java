@@ -44,7 +44,7 @@ public class ServiceInvocationContextFactory
 		return null;
 	}
 
-	public static com.valbenia.service.ServiceInvocationContextImpl<?> createContextForHierarchy(TblTable aTblTable, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
+	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.HierarchyEntitySelection> createContextForHierarchy(AdaptationTable aTblTable, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
 	{
 		return null;
 	}
@@ -79,6 +79,16 @@ public class ServiceInvocationContextFactory
 	}
 
 	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.TableViewEntitySelection> createContextForTable(com.valbenia.cce.cache.table.TblTable a0, com.onwbp.adaptation.SessionImpl a1)
+	{
+		return null;
+	}
+
+	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.TableViewEntitySelection> createContextForTable(AdaptationTable a0, com.onwbp.adaptation.SessionImpl a1, com.valbenia.ui.toolbar.ToolbarLocation a2, boolean a3)
+	{
+		return null;
+	}
+
+	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.TableViewEntitySelection> createContextForTable(AdaptationTable aAdaptationTable, SessionImpl aSessionImpl, Request aRequestOnTableView, Request aRequestOnSelectedRecords, ToolbarLocation aToolbarLocation)
 	{
 		return null;
 	}

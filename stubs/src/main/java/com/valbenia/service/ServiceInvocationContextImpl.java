@@ -10,7 +10,7 @@ public class ServiceInvocationContextImpl<T extends EntitySelection>
 		return null;
 	}
 
-	public com.valbenia.ui.selection.EntitySelection getEntitySelection()
+	public T getEntitySelection()
 	{
 		return null;
 	}

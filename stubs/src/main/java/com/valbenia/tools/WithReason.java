@@ -4,7 +4,7 @@ package com.valbenia.tools;
 public class WithReason<T>
 {
 
-	public Object getValue()
+	public Boolean getValue()
 	{
 		return null;
 	}

@@ -63,7 +63,7 @@ public class CustomViewKey
 		return null;
 	}
 
-	public Object getKey()
+	public String getKey()
 	{
 		return null;
 	}

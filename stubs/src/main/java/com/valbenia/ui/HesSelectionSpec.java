@@ -346,4 +346,9 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 	{
 		return null;
 	}
+
+	public static HesSelectionSpec buildFromParameterMap(String a0, java.util.Map a1, com.valbenia.ui.service.definition.UsdServiceManager a2)
+	{
+		return null;
+	}
 }

@@ -8,4 +8,9 @@ public class HttpRequestParameterHelper
 	{
 		return null;
 	}
+
+	public static java.util.Map<String, String> getParameterMap(com.onwbp.core.ui.UIBuilder a0)
+	{
+		return null;
+	}
 }

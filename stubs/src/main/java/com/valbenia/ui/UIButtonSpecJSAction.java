@@ -54,10 +54,6 @@ public class UIButtonSpecJSAction implements com.valbenia.ui.UIButtonSpec
 	{
 	}
 
-	public UIButtonSpecJSAction(com.onwbp.base.text.UserMessageString userMessageString, java.lang.String string)
-	{
-	}
-
 	public com.onwbp.base.text.UserMessage getLabel()
 	{
 		return null;
@@ -66,10 +62,6 @@ public class UIButtonSpecJSAction implements com.valbenia.ui.UIButtonSpec
 	public com.valbenia.ui.UIButtonLayout getButtonLayout()
 	{
 		return null;
-	}
-
-	public UIButtonSpecJSAction(com.onwbp.base.text.bean.Label label, java.lang.String string)
-	{
 	}
 
 	public com.valbenia.ui.UIButtonIcon getButtonIcon()
@@ -102,10 +94,6 @@ public class UIButtonSpecJSAction implements com.valbenia.ui.UIButtonSpec
 		return null;
 	}
 	public void setIconURL(String a)
-	{
-	}
-
-	public UIButtonSpecJSAction(String aString, Object aObject)
 	{
 	}
 }

@@ -269,4 +269,9 @@ public class UICSSCatalog
 	{
 		return null;
 	}
+
+	public static class TABLE
+	{
+		public static final String TABLE_CELL_WITH_BUTTON_ON_RIGHT_TD_BUTTON = null;
+	}
 }

@@ -142,7 +142,7 @@ public class UIHttpConstants
 
 	public static final String RECORD_MODIFICATION_SUCCEEDED = null;
 
-	public static final com.valbenia.ui.UIHttpConstants PNAME_SERVICE_EVENT_ID = null;
+	public static final ParameterName PNAME_SERVICE_EVENT_ID = ParameterName.forName("PNAME_SERVICE_EVENT_ID");
 
 	public static final String RECORD_CREATED_PATH = null;
 

@@ -19,7 +19,7 @@ public class UIHttpManagerComponent
 	{
 		public static final CloseButtonSpec CROSS = null;
 
-		public com.onwbp.org.jdom.output.Format format()
+		public org.jdom.output.Format format()
 		{
 			return null;
 		}

@@ -295,8 +295,9 @@ public class UIHttpManagerComponentBridge
 		return false;
 	}
 
-	public static void initFromParameterMap(com.valbenia.ui.UIHttpManagerComponent a0, java.util.Map a1, javax.servlet.http.HttpServletRequest a2, com.valbenia.ui.service.definition.UsdServiceManager a3)
+	public static com.valbenia.service.ValidationReport initFromParameterMap(com.valbenia.ui.UIHttpManagerComponent a0, java.util.Map a1, javax.servlet.http.HttpServletRequest a2, com.valbenia.ui.service.definition.UsdServiceManager a3)
 	{
+		return null;
 	}
 
 	public static void setScope(com.valbenia.ui.UIHttpManagerComponent.Scope a0, boolean a1, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a2)
@@ -304,6 +305,15 @@ public class UIHttpManagerComponentBridge
 	}
 
 	public static void setScope(com.valbenia.ui.UIHttpManagerComponent.Scope a0, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a1)
+	{
+	}
+
+	public static com.valbenia.service.ValidationReport initFromParameterMap(com.valbenia.ui.UIHttpManagerComponent a0, javax.servlet.http.HttpServletRequest a1, com.valbenia.ui.service.definition.UsdServiceManager a2)
+	{
+		return null;
+	}
+
+	public static void setReturnCode(com.valbenia.ui.UIHttpManagerComponent a0, String a1)
 	{
 	}
 }

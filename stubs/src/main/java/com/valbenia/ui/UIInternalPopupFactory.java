@@ -45,4 +45,14 @@ public class UIInternalPopupFactory
 	{
 		return null;
 	}
+
+	public static String getMediumSizeHostedClose(String aURL, javax.json.JsonObject anOptions)
+	{
+		return null;
+	}
+
+	public static String get(String aURL, int aWidth, int aHeight, javax.json.JsonObject anOptions)
+	{
+		return null;
+	}
 }

@@ -17,7 +17,7 @@ public class UILabelRendererForHierarchyContextImpl
 		return false;
 	}
 
-	public void setRootHriNodeLabel(String string)
+	public void setRootHriNodeLabel(com.onwbp.base.text.bean.Label aLabel)
 	{
 	}
 

@@ -3,4 +3,8 @@ package com.valbenia.workflow;
 
 public class WorkItemKey
 {
+	public String getXPathPredicate()
+	{
+		return null;
+	}
 }

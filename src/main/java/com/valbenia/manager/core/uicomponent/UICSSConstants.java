@@ -31,6 +31,7 @@ public final class UICSSConstants
   public final static String MANDATORY_FLAG = UICSSCatalog.globalPrefix +"MandatoryFlag"; 
   public final static String CHECKBOX_READ_ONLY = UICSSCatalog.globalPrefix +"CheckboxReadOnly"; 
   public final static String HEADER_EXPAND_KNOB_DISPLAYED = UICSSCatalog.globalPrefix +"HeaderExpandKnobDisplayed"; 
+  public final static String ARROW_FORWARD_BUTTON = UICSSCatalog.globalPrefix +"ArrowForwardButton";
   
 /*********************************************************************************************************************
 * HEADER classes

@@ -16,6 +16,7 @@ import com.valbenia.manager.core.context.ViewsContext;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.fsm.MainParameterNames;
 import com.valbenia.manager.core.uicomponent.views.CustomViewGroup;
+import com.valbenia.schema.Path;
 import com.valbenia.service.preferences.TableViewDefinition;
 import com.valbenia.service.preferences.TableViewFactory;
 import com.valbenia.service.preferences.ViewsPreferencesPaths_5_0;
@@ -23,6 +24,7 @@ import com.valbenia.ui.base.Activity;
 import com.valbenia.view.TabularHelper;
 import com.valbenia.view.hierarchy.HierarchyFacade;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,6 +196,35 @@ public final class ViewsHelper extends TabularHelper
     }
     
     return viewGroupsSortedMap;
+  }
+
+  /**
+   * Tells whether the given table has at least one custom view.
+   */
+  public final boolean isCustomViewsDefinedForTable(
+      Path aTablePath,
+      SessionImpl aSession,
+      boolean aFlag)
+  {
+    return !findCustomViewsForTable(aTablePath, aSession, aFlag).isEmpty();
+  }
+
+  /**
+   * Keeps, in their order, the views that belong to the given group.
+   */
+  public static List<TableViewDefinition> extractCustomViewsForGroup(
+      String aGroupName,
+      List<TableViewDefinition> allViews)
+  {
+    List<TableViewDefinition> viewsForGroup = new ArrayList<TableViewDefinition>();
+    for (TableViewDefinition view : allViews)
+    {
+      if (aGroupName.equals(view.getViewGroup()))
+      {
+        viewsForGroup.add(view);
+      }
+    }
+    return viewsForGroup;
   }
 
 }

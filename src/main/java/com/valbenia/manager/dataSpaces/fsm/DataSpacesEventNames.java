@@ -48,4 +48,7 @@ public interface DataSpacesEventNames {
      */
     EventName d3_broadcastHomeExecute = EventName.forName("d3_broadcastHomeExecute");
 
+    // Dataspace tree
+    EventName homeTree_collapse = EventName.forUIHttpRequest("homeTree_collapse");
+
 }

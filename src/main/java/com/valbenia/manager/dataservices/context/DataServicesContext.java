@@ -961,7 +961,7 @@ public static void osdDefineType(final Schema aSchema)
    * With a lineage user selected, a new session is created for that user. Otherwise the caller's
    * own session is returned.
    */
-  private SessionImpl getSelectedSession( UIBuilder builder)
+  public SessionImpl getSelectedSession( UIBuilder builder)
     {
     SessionImpl currentUserSession=builder.getSession();
     Repository repository=currentUserSession.getRepository();

@@ -11,7 +11,7 @@ import com.onwbp.base.schema.definition.XsFormats;
 import com.onwbp.base.text.Severity;
 import com.onwbp.base.text.UserMessage;
 import org.jaxen.UnsupportedAxisException;
-import org.jaxen.XPath;
+import com.onwbp.org.jaxen.XPath;
 import org.jaxen.XPathSyntaxException;
 import org.jaxen.expr.Expr;
 import org.jaxen.saxpath.SAXPathException;

@@ -7,7 +7,7 @@ import com.onwbp.base.schema.definition.SchemaDictionnary;
 import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.base.schema.definition.Type;
 import com.onwbp.base.schema.definition.XsFormats;
-import org.jaxen.expr.LocationPath;
+import com.onwbp.org.jaxen.expr.LocationPath;
 import org.jaxen.saxpath.SAXPathException;
 import org.jaxen.util.SingleObjectIterator;
 import com.valbenia.dma.navigation.DntElement;

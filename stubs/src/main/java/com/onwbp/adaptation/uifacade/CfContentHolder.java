@@ -47,7 +47,7 @@ public interface CfContentHolder extends com.onwbp.adaptation.ICfContent, com.on
 		return false;
 	}
 
-	default AdaptationHome getHome()
+	default com.valbenia.cce.cache.dataspace.DspDataspace getHome()
 	{
 		return null;
 	}

@@ -1,7 +1,7 @@
 // Stand-in for the host's CfContentHolderForCreateStateful: only the members this module calls.
 package com.onwbp.adaptation.uifacade;
 
-public interface CfContentHolderForCreateStateful
+public interface CfContentHolderForCreateStateful extends com.onwbp.adaptation.ICfContent
 {
 	public class CfContentHolderBuilder
 	{
@@ -22,7 +22,7 @@ public interface CfContentHolderForCreateStateful
 		return null;
 	}
 
-	default com.onwbp.adaptation.AdaptationHome getHome()
+	default com.valbenia.cce.cache.dataspace.DspDataspace getHome()
 	{
 		return null;
 	}

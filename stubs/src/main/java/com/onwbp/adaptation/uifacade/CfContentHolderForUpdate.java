@@ -28,7 +28,7 @@ public interface CfContentHolderForUpdate extends com.onwbp.adaptation.uifacade.
 		return null;
 	}
 
-	default com.onwbp.adaptation.AdaptationHome getHome()
+	default com.valbenia.cce.cache.dataspace.DspDataspace getHome()
 	{
 		return null;
 	}

@@ -86,7 +86,7 @@ public class CfContentHolderRegistry
 		return null;
 	}
 
-	public com.onwbp.adaptation.uifacade.CfContentHolder addDefaultRecordContentHolderForCreate(com.valbenia.cce.cache.table.TblTable a0, com.valbenia.cce.cache.table.CfOccurrence a1, boolean a2, boolean a3, com.valbenia.schema.trigger.NewContextSessionTrigger a4, java.util.function.Consumer a5)
+	public com.onwbp.adaptation.uifacade.CfContentHolder addDefaultRecordContentHolderForCreate(com.valbenia.cce.cache.table.TblTable a0, com.valbenia.cce.cache.table.CfOccurrence a1, boolean a2, boolean a3, com.valbenia.schema.trigger.NewContextSessionTrigger a4, java.util.function.Consumer<com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful.CfContentHolderBuilder> a5)
 	{
 		return null;
 	}

@@ -4,9 +4,9 @@ package com.onwbp.adaptation.ximport;
 public class ImportResultImpl
 {
 
-	public Object getImportQty()
+	public int getImportQty()
 	{
-		return null;
+		return 0;
 	}
 
 	public String getCreationQty()

@@ -12,7 +12,7 @@ public class CollectionUtils
 		return null;
 	}
 
-	public static List<Rule> unmodifiableListOrNull(List list)
+	public static <T> List<T> unmodifiableListOrNull(List<? extends T> list)
 	{
 		return null;
 	}

@@ -6,4 +6,8 @@ public class EbxRuntimeException extends RuntimeException
 	public EbxRuntimeException(java.lang.String string)
 	{
 	}
+
+	public EbxRuntimeException(Throwable cause)
+	{
+	}
 }

@@ -131,4 +131,14 @@ public class Module
 	{
 		return false;
 	}
+
+	public AjaxComponentDeclarations getAjaxComponentDeclarations()
+	{
+		return null;
+	}
+
+	public InternalResourcesRepository getInternalResourcesRepository()
+	{
+		return null;
+	}
 }

@@ -3,4 +3,8 @@ package com.onwbp.base.repository;
 
 public class OResourceInternal extends com.onwbp.base.repository.OResource
 {
+	public ResourceFile getResourceFile()
+	{
+		return null;
+	}
 }

@@ -32,4 +32,9 @@ public class RuleName
 	{
 		return this.ruleClass.getSimpleName();
 	}
+
+	public Class<?> getRuleClass()
+	{
+		return this.ruleClass;
+	}
 }

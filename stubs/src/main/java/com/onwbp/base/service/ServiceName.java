@@ -35,7 +35,7 @@ public class ServiceName
 
 	public java.lang.String getString()
 	{
-		return null;
+		return this.name;
 	}
 
 	public Object getOperation(Object a0)

@@ -164,7 +164,7 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 		return null;
 	}
 
-	public String getViewLabelOrDefault(Adaptation adaptation, TabularViewOnSingleTableDefinition tabularViewOnSingleTableDefinition, ValueToHTMLEscaping valueToHTMLEscaping, SessionImpl sessionImpl)
+	public String getViewLabelOrDefault(Adaptation adaptation, TableViewDefinition tableViewDefinition, ValueToHTMLEscaping valueToHTMLEscaping, SessionImpl sessionImpl)
 	{
 		return null;
 	}

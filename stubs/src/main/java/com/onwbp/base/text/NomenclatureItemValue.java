@@ -7,7 +7,7 @@ public class NomenclatureItemValue<T>
 	{
 	}
 
-	public NomenclatureItemValue(com.onwbp.org.jdom.output.Format format, java.lang.String string)
+	public NomenclatureItemValue(org.jdom.output.Format format, java.lang.String string)
 	{
 	}
 

@@ -25,4 +25,14 @@ public class ActionTransition extends Transition
 	{
 		return "ActionTransition(" + (this.rule instanceof RuleName ? this.rule : this.rule.getClass().getSimpleName()) + ", " + this.next + ")";
 	}
+
+	public Object getRule()
+	{
+		return this.rule;
+	}
+
+	public Transition getNext()
+	{
+		return this.next;
+	}
 }

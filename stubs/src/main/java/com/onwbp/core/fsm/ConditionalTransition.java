@@ -28,4 +28,19 @@ public class ConditionalTransition extends Transition
 	{
 		return "ConditionalTransition(" + (this.rule instanceof RuleName ? this.rule : this.rule.getClass().getSimpleName()) + ", " + this.ifTrue + ", " + this.ifFalse + ")";
 	}
+
+	public Object getRule()
+	{
+		return this.rule;
+	}
+
+	public Transition getIfTrue()
+	{
+		return this.ifTrue;
+	}
+
+	public Transition getIfFalse()
+	{
+		return this.ifFalse;
+	}
 }

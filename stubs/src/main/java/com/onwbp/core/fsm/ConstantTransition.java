@@ -15,4 +15,9 @@ public class ConstantTransition extends Transition
 	{
 		return "ConstantTransition(" + this.target + ")";
 	}
+
+	public StatePath getTarget()
+	{
+		return this.target;
+	}
 }

@@ -25,4 +25,14 @@ public class DynamicTransition extends Transition
 	{
 		return "DynamicTransition(" + (this.rule instanceof RuleName ? this.rule : this.rule.getClass().getSimpleName()) + ", " + this.otherwise + ")";
 	}
+
+	public Object getRule()
+	{
+		return this.rule;
+	}
+
+	public Transition getOtherwise()
+	{
+		return this.otherwise;
+	}
 }

@@ -23,4 +23,9 @@ public class ValidationGuardSequence extends ValidationGuard
 	{
 		return this.rules.isEmpty() ? "Void" : "guards" + this.rules;
 	}
+
+	public List<RuleName> getRules()
+	{
+		return this.rules;
+	}
 }

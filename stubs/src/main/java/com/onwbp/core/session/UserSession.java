@@ -88,7 +88,7 @@ public class UserSession
 		return null;
 	}
 
-	public Object getParentSession()
+	public com.onwbp.core.session.UserSession getParentSession()
 	{
 		return null;
 	}

@@ -3,4 +3,8 @@ package com.onwbp.core.session;
 
 public class UserSession_interfaceConfiguration
 {
+	public UrlConfiguration getUrlConfiguration()
+	{
+		return null;
+	}
 }

@@ -65,7 +65,7 @@ public class HesLinkFactory
 		return null;
 	}
 
-	public String getLinkForService(com.onwbp.core.fsm.EventName aEventName, com.valbenia.service.ServiceKeyInternal aServiceKeyInternal)
+	public String getLinkForService(com.onwbp.core.fsm.EventName aEventName, com.valbenia.service.ServiceKey aServiceKey)
 	{
 		return null;
 	}
@@ -168,6 +168,11 @@ public class HesLinkFactory
 	}
 
 	public String getLinkForModuleService(com.onwbp.core.fsm.EventName aEventName, com.valbenia.ui.focus.FunctionalCategory aFunctionalCategory, com.valbenia.instance.HomeKey aHomeKey, com.valbenia.service.ServiceKey aServiceKey, com.onwbp.base.schema.definition.TServiceCallMode aTServiceCallMode)
+	{
+		return null;
+	}
+
+	public java.lang.String getLinkToWorkflow(com.valbenia.workflow.WorkItemKey a0, com.valbenia.workflow.WorkflowMode a1)
 	{
 		return null;
 	}

@@ -3,4 +3,7 @@ package com.onwbp.core.ui;
 
 public class StyleSheetModel
 {
+	public StyleSheetModel(com.onwbp.base.repository.OResourceInternal aResource, java.util.List<?> aList)
+	{
+	}
 }

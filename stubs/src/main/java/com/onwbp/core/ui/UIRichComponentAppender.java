@@ -1,7 +1,7 @@
 // Stand-in for the host's UIRichComponentAppender: only the members this module calls.
 package com.onwbp.core.ui;
 
-import com.onwbp.org.jdom.output.Format;
+import org.jdom.output.Format;
 
 public class UIRichComponentAppender
 {

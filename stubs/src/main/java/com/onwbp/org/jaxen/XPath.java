@@ -1,16 +1,13 @@
-// Stand-in for the host's XPath: only the members this module calls.
+// Stand-in for the host's XPath (the host's own jaxen XPath, which also checks the paths of a formula): only the members this module calls.
 package com.onwbp.org.jaxen;
 
-import com.valbenia.dma.navigation.DntEntity;
 import java.util.List;
 
-public class XPath
-{
-	public void checkPaths(DntEntity dntEntity)
-	{
-	}
+import org.jaxen.saxpath.SAXPathException;
 
-	public void getPaths(List<String> list)
-	{
-	}
+public interface XPath extends org.jaxen.XPath
+{
+	void checkPaths(Object contextNode) throws SAXPathException;
+
+	void getPaths(List<String> paths);
 }

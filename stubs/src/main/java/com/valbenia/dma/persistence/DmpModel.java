@@ -195,7 +195,7 @@ public class DmpModel
 		return null;
 	}
 
-	public ValidationSummary getValidationSummary()
+	public com.onwbp.adaptation.validation.ExtendedValidationSummary getValidationSummary()
 	{
 		return null;
 	}

@@ -12,4 +12,12 @@ public class NewContextSessionTrigger
 	{
 		return null;
 	}
+
+	public NewContextSessionTrigger()
+	{
+	}
+
+	public NewContextSessionTrigger(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a0)
+	{
+	}
 }

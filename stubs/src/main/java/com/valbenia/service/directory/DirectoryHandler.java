@@ -63,4 +63,9 @@ public class DirectoryHandler
 	{
 		return null;
 	}
+
+	public com.valbenia.service.UserReference authenticateUserFromHttpRequest(javax.servlet.http.HttpServletRequest aRequest)
+	{
+		return null;
+	}
 }

@@ -17,4 +17,9 @@ public class DirectoryHandlerBridge
 	{
 		return null;
 	}
+
+	public static com.valbenia.service.UserReference authenticateUserFromLoginPassword(String aLogin, String aPassword, javax.servlet.http.HttpServletRequest aRequest, com.valbenia.service.directory.DirectoryHandler aDirectory)
+	{
+		return null;
+	}
 }

@@ -4,7 +4,7 @@ package com.valbenia.service.extensions;
 public class AdaptationTreeOptimizerSpec_MutualizeCommons
 {
 
-	public com.valbenia.service.extensions.AdaptationTreeOptimizerSpec_MutualizeCommons createOptimizerIterator(com.onwbp.adaptation.SessionImpl a0)
+	public com.valbenia.service.extensions.AdaptationTreeOptimizerIterator createOptimizerIterator(com.onwbp.adaptation.SessionImpl a0)
 	{
 		return null;
 	}

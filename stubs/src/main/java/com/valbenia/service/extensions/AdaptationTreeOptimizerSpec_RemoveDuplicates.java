@@ -4,7 +4,7 @@ package com.valbenia.service.extensions;
 public class AdaptationTreeOptimizerSpec_RemoveDuplicates
 {
 
-	public com.valbenia.service.extensions.AdaptationTreeOptimizerSpec_RemoveDuplicates createOptimizerIterator(com.onwbp.adaptation.SessionImpl a0)
+	public com.valbenia.service.extensions.AdaptationTreeOptimizerIterator createOptimizerIterator(com.onwbp.adaptation.SessionImpl a0)
 	{
 		return null;
 	}

@@ -11,4 +11,19 @@ public class DisplayMode
 	{
 		return null;
 	}
+
+	public boolean isResizable()
+	{
+		return false;
+	}
+
+	public int getWidth()
+	{
+		return 0;
+	}
+
+	public int getHeight()
+	{
+		return 0;
+	}
 }

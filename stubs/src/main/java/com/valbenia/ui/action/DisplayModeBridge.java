@@ -3,4 +3,8 @@ package com.valbenia.ui.action;
 
 public class DisplayModeBridge
 {
+	public static String match(DisplayMode aDisplayMode, java.util.function.Function<DisplayMode, String> aWorkspaceCase, java.util.function.Function<DisplayMode, String> aModalCase, java.util.function.Function<DisplayMode, String> aModalFormCase)
+	{
+		return null;
+	}
 }

@@ -17,9 +17,9 @@ public class PerspectiveItem
 		return null;
 	}
 
-	public boolean getType()
+	public PerspectiveItemType getType()
 	{
-		return false;
+		return null;
 	}
 
 	public boolean isAncestorOf(PerspectiveItem aPerspectiveItem)

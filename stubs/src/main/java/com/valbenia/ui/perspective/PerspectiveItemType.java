@@ -3,7 +3,7 @@ package com.valbenia.ui.perspective;
 
 public class PerspectiveItemType
 {
-	public static final boolean section = false;
+	public static final PerspectiveItemType section = null;
 
 	public static final PerspectiveItemType action = null;
 }

@@ -3,7 +3,7 @@ package com.valbenia.ui.perspective;
 
 public interface PerspectiveItemWithIcon
 {
-	default Object getType()
+	default PerspectiveItemType getType()
 	{
 		return null;
 	}

@@ -11,4 +11,9 @@ public class AbstractEntitySelectionImpl implements com.valbenia.ui.selection.En
 	public AbstractEntitySelectionImpl(com.valbenia.ui.selection.EntitySelectionType a0)
 	{
 	}
+
+	public com.valbenia.ui.selection.DatasetEntitySelection asEquivalentEntitySelectionOfType(com.valbenia.ui.selection.EntitySelectionType equivalentType, com.valbenia.ui.service.definition.UsdService service) throws IllegalArgumentException
+	{
+		return null;
+	}
 }

@@ -3,7 +3,7 @@ package com.valbenia.ui.selection;
 
 public interface EntitySelectionWrapperFactory
 {
-	default com.valbenia.ui.selection.EntitySelection createEntitySelection(com.valbenia.ui.selection.EntitySelectionType entitySelectionType)
+	default <S extends com.valbenia.ui.selection.EntitySelection> S createEntitySelection(com.valbenia.ui.selection.EntitySelectionType entitySelectionType)
 	{
 		return null;
 	}

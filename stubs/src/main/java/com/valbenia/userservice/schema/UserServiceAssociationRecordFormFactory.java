@@ -4,17 +4,17 @@ package com.valbenia.userservice.schema;
 public class UserServiceAssociationRecordFormFactory
 {
 
-	public com.valbenia.userservice.UserService<? extends com.valbenia.ui.selection.AssociationEntitySelection> newUserServiceForCreate(com.valbenia.userservice.schema.UserServiceRecordFormContext.ForCreate a0)
+	public com.valbenia.userservice.UserService<? extends com.valbenia.ui.selection.AssociationEntitySelection> newUserServiceForCreate(com.valbenia.userservice.schema.UserServiceAssociationRecordFormContext.ForCreate a0)
 	{
 		return null;
 	}
 
-	public com.valbenia.userservice.UserService<? extends com.valbenia.ui.selection.AssociationRecordEntitySelection> newUserServiceForDuplicate(com.valbenia.userservice.schema.UserServiceRecordFormContext.ForDuplicate a0)
+	public com.valbenia.userservice.UserService<? extends com.valbenia.ui.selection.AssociationRecordEntitySelection> newUserServiceForDuplicate(com.valbenia.userservice.schema.UserServiceAssociationRecordFormContext.ForDuplicate a0)
 	{
 		return null;
 	}
 
-	public com.valbenia.userservice.UserService<? extends com.valbenia.ui.selection.AssociationRecordEntitySelection> newUserServiceForDefault(com.valbenia.userservice.schema.UserServiceRecordFormContext.ForDefault a0)
+	public com.valbenia.userservice.UserService<? extends com.valbenia.ui.selection.AssociationRecordEntitySelection> newUserServiceForDefault(com.valbenia.userservice.schema.UserServiceAssociationRecordFormContext.ForDefault a0)
 	{
 		return null;
 	}

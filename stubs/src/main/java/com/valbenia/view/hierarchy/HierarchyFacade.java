@@ -187,7 +187,7 @@ public class HierarchyFacade
 	{
 	}
 
-	public com.valbenia.view.hierarchy.Selection getSelection()
+	public com.valbenia.view.hierarchy.HierarchySelection getSelection()
 	{
 		return null;
 	}

@@ -130,4 +130,9 @@ public class WorkflowRepository
 	public void populateUiHttpManagerComponent(com.valbenia.ui.UIHttpManagerComponent uIHttpManagerComponent, com.valbenia.interactions.InteractionKey interactionKey, com.onwbp.core.ui.UIBuilder uIBuilder)
 	{
 	}
+
+	public boolean isAdaptationAlreadyPublished(AdaptationName anAdaptationName, VersionKey aVersionKey)
+	{
+		return false;
+	}
 }

@@ -22,7 +22,6 @@ import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.fsm.MainParameterNames;
 import com.valbenia.manager.data.fsm.DataEventNames;
-import com.valbenia.manager.dataSpaces.fsm.DataSpacesEventNames;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.ServiceKey;
@@ -37,6 +36,7 @@ import com.valbenia.ui.focus.FunctionalCategory;
 import com.valbenia.ui.header.HeaderMenuItem;
 import com.valbenia.ui.header.HeaderMenuItemBridge;
 import com.valbenia.ui.header.HeaderMenuItemContext;
+import com.valbenia.ui.service.definition.builtin.UslValidation;
 import com.valbenia.workflow.WorkItemKey;
 import com.valbenia.workflow.WorkItemKeyBridge;
 import com.valbenia.workflow.WorkflowExecutionsHomeSpec;
@@ -600,7 +600,7 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 			if (ServiceKey.VALIDATION.equals(serviceKey))
 			{
 				return linkFactory.getLink(
-					DataSpacesEventNames.validateHome_wait,
+					UslValidation.validateHome_wait,
 					currentSelection.getFunctionalCategory(),
 					targetHome.getKey());
 			}

@@ -53,4 +53,9 @@ public class SchemaExtensionsHolder extends com.valbenia.schema.SchemaExtensions
 	{
 		return null;
 	}
+
+	public boolean isTableViewMonochromatic()
+	{
+		return false;
+	}
 }

@@ -330,7 +330,7 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 	{
 		return null;
 	}
-	default com.onwbp.adaptation.AbstractRecordFormHolder<?> getRecordFormHolder()
+	default <H extends com.onwbp.adaptation.AbstractRecordFormHolder<?>> H getRecordFormHolder()
 	{
 		return null;
 	}

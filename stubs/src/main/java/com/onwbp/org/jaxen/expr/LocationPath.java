@@ -1,10 +1,7 @@
-// Stand-in for the host's LocationPath: only the members this module calls.
+// Stand-in for the host's LocationPath (the host's own jaxen location path, which keeps the path as written): only the members this module calls.
 package com.onwbp.org.jaxen.expr;
 
-public class LocationPath
+public interface LocationPath extends org.jaxen.expr.LocationPath
 {
-	public String getRawPath()
-	{
-		return null;
-	}
+	String getRawPath();
 }

@@ -5,7 +5,7 @@ import com.valbenia.ui.UILabelRenderers;
 
 public class CfTableFunction
 {
-	public com.onwbp.adaptation.AbstractRecordFormHolder getRecordFormHolder()
+	public <H extends com.onwbp.adaptation.AbstractRecordFormHolder> H getRecordFormHolder()
 	{
 		return null;
 	}

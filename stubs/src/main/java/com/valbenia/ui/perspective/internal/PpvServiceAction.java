@@ -11,7 +11,7 @@ public class PpvServiceAction extends com.valbenia.ui.perspective.internal.PpvAc
 		return null;
 	}
 
-	public Object getParameters()
+	public java.util.Map<String, String> getParameters()
 	{
 		return null;
 	}

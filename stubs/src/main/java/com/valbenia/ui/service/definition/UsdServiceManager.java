@@ -39,7 +39,7 @@ public class UsdServiceManager
 		return null;
 	}
 
-	public Map<UsdGroup, Collection<UsdService>> sortServicesByGroup(List aList, DisplayPolicyImpl aDisplayPolicyImpl)
+	public Map<UsdGroup, Collection<UsdService>> sortServicesByGroup(Collection<UsdService> aCollection, DisplayPolicyImpl aDisplayPolicyImpl)
 	{
 		return null;
 	}

@@ -17,4 +17,8 @@ public class CtbBeanActionButton extends com.valbenia.ui.toolbar.internal.CtbBea
 	{
 		return null;
 	}
+
+	public void setService(com.valbenia.ui.toolbar.internal.CtbBeanService aCtbBeanService)
+	{
+	}
 }

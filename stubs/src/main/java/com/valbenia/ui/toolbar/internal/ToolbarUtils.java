@@ -12,4 +12,14 @@ public class ToolbarUtils
 	{
 		return null;
 	}
+
+	public static String buildJSMenuActionForTable(String aServiceLabel, String aURL, int aNumberOfRequiredSelectedRecords)
+	{
+		return null;
+	}
+
+	public static String buildJSMenuActionForTable(String aServiceLabel, String aURL, String aTableName, java.util.List<Integer> aSelectionModes)
+	{
+		return null;
+	}
 }

@@ -51,4 +51,9 @@ public class WfiProcessPublication
 	{
 		return null;
 	}
+
+	public State getState()
+	{
+		return null;
+	}
 }

@@ -52,7 +52,7 @@ public class AbstractManagerEnablingWorkflowContext extends com.onwbp.core.sessi
 		return null;
 	}
 
-	public Object getInitialRequestTabularViewCustomizerKey()
+	public com.valbenia.ui.view.TabularViewCustomizerKey getInitialRequestTabularViewCustomizerKey()
 	{
 		return null;
 	}

@@ -15,11 +15,11 @@ public class ValueDefaultBean
 
 	public boolean getIsDefault()
 	{
-		return null;
+		return false;
 	}
 
 	public String getDefaultValue()
 	{
-		return false;
+		return null;
 	}
 }

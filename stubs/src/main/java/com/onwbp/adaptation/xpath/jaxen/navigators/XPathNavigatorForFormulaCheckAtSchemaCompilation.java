@@ -1,7 +1,7 @@
 // Stand-in for the host's XPathNavigatorForFormulaCheckAtSchemaCompilation: only the members this module calls.
 package com.onwbp.adaptation.xpath.jaxen.navigators;
 
-import org.jaxen.XPath;
+import com.onwbp.org.jaxen.XPath;
 import com.onwbp.base.schema.definition.Type;
 
 public class XPathNavigatorForFormulaCheckAtSchemaCompilation

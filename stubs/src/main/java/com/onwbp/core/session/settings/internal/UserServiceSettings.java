@@ -1,7 +1,7 @@
 // Stand-in for the host's UserServiceSettings: only the members this module calls.
 package com.onwbp.core.session.settings.internal;
 
-public class UserServiceSettings
+public class UserServiceSettings extends com.onwbp.core.session.settings.FormSettings
 {
 	public java.lang.String getLastTabSelected(java.lang.String string)
 	{

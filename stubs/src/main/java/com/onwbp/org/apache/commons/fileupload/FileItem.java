@@ -1,6 +1,0 @@
-// Stand-in for the host's FileItem: only the members this module calls.
-package com.onwbp.org.apache.commons.fileupload;
-
-public class FileItem
-{
-}
