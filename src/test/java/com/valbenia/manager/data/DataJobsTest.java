@@ -13,6 +13,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.core.fsm.Transition;
+import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.fsm.MainFsmStates;
 import com.valbenia.manager.core.rules.actions._resetDataSetCreationContext;
 import com.valbenia.manager.core.rules.dynamics._duplicateInstance;
@@ -24,7 +25,6 @@ import com.valbenia.manager.data.fsm.DataFsmStates;
 import com.valbenia.manager.data.replication.FSMReplication;
 import com.valbenia.manager.data.replication._refreshReplicationUnit;
 import com.valbenia.manager.data.restoreFromHistory.FSMRestore;
-import com.valbenia.manager.data.restoreFromHistory._restoreFromHistory;
 import com.valbenia.manager.data.rules.action._prepareDataSetDuplication;
 import com.valbenia.manager.dataSpaces.fsm.DataSpacesEventNames;
 import com.valbenia.manager.dataSpaces.fsm.DataSpacesFsmStates;
@@ -49,7 +49,7 @@ class DataJobsTest
 		assertTrue(targets(start).contains(DataFsmStates.sp_data_instanceDuplication_mode));
 		assertTrue(hasState(DataFsmStates.sp_data_instanceDuplication_mode));
 
-		Transition create = transition(DataFsmStates.sp_data_instanceDuplication_mode, DataEventNames.createDuplicateDataSet);
+		Transition create = transition(DataFsmStates.sp_data_instanceDuplication_mode, MainEventNames.createDuplicateDataSet);
 		assertEquals(List.of(_refreshSelection.class, _duplicateInstance.class, _performSelectionFromRequestContext.class),
 			rules(create).subList(0, 3));
 	}
@@ -67,7 +67,8 @@ class DataJobsTest
 	void restoreFromHistoryRestoresThenRefreshes() throws Exception
 	{
 		Transition execute = transition(FSMRestore.STATES.sp_restoreFromHistory, FSMRestore.EVENTS.restoreFromHistory_execute);
-		assertEquals(List.of(_restoreFromHistory.class, _refreshSelection.class), rules(execute).subList(0, 2));
+		assertEquals(List.of(Class.forName("com.valbenia.manager.data.restoreFromHistory._restoreFromHistory"), _refreshSelection.class),
+			rules(execute).subList(0, 2));
 	}
 
 	@Test

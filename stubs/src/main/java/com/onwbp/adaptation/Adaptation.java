@@ -225,7 +225,7 @@ public interface Adaptation
 		return false;
 	}
 
-	default Object getOccurrenceDefinitionMode()
+	default com.onwbp.adaptation.OccurrenceDefinitionMode getOccurrenceDefinitionMode()
 	{
 		return null;
 	}

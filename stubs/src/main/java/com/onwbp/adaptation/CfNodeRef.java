@@ -1,7 +1,7 @@
 // Stand-in for the host's CfNodeRef: only the members this module calls.
 package com.onwbp.adaptation;
 
-public class CfNodeRef
+public class CfNodeRef extends com.valbenia.service.ValidationReportItemSubjectTNodeAware
 {
 
 	public com.onwbp.adaptation.CfContent lookupContent(com.onwbp.adaptation.AdaptationHome a0)

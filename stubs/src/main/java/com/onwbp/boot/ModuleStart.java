@@ -84,7 +84,7 @@ public final class ModuleStart
 		step("definePanes", () -> ((ServiceInstaller) installer).definePanes(panes));
 		com.onwbp.base.service.ServicesDefinitionFacade services = new com.onwbp.base.service.ServicesDefinitionFacade();
 		step("defineServices", () -> ((BackEndServicesEnabled) installer).defineServices(services));
-		TypeTreeFacade types = new TypeTreeFacade(new Schema());
+		TypeTreeFacade types = new TypeTreeFacade(new Schema(new com.onwbp.base.repository.Module()));
 		step("defineType_Domain", () -> ((XSTypesInJava) installer).defineType_Domain(types));
 		List<Path> aspects = new ArrayList<>();
 		step("initializeAspectsToDump", () -> ((ServiceInstaller) installer).initializeAspectsToDump(aspects));
@@ -129,27 +129,19 @@ public final class ModuleStart
 		}
 
 		System.out.println();
-		int nodes = 0;
 		StringBuilder typeLines = new StringBuilder();
-		for (Map.Entry<String, List<Object>> call : types.getCalls())
+		int nodes = printCalls(types.getCalls(), "  ", typeLines);
+		for (com.onwbp.base.schema.definition.TypeFacade typeFacade : types.getSchema().getTypeFacades())
 		{
-			String method = call.getKey();
-			boolean node = method.startsWith("create");
-			if (node)
-			{
-				nodes++;
-			}
-			typeLines.append(node ? "  " : "      ").append(method).append(' ').append(format(call.getValue())).append('\n');
-			for (Object argument : call.getValue())
-			{
-				if (argument instanceof String && (method.equals("addTrigger") || method.startsWith("addFacetGeneric") || method.equals("setUIBean")
-					|| method.equals("setWidgetFactory") || method.equals("setSchemaExtensionsClassName")))
-				{
-					this.schemaClasses.add((String) argument);
-				}
-			}
+			typeLines.append("  type of ").append(format(java.util.Arrays.asList(typeFacade.getOwner()))).append('\n');
+			nodes += printCalls(typeFacade.getCalls(), "    ", typeLines);
 		}
-		System.out.println("== Schema types (" + nodes + " nodes, " + types.getCalls().size() + " definitions)");
+		int definitions = types.getCalls().size();
+		for (com.onwbp.base.schema.definition.TypeFacade typeFacade : types.getSchema().getTypeFacades())
+		{
+			definitions += typeFacade.getCalls().size();
+		}
+		System.out.println("== Schema types (" + nodes + " nodes, " + definitions + " definitions, " + types.getSchema().getTypeFacades().size() + " types of context classes)");
 		System.out.print(typeLines);
 		System.out.println("  aspects to dump: " + aspects);
 
@@ -237,7 +229,11 @@ public final class ModuleStart
 		}
 		catch (Throwable e)
 		{
-			Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+			Throwable cause = e;
+			while ((cause instanceof java.lang.reflect.InvocationTargetException || cause instanceof ExceptionInInitializerError) && cause.getCause() != null)
+			{
+				cause = cause.getCause();
+			}
 			StringBuilder where = new StringBuilder();
 			for (StackTraceElement element : cause.getStackTrace())
 			{
@@ -297,6 +293,30 @@ public final class ModuleStart
 				printVertex(path.addKey(state.getKey()), indent + "  ");
 			}
 		}
+	}
+
+	private int printCalls(List<Map.Entry<String, List<Object>>> calls, String indent, StringBuilder lines)
+	{
+		int nodes = 0;
+		for (Map.Entry<String, List<Object>> call : calls)
+		{
+			String method = call.getKey();
+			boolean node = method.startsWith("create");
+			if (node)
+			{
+				nodes++;
+			}
+			lines.append(indent).append(node ? "" : "    ").append(method).append(' ').append(format(call.getValue())).append('\n');
+			for (Object argument : call.getValue())
+			{
+				if (argument instanceof String && (method.equals("addTrigger") || method.startsWith("addFacetGeneric") || method.equals("setUIBean")
+					|| method.equals("setWidgetFactory") || method.equals("setSchemaExtensionsClassName")))
+				{
+					this.schemaClasses.add((String) argument);
+				}
+			}
+		}
+		return nodes;
 	}
 
 	private void collectRules(Transition transition, StringBuilder rules)

@@ -27,12 +27,12 @@ public class VM
 
 	public static com.onwbp.boot.Localization getLocalization()
 	{
-		return null;
+		return new com.onwbp.boot.Localization();
 	}
 
 	public static final VM properties = null;
 
-	public static final VM dev = null;
+	public static final VM dev = new VM();
 
 	public static final String ENCODING = null;
 
@@ -96,7 +96,7 @@ public class VM
 
 	public static com.onwbp.boot.FeaturesActivation getFeaturesActivation()
 	{
-		return null;
+		return new com.onwbp.boot.FeaturesActivation();
 	}
 
 	public static com.onwbp.boot.FileUploadSettings getSettingsForFileUpload()
@@ -106,7 +106,7 @@ public class VM
 
 	public static VM getTechnicalSettings()
 	{
-		return null;
+		return new VM();
 	}
 
 	public static final ResourcesLocator resourceLocator = null;

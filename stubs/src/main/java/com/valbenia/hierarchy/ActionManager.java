@@ -62,4 +62,8 @@ public class ActionManager
 	public void delete(java.util.List a0, Object a1)
 	{
 	}
+
+	public void delete(com.valbenia.hierarchy.MemberPath a0, Object a1)
+	{
+	}
 }

@@ -245,7 +245,18 @@ public interface Path
 
 		public Path add(AspectKey aspectKey)
 		{
-			return null;
+			return add((Step) aspectKey);
+		}
+
+		@Override
+		public java.util.List<Step> getSteps()
+		{
+			java.util.List<Step> result = new ArrayList<>();
+			for (String step : this.steps)
+			{
+				result.add(Step.parse(step));
+			}
+			return result;
 		}
 	}
 

@@ -8,7 +8,7 @@ public class UserReference extends com.valbenia.service.Profile
 		return null;
 	}
 
-	public com.onwbp.base.text.bean.Label getLabel()
+	public String getLabel()
 	{
 		return null;
 	}

@@ -6,6 +6,19 @@ import com.onwbp.base.repository.Module;
 
 public class ManagerHomeSpec
 {
+	private final String name;
+
+	private ManagerHomeSpec(String name)
+	{
+		this.name = name;
+	}
+
+	@Override
+	public String toString()
+	{
+		return this.name;
+	}
+
 	public static final com.valbenia.instance.BranchKey BRANCH = null;
 
 	public static boolean isInstance(CfContent cfContent)
@@ -20,12 +33,12 @@ public class ManagerHomeSpec
 		return null;
 	}
 
-	public static final com.valbenia.ui.ManagerHomeSpec INSTANCE = null;
+	public static final com.valbenia.ui.ManagerHomeSpec INSTANCE = new ManagerHomeSpec("INSTANCE");
 
 	public static final com.onwbp.base.schema.definition.SchemaName SCHEMA_NAME = null;
 
 	public String getStringName()
 	{
-		return null;
+		return this.name;
 	}
 }

@@ -3,7 +3,7 @@ package com.valbenia.ui;
 
 public class UIResourceLocatorUtils
 {
-	public static String getUrlForResource(com.valbenia.manager.core.uicomponent.form.UIFormContextImpl a, com.valbenia.schema.SchemaNode b, Object c)
+	public static String getUrlForResource(Object a, com.valbenia.schema.SchemaNode b, Object c)
 	{
 		return null;
 	}

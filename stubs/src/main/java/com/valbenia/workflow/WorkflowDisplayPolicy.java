@@ -23,7 +23,7 @@ public class WorkflowDisplayPolicy
 		return null;
 	}
 
-	public com.onwbp.base.text.UserMessage getProcessPublicationLabel(com.valbenia.workflow.impl.execution.WfiProcessPublication wfiProcessPublication, com.valbenia.workflow.impl.WorkflowRepository workflowRepository, boolean flag)
+	public String getProcessPublicationLabel(com.valbenia.workflow.impl.execution.WfiProcessPublication wfiProcessPublication, com.valbenia.workflow.impl.WorkflowRepository workflowRepository, boolean flag)
 	{
 		return null;
 	}

@@ -79,7 +79,7 @@ final class EntitySelectionWrapperFactoryImpl implements EntitySelectionWrapperF
   {
     final Class<? extends EntitySelection> clazz = aType.getEntitySelectionClass();
     S selection = (S) selectionCache.get(clazz);
-    return (selection != null ? selection : createEntitySelectionInternal(clazz));
+    return (selection != null ? selection : (S) createEntitySelectionInternal(clazz));
   }
 
   /**

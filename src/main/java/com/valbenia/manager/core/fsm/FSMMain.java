@@ -291,6 +291,7 @@ import com.valbenia.manager.core.views._views_restoreDefault;
 import com.valbenia.manager.core.views._withdrawView;
 import com.valbenia.manager.userservice.UserServiceAjaxContoller;
 import com.valbenia.manager.userservice.UserServiceGetContoller;
+import com.valbenia.manager.core.uicomponent.bean.AjaxDataSpaceSelector;
 
 public final class FSMMain extends AbstractSubFSM
 {
@@ -1021,6 +1022,13 @@ public final class FSMMain extends AbstractSubFSM
         getInstanceSelector,
         EventParameters.voidParameters(),
         new AjaxInstanceSelector());
+    fsmFacade.acceptUIHttpRequest(
+        dataSpaceSelectorUIBean_getDataSpaces,
+        EventParameters.withParameters(new ParameterName[]{
+            DSS_mode,
+            ajaxTree_treeName,
+            DSS_isCurrentHomeSelectable}),
+        new AjaxDataSpaceSelector());
     
     /**** Component for Form and Service (forward request) ****/
     fsmFacade.acceptUIHttpRequest(

@@ -2,6 +2,7 @@ package com.valbenia.manager.core.fsm;
 
 import com.onwbp.base.schema.path.ParameterName;
 import com.valbenia.ui.UIHttpConstants;
+import com.valbenia.ui.service.definition.builtin.UslAbstractImportExport;
 
 /**
  * Names of the HTTP parameters exchanged with the UI. Changing a string breaks every page or
@@ -197,7 +198,7 @@ public interface MainParameterNames
 	ParameterName mes_rootNodeId = ParameterName.forName("mes_rootNodeId");
 	ParameterName mes_termSearched = ParameterName.forName("mes_termSearched");
 	ParameterName mes_extras = ParameterName.forName("mes_extras");
-	
-	
 
+	ParameterName ajaxTable_name = UIHttpConstants.PNAME_SELECT_TABLE_NAME;
+	ParameterName tableImportExport_type = UslAbstractImportExport.IMPORTEXPORT_TYPE;
 }

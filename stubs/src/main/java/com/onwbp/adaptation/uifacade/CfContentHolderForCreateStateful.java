@@ -5,6 +5,13 @@ public interface CfContentHolderForCreateStateful extends com.onwbp.adaptation.I
 {
 	public class CfContentHolderBuilder
 	{
+		public CfContentHolderBuilder()
+		{
+		}
+
+		public CfContentHolderBuilder(com.onwbp.adaptation.AdaptationTable aTable, com.onwbp.adaptation.SessionImpl aSession)
+		{
+		}
 
 		public Object setCreationContext_tableRef(com.onwbp.adaptation.uifacade.CfContentHolder a0, com.onwbp.base.schema.definition.TNode a1)
 		{
@@ -12,6 +19,11 @@ public interface CfContentHolderForCreateStateful extends com.onwbp.adaptation.I
 		}
 
 		public com.onwbp.adaptation.uifacade.CfContentHolder buildContentHolderForCreate(com.onwbp.base.schema.path._PathServices a0)
+		{
+			return null;
+		}
+
+		public Object setCreationContext_association(com.valbenia.cce.cache.table.CfOccurrence a0, Object a1, com.valbenia.schema.info.AssociationLink a2)
 		{
 			return null;
 		}

@@ -33,7 +33,7 @@ public class XPathAtomicPredicate extends com.onwbp.adaptation.xpath.XPathPredic
 		return false;
 	}
 
-	public Object getRightExpression()
+	public com.onwbp.adaptation.xpath.XPsExpressionSpec getRightExpression()
 	{
 		return null;
 	}

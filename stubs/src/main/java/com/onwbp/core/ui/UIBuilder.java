@@ -185,11 +185,11 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 	{
 	}
 
-	public void addInclude(javax.servlet.RequestDispatcher aDispatcher)
+	public void addInclude(javax.servlet.RequestDispatcher aDispatcher) throws javax.servlet.ServletException, java.io.IOException
 	{
 	}
 
-	public void forward(javax.servlet.RequestDispatcher aDispatcher)
+	public void forward(javax.servlet.RequestDispatcher aDispatcher) throws javax.servlet.ServletException, java.io.IOException
 	{
 	}
 

@@ -3,7 +3,27 @@ package com.valbenia.history.repository;
 
 public class HvmHistory_1_0
 {
-	public static final com.valbenia.schema.SchemaNode _History_Transactions = null;
-	public static final com.valbenia.schema.SchemaNode _History_Profiles = null;
-	public static final com.valbenia.schema.SchemaNode _History_Rro = null;
+	public static final class _History_Transactions
+	{
+		public static final com.valbenia.schema.Path _TxId = com.valbenia.schema.Path.parse("/_History_Transactions/_TxId");
+
+		public static com.valbenia.schema.Path getPathInSchema()
+		{
+			return null;
+		}
+	}
+	public static final class _History_Profiles
+	{
+		public static com.valbenia.schema.Path getPathInSchema()
+		{
+			return null;
+		}
+	}
+	public static final class _History_Rro
+	{
+		public static com.valbenia.schema.Path getPathInSchema()
+		{
+			return null;
+		}
+	}
 }

@@ -45,4 +45,9 @@ public class Hvt_Bridge
 	{
 		return null;
 	}
+
+	public static boolean isTableHistoryView(com.valbenia.schema.SchemaLocation aSchemaLocation)
+	{
+		return false;
+	}
 }

@@ -17,9 +17,34 @@ public class Schema
 		return null;
 	}
 
+	private final java.util.List<TypeFacade> typeFacades = new java.util.ArrayList<>();
+	private final Module module;
+
+	public Schema()
+	{
+		this(null);
+	}
+
+	public Schema(Module module)
+	{
+		this.module = module;
+	}
+
 	public TypeFacade createTypeFacade(Class aClass)
 	{
-		return null;
+		return createTypeFacade((Object) aClass);
+	}
+
+	TypeFacade createTypeFacade(Object owner)
+	{
+		TypeFacade facade = new TypeFacade(this, owner);
+		this.typeFacades.add(facade);
+		return facade;
+	}
+
+	public java.util.List<TypeFacade> getTypeFacades()
+	{
+		return this.typeFacades;
 	}
 
 	public boolean isBindingsDefined()
@@ -69,7 +94,7 @@ public class Schema
 
 	public Module getModule()
 	{
-		return null;
+		return this.module;
 	}
 
 	public Object getRootType()
@@ -93,12 +118,12 @@ public class Schema
 
 	public Schema getInheritanceHolder()
 	{
-		return null;
+		return this;
 	}
 
 	public com.onwbp.base.schema.definition.Type getType(com.onwbp.base.schema.definition.TypeName a0)
 	{
-		return null;
+		return new Type(a0);
 	}
 
 	public void setDataSetInheritance(com.onwbp.base.schema.definition.SchemaInheritanceMode a0)

@@ -110,7 +110,43 @@ public interface SchemaName extends com.valbenia.schema.SchemaLocation
 
 	public static com.onwbp.base.schema.definition.SchemaName forPathInModule(String string, com.onwbp.base.repository.ModuleName moduleName)
 	{
-		return null;
+		return new InModule(string, moduleName);
+	}
+
+	final class InModule implements SchemaName
+	{
+		private final String path;
+		private final com.onwbp.base.repository.ModuleName moduleName;
+
+		InModule(String path, com.onwbp.base.repository.ModuleName moduleName)
+		{
+			this.path = path;
+			this.moduleName = moduleName;
+		}
+
+		@Override
+		public com.onwbp.base.schema.definition.Schema resolveOutsideRepository_noCache()
+		{
+			return new com.onwbp.base.schema.definition.Schema();
+		}
+
+		@Override
+		public boolean equals(Object o)
+		{
+			return o instanceof InModule && java.util.Objects.equals(this.path, ((InModule) o).path) && java.util.Objects.equals(this.moduleName, ((InModule) o).moduleName);
+		}
+
+		@Override
+		public int hashCode()
+		{
+			return java.util.Objects.hash(this.path, this.moduleName);
+		}
+
+		@Override
+		public String toString()
+		{
+			return this.moduleName + ":" + this.path;
+		}
 	}
 
 	public static com.onwbp.base.schema.definition.SchemaName forSchemaLocation(Object object, String string)

@@ -440,7 +440,7 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 		return null;
 	}
 
-	default Object getApplyLastModificationPolicy()
+	default com.onwbp.base.schema.definition.ApplyLastModificationPolicy getApplyLastModificationPolicy()
 	{
 		return null;
 	}

@@ -5,6 +5,24 @@ public class Type implements com.onwbp.base.schema.definition.TypeGenericDate
 {
 	public static final String HIDDEN_CATEGORY = null;
 
+	private final TypeName name;
+
+	public Type()
+	{
+		this.name = null;
+	}
+
+	Type(TypeName name)
+	{
+		this.name = name;
+	}
+
+	@Override
+	public String toString()
+	{
+		return this.name == null ? getClass().getSimpleName() : "Type(" + this.name + ")";
+	}
+
 	public boolean isReference()
 	{
 		return false;

@@ -10,9 +10,34 @@ public class TypeName
 		return null;
 	}
 
+	private final String name;
+
+	private TypeName(String name)
+	{
+		this.name = name;
+	}
+
 	public static com.onwbp.base.schema.definition.TypeName forName(String a0)
 	{
-		return null;
+		return new TypeName(a0);
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof TypeName && java.util.Objects.equals(this.name, ((TypeName) o).name);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return java.util.Objects.hashCode(this.name);
+	}
+
+	@Override
+	public String toString()
+	{
+		return this.name;
 	}
 
 	public static final com.valbenia.schema.SchemaTypeName XS_STRING = null;

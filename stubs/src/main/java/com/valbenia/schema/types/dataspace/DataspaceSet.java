@@ -5,11 +5,24 @@ public class DataspaceSet
 {
 	public static class DataspaceType
 	{
-		public static final DataspaceType ALL = null;
+		public static final DataspaceType ALL = new DataspaceType("ALL");
+
+		private final String name;
+
+		private DataspaceType(String name)
+		{
+			this.name = name;
+		}
 
 		public String format()
 		{
-			return null;
+			return this.name;
+		}
+
+		@Override
+		public String toString()
+		{
+			return this.name;
 		}
 	}
 }

@@ -7,14 +7,14 @@ public class LayoutDefinitionPaths
 {
 	public static class _Root_Components
 	{
-		public static final Path _Root_Components_Name = null;
+		public static final Path _Root_Components_Name = Path.parse("/_Root_Components_Name");
 
 		public static Path getPathInSchema()
 		{
 			return null;
 		}
 
-		public static final Path _Root_Components_Expression = null;
+		public static final Path _Root_Components_Expression = Path.parse("/_Root_Components_Expression");
 	}
 	public static class _Root_DefaultLayouts
 	{
@@ -23,9 +23,9 @@ public class LayoutDefinitionPaths
 			return null;
 		}
 
-		public static final Path _Root_DefaultLayouts_Layout = null;
+		public static final Path _Root_DefaultLayouts_Layout = Path.parse("/_Root_DefaultLayouts_Layout");
 
-		public static final Path _Root_DefaultLayouts_TablePath = null;
+		public static final Path _Root_DefaultLayouts_TablePath = Path.parse("/_Root_DefaultLayouts_TablePath");
 	}
 	public static class _Root_Layouts
 	{
@@ -34,15 +34,15 @@ public class LayoutDefinitionPaths
 			return null;
 		}
 
-		public static final Path _Root_Layouts_Name = null;
+		public static final Path _Root_Layouts_Name = Path.parse("/_Root_Layouts_Name");
 
-		public static final Path _Root_Layouts_TargetTable = null;
+		public static final Path _Root_Layouts_TargetTable = Path.parse("/_Root_Layouts_TargetTable");
 
-		public static final Path _Root_Layouts_Expression = null;
+		public static final Path _Root_Layouts_Expression = Path.parse("/_Root_Layouts_Expression");
 	}
 	public static class _Root_Metadata_ComponentDependencies
 	{
-		public static final Path _Root_Metadata_ComponentDependencies_Component = null;
+		public static final Path _Root_Metadata_ComponentDependencies_Component = Path.parse("/_Root_Metadata_ComponentDependencies_Component");
 	}
 	public static class _Root_Metadata_ComponentMetadata
 	{
@@ -51,12 +51,12 @@ public class LayoutDefinitionPaths
 			return null;
 		}
 
-		public static final Path _Root_Metadata_ComponentMetadata_Component = null;
+		public static final Path _Root_Metadata_ComponentMetadata_Component = Path.parse("/_Root_Metadata_ComponentMetadata_Component");
 
-		public static final Path _Root_Metadata_ComponentMetadata_Type = null;
+		public static final Path _Root_Metadata_ComponentMetadata_Type = Path.parse("/_Root_Metadata_ComponentMetadata_Type");
 	}
 	public static class _Root_Metadata_LayoutDependencies
 	{
-		public static final Path _Root_Metadata_LayoutDependencies_Layout = null;
+		public static final Path _Root_Metadata_LayoutDependencies_Layout = Path.parse("/_Root_Metadata_LayoutDependencies_Layout");
 	}
 }
