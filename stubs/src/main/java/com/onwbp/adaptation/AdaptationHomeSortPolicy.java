@@ -3,11 +3,11 @@ package com.onwbp.adaptation;
 
 public class AdaptationHomeSortPolicy
 {
-	public static final AdaptationHomeSortPolicy SORT_BY_LABEL_ASC = null;
+	public static final AdaptationHomeSortPolicy SORT_BY_LABEL_ASC = new AdaptationHomeSortPolicy();
 
-	public static final AdaptationHomeSortPolicy SORT_BY_CREATION_DESC = null;
+	public static final AdaptationHomeSortPolicy SORT_BY_CREATION_DESC = new AdaptationHomeSortPolicy();
 
-	public static final AdaptationHomeSortPolicy SORT_BY_CREATION_ASC = null;
+	public static final AdaptationHomeSortPolicy SORT_BY_CREATION_ASC = new AdaptationHomeSortPolicy();
 
 	public static com.onwbp.adaptation.AdaptationHomeSortPolicy getBranchChildrenPolicy(com.onwbp.adaptation.AdaptationHome adaptationHome)
 	{

@@ -3,5 +3,5 @@ package com.onwbp.adaptation;
 
 public class AdaptationValue
 {
-	public static final AdaptationValue INHERIT_VALUE = null;
+	public static final AdaptationValue INHERIT_VALUE = new AdaptationValue();
 }

@@ -3,5 +3,5 @@ package com.onwbp.adaptation;
 
 public class AuthenticationMethod
 {
-	public static final com.onwbp.adaptation.AuthenticationMethod TOKEN = null;
+	public static final AuthenticationMethod TOKEN = new AuthenticationMethod();
 }

@@ -3,9 +3,9 @@ package com.onwbp.adaptation;
 
 public class CfContentType
 {
-	public static final CfContentType HISTORY = null;
+	public static final CfContentType HISTORY = new CfContentType();
 
-	public static final CfContentType VALUES = null;
+	public static final CfContentType VALUES = new CfContentType();
 
 	public static CfContentType parseFlag(String aString)
 	{
@@ -27,9 +27,9 @@ public class CfContentType
 		return false;
 	}
 
-	public static final CfContentType RIGHTS = null;
+	public static final CfContentType RIGHTS = new CfContentType();
 
-	public static final CfContentType HEADER = null;
+	public static final CfContentType HEADER = new CfContentType();
 
 	public boolean isHistory()
 	{

@@ -3,12 +3,12 @@ package com.onwbp.boot;
 
 public class For
 {
-	public static final For LABEL = null;
+	public static final For LABEL = new For();
 
-	public static final For UI = null;
+	public static final For UI = new For();
 	public static final com.onwbp.boot.For LOG = new com.onwbp.boot.For();
 
-	public static final com.onwbp.boot.For GENERATOR = null;
+	public static final For GENERATOR = new For();
 
-	public static final com.onwbp.boot.For DOC = null;
+	public static final For DOC = new For();
 }

@@ -67,6 +67,7 @@ public final class ModuleStart
 	private FsmBuildFacade fsm;
 	private int userServices;
 	private final List<String> failedSteps = new ArrayList<>();
+	private final Set<StatePath> targets = new java.util.LinkedHashSet<>();
 
 	public static void main(String[] args) throws Exception
 	{
@@ -111,6 +112,19 @@ public final class ModuleStart
 			if (!this.printed.contains(entry))
 			{
 				System.out.println("  (at a position no state declares) ajax " + entry);
+			}
+		}
+
+		Set<StatePath> declared = new java.util.HashSet<>();
+		for (FsmBuildFacade.StateEntry state : this.fsm.getStates())
+		{
+			declared.add(state.getParent().addKey(state.getKey()));
+		}
+		for (StatePath target : this.targets)
+		{
+			if (!declared.contains(target))
+			{
+				System.out.println("  (target no state declares) " + target);
 			}
 		}
 
@@ -254,7 +268,7 @@ public final class ModuleStart
 			if (entry.getSource().equals(path))
 			{
 				this.printed.add(entry);
-				StringBuilder rules = new StringBuilder();
+				Set<String> rules = new java.util.LinkedHashSet<>();
 				if (entry.getGuard() instanceof ValidationGuardSequence)
 				{
 					for (RuleName rule : ((ValidationGuardSequence) entry.getGuard()).getRules())
@@ -263,8 +277,8 @@ public final class ModuleStart
 					}
 				}
 				collectRules(entry.getTransition(), rules);
-				System.out.println(indent + "  event " + entry.getEvent() + " " + entry.getParameters() + " guard " + entry.getGuard() + " rules ["
-					+ rules + "] -> " + entry.getTransition());
+				System.out.println(indent + "  event " + entry.getEvent() + " " + entry.getParameters() + " guard " + entry.getGuard() + " rules "
+					+ rules + " -> " + entry.getTransition());
 			}
 		}
 		for (FsmBuildFacade.UIHttpRequestEntry entry : this.fsm.getUIHttpRequests())
@@ -319,7 +333,7 @@ public final class ModuleStart
 		return nodes;
 	}
 
-	private void collectRules(Transition transition, StringBuilder rules)
+	private void collectRules(Transition transition, Set<String> rules)
 	{
 		Object rule = null;
 		List<Transition> next = new ArrayList<>();
@@ -339,11 +353,15 @@ public final class ModuleStart
 			rule = ((DynamicTransition) transition).getRule();
 			next.add(((DynamicTransition) transition).getOtherwise());
 		}
+		if (transition instanceof com.onwbp.core.fsm.ConstantTransition)
+		{
+			this.targets.add(((com.onwbp.core.fsm.ConstantTransition) transition).getTarget());
+		}
 		if (rule != null)
 		{
 			Class<?> ruleClass = rule instanceof RuleName ? ((RuleName) rule).getRuleClass() : rule.getClass();
 			(rule instanceof RuleName ? this.ruleClasses : this.instanceClasses).add(ruleClass.getName());
-			rules.append(rules.length() == 0 ? "" : ", ").append(ruleClass.getSimpleName());
+			rules.add(ruleClass.getSimpleName());
 		}
 		for (Transition each : next)
 		{

@@ -18,7 +18,7 @@ public class VM
 		}
 	}
 
-	public static final VM log = null;
+	public static final VM log = new VM();
 
 	public static VM getSettingsForDataViews()
 	{
@@ -30,7 +30,7 @@ public class VM
 		return new com.onwbp.boot.Localization();
 	}
 
-	public static final VM properties = null;
+	public static final VM properties = new VM();
 
 	public static final VM dev = new VM();
 
@@ -200,7 +200,7 @@ public class VM
 		return null;
 	}
 
-	public static final VM dispatch = null;
+	public static final VM dispatch = new VM();
 
 	public VM getDirectoryProperties()
 	{

@@ -4,5 +4,5 @@ package com.onwbp.front;
 public class Connector
 {
 
-	public static final com.onwbp.front.Connector UI = null;
+	public static final Connector UI = new Connector();
 }

@@ -4,7 +4,7 @@ package com.valbenia.device;
 public class DeviceBuiltin
 {
 
-	public static final com.valbenia.device.DeviceBuiltin DESKTOP = null;
+	public static final DeviceBuiltin DESKTOP = new DeviceBuiltin();
 
 	public Object getId()
 	{

@@ -3,11 +3,11 @@ package com.valbenia.i18n;
 
 public class LinksToDocumentation
 {
-	public static final LinksToDocumentation USER_DATA = null;
+	public static final LinksToDocumentation USER_DATA = new LinksToDocumentation();
 
-	public static final LinksToDocumentation USER_DATAMODEL = null;
+	public static final LinksToDocumentation USER_DATAMODEL = new LinksToDocumentation();
 
-	public static final LinksToDocumentation USER_DATASPACE = null;
+	public static final LinksToDocumentation USER_DATASPACE = new LinksToDocumentation();
 
 	public LinkToDocumentation USERDATAMODEL_ACTIONS_VALIDATION;
 

@@ -3,7 +3,7 @@ package com.valbenia.i18n;
 
 public class LinksToDocumentationAdvanced
 {
-	public static final LinksToDocumentationAdvanced MODELS = null;
+	public static final LinksToDocumentationAdvanced MODELS = new LinksToDocumentationAdvanced();
 
 	public LinkToDocumentation CUSTOM_FORMS;
 

@@ -3,7 +3,7 @@ package com.valbenia.instance;
 
 public class HomeSpecs
 {
-	public static final HomeSpecs SINGLETON = null;
+	public static final HomeSpecs SINGLETON = new HomeSpecs();
 
 	public com.valbenia.instance.HomeSpec getHomeSpec(com.valbenia.instance.HomeKey homeKey)
 	{

@@ -4,7 +4,7 @@ package com.valbenia.instance;
 public class TableAction
 {
 
-	public static final com.valbenia.instance.TableAction DUPLICATE = null;
+	public static final TableAction DUPLICATE = new TableAction();
 
 	public com.onwbp.base.text.UserMessage getLabel()
 	{

@@ -18,11 +18,11 @@ public class AdministrationCategory
 		return null;
 	}
 
-	public static final com.valbenia.module.AdministrationCategory TECHNICAL = null;
+	public static final AdministrationCategory TECHNICAL = new AdministrationCategory();
 
-	public static final com.valbenia.module.AdministrationCategory USERS = null;
+	public static final AdministrationCategory USERS = new AdministrationCategory();
 
-	public static final com.valbenia.module.AdministrationCategory REPOSITORY = null;
+	public static final AdministrationCategory REPOSITORY = new AdministrationCategory();
 
-	public static final com.valbenia.module.AdministrationCategory OTHER = null;
+	public static final AdministrationCategory OTHER = new AdministrationCategory();
 }

@@ -3,7 +3,7 @@ package com.valbenia.service;
 
 public class Profile
 {
-	public static final Profile EVERYONE = null;
+	public static final Profile EVERYONE = new Profile();
 
 	public static Profile parse(String string)
 	{
@@ -30,5 +30,5 @@ public class Profile
 		return null;
 	}
 
-	public static final Profile ADMINISTRATOR = null;
+	public static final Profile ADMINISTRATOR = new Profile();
 }

@@ -3,9 +3,9 @@ package com.valbenia.service;
 
 public class ServiceGroupKey
 {
-	public static final ServiceGroupKey EBX_VIEWS = null;
+	public static final ServiceGroupKey EBX_VIEWS = new ServiceGroupKey();
 
-	public static final ServiceGroupKey EBX_SERVICES_WITHOUT_GROUP = null;
+	public static final ServiceGroupKey EBX_SERVICES_WITHOUT_GROUP = new ServiceGroupKey();
 
-	public static final ServiceGroupKey CUSTOM_SERVICES_WITHOUT_GROUP = null;
+	public static final ServiceGroupKey CUSTOM_SERVICES_WITHOUT_GROUP = new ServiceGroupKey();
 }

@@ -3,5 +3,5 @@ package com.valbenia.service;
 
 public class ServiceKeyBridge
 {
-	public static final com.valbenia.service.ServiceKey ACCESS_DATA = null;
+	public static final com.valbenia.service.ServiceKey ACCESS_DATA = com.valbenia.service.ServiceKey.forName("ACCESS_DATA");
 }

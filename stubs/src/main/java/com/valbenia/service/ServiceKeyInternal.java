@@ -37,9 +37,9 @@ public class ServiceKeyInternal
 
 	public static final ServiceKey WORKFLOW_LAUNCHER = ServiceKey.forName("WORKFLOW_LAUNCHER");
 
-	public static final com.valbenia.service.ServiceKeyInternal ADMIN = null;
+	public static final ServiceKeyInternal ADMIN = new ServiceKeyInternal();
 
-	public static final com.valbenia.service.ServiceKeyInternal DATA_SERVICES = null;
+	public static final ServiceKeyInternal DATA_SERVICES = new ServiceKeyInternal();
 
-	public static final com.valbenia.service.ServiceKeyInternal VALIDATION_REPORT = null;
+	public static final ServiceKeyInternal VALIDATION_REPORT = new ServiceKeyInternal();
 }

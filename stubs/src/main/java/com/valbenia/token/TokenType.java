@@ -4,5 +4,5 @@ package com.valbenia.token;
 public class TokenType
 {
 
-	public static final com.valbenia.token.TokenType UI = null;
+	public static final TokenType UI = new TokenType();
 }

@@ -3,16 +3,28 @@ package com.valbenia.ui;
 
 public class RecordFormNodesDisplayMode
 {
+	private final String name;
 
-	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_LINK = null;
+	private RecordFormNodesDisplayMode(String name)
+	{
+		this.name = name;
+	}
 
-	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_EXPANDED = null;
+	@Override
+	public String toString()
+	{
+		return this.name;
+	}
 
-	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_COLLAPSED = null;
+	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_LINK = new RecordFormNodesDisplayMode("NODE_DISPLAY_MODE_LINK");
+
+	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_EXPANDED = new RecordFormNodesDisplayMode("NODE_DISPLAY_MODE_EXPANDED");
+
+	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_COLLAPSED = new RecordFormNodesDisplayMode("NODE_DISPLAY_MODE_COLLAPSED");
 
 	public Object getKey()
 	{
-		return null;
+		return this.name;
 	}
 
 	public static com.valbenia.ui.RecordFormNodesDisplayMode parse(Integer a0)

@@ -8,5 +8,5 @@ public class ResourceType
 		return false;
 	}
 
-	public static final com.valbenia.ui.ResourceType JSCRIPT = null;
+	public static final ResourceType JSCRIPT = new ResourceType();
 }

@@ -3,13 +3,13 @@ package com.valbenia.ui;
 
 public class UIButtonConfigurableLabel implements com.onwbp.base.text.UserMessage
 {
-	public static final UIButtonConfigurableLabel REVERT = null;
+	public static final UIButtonConfigurableLabel REVERT = new UIButtonConfigurableLabel();
 
-	public static final UIButtonConfigurableLabel CLOSE = null;
+	public static final UIButtonConfigurableLabel CLOSE = new UIButtonConfigurableLabel();
 
-	public static final UIButtonConfigurableLabel SAVE_AND_CLOSE = null;
+	public static final UIButtonConfigurableLabel SAVE_AND_CLOSE = new UIButtonConfigurableLabel();
 
-	public static final UIButtonConfigurableLabel SAVE_AND_STAY = null;
+	public static final UIButtonConfigurableLabel SAVE_AND_STAY = new UIButtonConfigurableLabel();
 	public static boolean contains(com.onwbp.base.text.UserMessage a)
 	{
 		return false;

@@ -3,9 +3,9 @@ package com.valbenia.ui;
 
 public class UIButtonIconSmall extends com.valbenia.ui.UIButtonIcon
 {
-	public static final UIButtonIconSmall ASCENDING_COLUMN = null;
+	public static final UIButtonIconSmall ASCENDING_COLUMN = new UIButtonIconSmall();
 
-	public static final UIButtonIconSmall DESCENDING_COLUMN = null;
+	public static final UIButtonIconSmall DESCENDING_COLUMN = new UIButtonIconSmall();
 
 	public static final com.valbenia.ui.UIButtonIcon SCROLL_LEFT = null;
 

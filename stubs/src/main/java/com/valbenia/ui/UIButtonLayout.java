@@ -3,11 +3,11 @@ package com.valbenia.ui;
 
 public class UIButtonLayout
 {
-	public static final UIButtonLayout ICON_ONLY = null;
+	public static final UIButtonLayout ICON_ONLY = new UIButtonLayout();
 
-	public static final UIButtonLayout TEXT_AND_ICON_RIGHT = null;
+	public static final UIButtonLayout TEXT_AND_ICON_RIGHT = new UIButtonLayout();
 
-	public static final UIButtonLayout TEXT_AND_ICON_LEFT = null;
+	public static final UIButtonLayout TEXT_AND_ICON_LEFT = new UIButtonLayout();
 
-	public static final com.valbenia.ui.UIButtonLayout TEXT_ONLY = null;
+	public static final UIButtonLayout TEXT_ONLY = new UIButtonLayout();
 }

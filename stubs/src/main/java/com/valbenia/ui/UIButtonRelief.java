@@ -3,7 +3,7 @@ package com.valbenia.ui;
 
 public class UIButtonRelief
 {
-	public static final UIButtonRelief FLAT = null;
+	public static final UIButtonRelief FLAT = new UIButtonRelief();
 
-	public static final UIButtonRelief EMBOSSED = null;
+	public static final UIButtonRelief EMBOSSED = new UIButtonRelief();
 }

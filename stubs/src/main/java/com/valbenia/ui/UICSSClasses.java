@@ -59,7 +59,7 @@ public class UICSSClasses
 	public static final String COLORED_BORDER = null;
 	public static final String CONTAINER_WITH_TEXT_PADDING = null;
 
-	public static final com.valbenia.ui.UICSSClasses DIALOG_BOX = null;
+	public static final UICSSClasses DIALOG_BOX = new UICSSClasses();
 
 	public Object FOOTER_TOOLBAR;
 }

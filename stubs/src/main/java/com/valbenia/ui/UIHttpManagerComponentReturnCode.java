@@ -3,16 +3,16 @@ package com.valbenia.ui;
 
 public class UIHttpManagerComponentReturnCode
 {
-	public static final UIHttpManagerComponentReturnCode MERGE_DONE = null;
+	public static final UIHttpManagerComponentReturnCode MERGE_DONE = new UIHttpManagerComponentReturnCode();
 
-	public static final UIHttpManagerComponentReturnCode MERGE_ERROR = null;
+	public static final UIHttpManagerComponentReturnCode MERGE_ERROR = new UIHttpManagerComponentReturnCode();
 
-	public static final UIHttpManagerComponentReturnCode MERGE_CANCEL = null;
+	public static final UIHttpManagerComponentReturnCode MERGE_CANCEL = new UIHttpManagerComponentReturnCode();
 
 	public String format()
 	{
 		return null;
 	}
 
-	public static final com.valbenia.ui.UIHttpManagerComponentReturnCode NOTHING_TO_MERGE = null;
+	public static final UIHttpManagerComponentReturnCode NOTHING_TO_MERGE = new UIHttpManagerComponentReturnCode();
 }

@@ -3,5 +3,5 @@ package com.valbenia.ui;
 
 public class UIPassword
 {
-	public static final UIPassword PASSWORD_DISPLAY = null;
+	public static final UIPassword PASSWORD_DISPLAY = new UIPassword();
 }

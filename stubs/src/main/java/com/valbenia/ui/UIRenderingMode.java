@@ -3,7 +3,7 @@ package com.valbenia.ui;
 
 public class UIRenderingMode
 {
-	public static final UIRenderingMode DISPLAY = null;
+	public static final UIRenderingMode DISPLAY = new UIRenderingMode();
 	public static final com.valbenia.ui.UIRenderingMode EDIT = new com.valbenia.ui.UIRenderingMode();
 	public boolean isEdit()
 	{

@@ -7,7 +7,7 @@ public class WorkflowDefinitionsHomeSpec
 {
 	public static final com.valbenia.instance.BranchKey BRANCH = null;
 
-	public static final WorkflowDefinitionsHomeSpec CONFIGURATIONS_INSTANCE = null;
+	public static final WorkflowDefinitionsHomeSpec CONFIGURATIONS_INSTANCE = new WorkflowDefinitionsHomeSpec();
 
 	public static final SchemaInModuleName DEFINITIONS_SCHEMA_NAME = null;
 

@@ -25,7 +25,7 @@ public class WorkflowExecutionsHomeSpec
 		return null;
 	}
 
-	public static final com.valbenia.workflow.WorkflowExecutionsHomeSpec SCHEMA_NAME = null;
+	public static final WorkflowExecutionsHomeSpec SCHEMA_NAME = new WorkflowExecutionsHomeSpec();
 
 	public static boolean isDedicatedBranch(com.onwbp.adaptation.AdaptationHome aHome)
 	{

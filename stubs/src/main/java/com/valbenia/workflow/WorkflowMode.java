@@ -30,13 +30,13 @@ public class WorkflowMode
 		return false;
 	}
 
-	public static final WorkflowMode INCOMING_ALL = null;
+	public static final WorkflowMode INCOMING_ALL = new WorkflowMode();
 
-	public static final WorkflowMode INCOMING_OFFERED = null;
+	public static final WorkflowMode INCOMING_OFFERED = new WorkflowMode();
 
-	public static final WorkflowMode INCOMING_ALLOCATED = null;
+	public static final WorkflowMode INCOMING_ALLOCATED = new WorkflowMode();
 
-	public static final WorkflowMode INCOMING_STARTED = null;
+	public static final WorkflowMode INCOMING_STARTED = new WorkflowMode();
 
 	public boolean isIncomingAllocated()
 	{
@@ -58,17 +58,17 @@ public class WorkflowMode
 		return false;
 	}
 
-	public static final WorkflowMode MONITORED_ALL_WORKITEM = null;
+	public static final WorkflowMode MONITORED_ALL_WORKITEM = new WorkflowMode();
 
-	public static final WorkflowMode MONITORED_WORKITEM_ALLOCATED = null;
+	public static final WorkflowMode MONITORED_WORKITEM_ALLOCATED = new WorkflowMode();
 
-	public static final WorkflowMode MONITORED_WORKITEM_STARTED = null;
+	public static final WorkflowMode MONITORED_WORKITEM_STARTED = new WorkflowMode();
 
-	public static final WorkflowMode MONITORED_WORKITEM_OFFERED = null;
+	public static final WorkflowMode MONITORED_WORKITEM_OFFERED = new WorkflowMode();
 
-	public static final WorkflowMode MONITORED_WORKITEM_COMPLETED = null;
+	public static final WorkflowMode MONITORED_WORKITEM_COMPLETED = new WorkflowMode();
 
-	public static final WorkflowMode MONITORED_WORKITEM_ERROR = null;
+	public static final WorkflowMode MONITORED_WORKITEM_ERROR = new WorkflowMode();
 
 	public boolean isMonitoredWorkItem()
 	{
@@ -105,9 +105,9 @@ public class WorkflowMode
 		return false;
 	}
 
-	public static final WorkflowMode MONITORED_WORKFLOW = null;
+	public static final WorkflowMode MONITORED_WORKFLOW = new WorkflowMode();
 
-	public static final WorkflowMode MONITORED_WORKFLOW_ERROR = null;
+	public static final WorkflowMode MONITORED_WORKFLOW_ERROR = new WorkflowMode();
 
 	public Label getLabel()
 	{
@@ -134,7 +134,7 @@ public class WorkflowMode
 		return false;
 	}
 
-	public static final com.valbenia.workflow.WorkflowMode WORKFLOW_LAUNCHER = null;
+	public static final WorkflowMode WORKFLOW_LAUNCHER = new WorkflowMode();
 
 	public boolean isMonitoredMode()
 	{
@@ -146,9 +146,9 @@ public class WorkflowMode
 		return false;
 	}
 
-	public static final com.valbenia.workflow.WorkflowMode MONITORED_PUBLICATION = null;
+	public static final WorkflowMode MONITORED_PUBLICATION = new WorkflowMode();
 
-	public static final com.valbenia.workflow.WorkflowMode WORKFLOW_HISTORY = null;
+	public static final WorkflowMode WORKFLOW_HISTORY = new WorkflowMode();
 
 	public boolean isWorkItemMode()
 	{

@@ -3,7 +3,7 @@ package com.valbenia.workflow;
 
 public class WorkflowView
 {
-	public static final WorkflowView INBOX = null;
+	public static final WorkflowView INBOX = new WorkflowView();
 
 	public static WorkflowView parse(String aString)
 	{

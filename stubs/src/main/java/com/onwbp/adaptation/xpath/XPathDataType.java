@@ -19,5 +19,5 @@ public class XPathDataType
 	public static final com.onwbp.adaptation.xpath.XPathDataType NUMERIC = new com.onwbp.adaptation.xpath.XPathDataType();
 	public static final com.onwbp.adaptation.xpath.XPathDataType STRING = new com.onwbp.adaptation.xpath.XPathDataType();
 
-	public static final XPathDataType HTML = null;
+	public static final XPathDataType HTML = new XPathDataType();
 }

@@ -6,14 +6,14 @@ import com.valbenia.schema.Path;
 
 public class XPathUtils
 {
-	public static final XPathUtils L_AND = null;
+	public static final XPathUtils L_AND = new XPathUtils();
 
 	public static Map<String, String> extractExpressionKeyValues(String aString)
 	{
 		return null;
 	}
 
-	public static final XPathUtils L_OR_WITH_SPACES = null;
+	public static final XPathUtils L_OR_WITH_SPACES = new XPathUtils();
 
 	public static Path getTablePath(String aString)
 	{

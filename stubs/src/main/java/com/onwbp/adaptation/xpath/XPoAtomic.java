@@ -47,13 +47,13 @@ public class XPoAtomic extends com.onwbp.adaptation.xpath.XPathOperator
 		return false;
 	}
 
-	public static final XPoAtomic BOOLEAN_EQUAL = null;
+	public static final XPoAtomic BOOLEAN_EQUAL = new XPoAtomic();
 
-	public static final XPoAtomic NUMERIC_EQUAL = null;
+	public static final XPoAtomic NUMERIC_EQUAL = new XPoAtomic();
 
-	public static final XPoAtomic DATE_EQUAL = null;
+	public static final XPoAtomic DATE_EQUAL = new XPoAtomic();
 
-	public static final XPoAtomic STRING_EQUAL = null;
+	public static final XPoAtomic STRING_EQUAL = new XPoAtomic();
 
 	public static boolean isSupportedType(SchemaTypeName aSchemaTypeName)
 	{
@@ -65,7 +65,7 @@ public class XPoAtomic extends com.onwbp.adaptation.xpath.XPathOperator
 		return false;
 	}
 
-	public static final XPoAtomic STRING_CONTAINS_CASE_INSENSITIVE = null;
+	public static final XPoAtomic STRING_CONTAINS_CASE_INSENSITIVE = new XPoAtomic();
 
 	public boolean isWholeWord()
 	{
@@ -93,47 +93,47 @@ public class XPoAtomic extends com.onwbp.adaptation.xpath.XPathOperator
 	public static final com.onwbp.adaptation.xpath.XPoAtomic STRING_IS_EMPTY = new com.onwbp.adaptation.xpath.XPoAtomic();
 	public static final com.onwbp.adaptation.xpath.XPoAtomic STRING_IS_NOT_EMPTY = new com.onwbp.adaptation.xpath.XPoAtomic();
 
-	public static final XPoAtomic DATE_AFTER_OR_EQUAL = null;
+	public static final XPoAtomic DATE_AFTER_OR_EQUAL = new XPoAtomic();
 
-	public static final XPoAtomic DATE_BEFORE = null;
+	public static final XPoAtomic DATE_BEFORE = new XPoAtomic();
 
 	public static final List<XPoAtomic> NUMERIC_OPERATORS = null;
 
 	public static final List<XPoAtomic> DATE_OPERATORS = null;
 
-	public static final XPoAtomic STRING_CONTAINS_VALIDATION_MESSAGE = null;
+	public static final XPoAtomic STRING_CONTAINS_VALIDATION_MESSAGE = new XPoAtomic();
 
 	public String xpathToken;
 
-	public static final XPoAtomic STRING_CONTAINS_RECORD_LABEL = null;
+	public static final XPoAtomic STRING_CONTAINS_RECORD_LABEL = new XPoAtomic();
 
-	public static final XPoAtomic HAS_VALIDATION_ITEM = null;
+	public static final XPoAtomic HAS_VALIDATION_ITEM = new XPoAtomic();
 
-	public static final XPoAtomic STRING_CONTAINS = null;
+	public static final XPoAtomic STRING_CONTAINS = new XPoAtomic();
 
-	public static final XPoAtomic TEXT_SEARCH = null;
+	public static final XPoAtomic TEXT_SEARCH = new XPoAtomic();
 
-	public static final XPoAtomic STRING_MATCHES = null;
+	public static final XPoAtomic STRING_MATCHES = new XPoAtomic();
 
-	public static final XPoAtomic STRING_MATCHES_CASE_INSENSITIVE = null;
+	public static final XPoAtomic STRING_MATCHES_CASE_INSENSITIVE = new XPoAtomic();
 
-	public static final XPoAtomic STRING_EQUAL_CASE_INSENSITIVE = null;
+	public static final XPoAtomic STRING_EQUAL_CASE_INSENSITIVE = new XPoAtomic();
 
-	public static final XPoAtomic STRING_STARTS_WITH = null;
+	public static final XPoAtomic STRING_STARTS_WITH = new XPoAtomic();
 
-	public static final XPoAtomic STRING_STARTS_WITH_CASE_INSENSITIVE = null;
+	public static final XPoAtomic STRING_STARTS_WITH_CASE_INSENSITIVE = new XPoAtomic();
 
-	public static final XPoAtomic STRING_ENDS_WITH = null;
+	public static final XPoAtomic STRING_ENDS_WITH = new XPoAtomic();
 
-	public static final XPoAtomic STRING_ENDS_WITH_CASE_INSENSITIVE = null;
+	public static final XPoAtomic STRING_ENDS_WITH_CASE_INSENSITIVE = new XPoAtomic();
 
-	public static final XPoAtomic STRING_CONTAINS_WHOLE_WORD = null;
+	public static final XPoAtomic STRING_CONTAINS_WHOLE_WORD = new XPoAtomic();
 
-	public static final XPoAtomic STRING_CONTAINS_WHOLE_WORD_CASE_INSENSITIVE = null;
+	public static final XPoAtomic STRING_CONTAINS_WHOLE_WORD_CASE_INSENSITIVE = new XPoAtomic();
 
-	public static final XPoAtomic STRING_IS_DIFFERENT = null;
+	public static final XPoAtomic STRING_IS_DIFFERENT = new XPoAtomic();
 
-	public static final XPoAtomic STRING_IS_DIFFERENT_CASE_INSENSITIVE = null;
+	public static final XPoAtomic STRING_IS_DIFFERENT_CASE_INSENSITIVE = new XPoAtomic();
 
 	public static java.util.List<XPoAtomic> getOperators(XPathDataType aDataType, com.valbenia.schema.SchemaTypeName aTypeName)
 	{

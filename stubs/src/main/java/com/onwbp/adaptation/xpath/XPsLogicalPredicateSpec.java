@@ -11,9 +11,9 @@ public class XPsLogicalPredicateSpec implements com.onwbp.adaptation.xpath.XPsPr
 
 	public static final XPsLogicalType L_OR = new XPsLogicalType(XPsLogicalType.L_OR);
 
-	public static final XPsLogicalPredicateSpec NOTAND = null;
+	public static final XPsLogicalPredicateSpec NOTAND = new XPsLogicalPredicateSpec();
 
-	public static final XPsLogicalPredicateSpec NOTOR = null;
+	public static final XPsLogicalPredicateSpec NOTOR = new XPsLogicalPredicateSpec();
 
 	public boolean isAndOperator()
 	{

@@ -3,20 +3,20 @@ package com.onwbp.base.misc;
 
 public class ValueToHTMLEscaping
 {
-	public static final ValueToHTMLEscaping INNER_HTML = null;
+	public static final ValueToHTMLEscaping INNER_HTML = new ValueToHTMLEscaping();
 
-	public static final ValueToHTMLEscaping ATTRIBUTE_WITH_DOUBLE_QUOTES = null;
+	public static final ValueToHTMLEscaping ATTRIBUTE_WITH_DOUBLE_QUOTES = new ValueToHTMLEscaping();
 
-	public static final ValueToHTMLEscaping JS_WITH_DOUBLE_QUOTES = null;
+	public static final ValueToHTMLEscaping JS_WITH_DOUBLE_QUOTES = new ValueToHTMLEscaping();
 
-	public static final ValueToHTMLEscaping INNER_HTML_WITH_AMPERSAND = null;
+	public static final ValueToHTMLEscaping INNER_HTML_WITH_AMPERSAND = new ValueToHTMLEscaping();
 
-	public static final ValueToHTMLEscaping NONE = null;
+	public static final ValueToHTMLEscaping NONE = new ValueToHTMLEscaping();
 
 	public String escape(String aString)
 	{
 		return null;
 	}
 
-	public static final ValueToHTMLEscaping JS_IN_JS_BUFFER = null;
+	public static final ValueToHTMLEscaping JS_IN_JS_BUFFER = new ValueToHTMLEscaping();
 }

@@ -12,7 +12,7 @@ public class ModuleHome
 	{
 	}
 
-	public static final ModuleHome CompareModuleByName = null;
+	public static final ModuleHome CompareModuleByName = new ModuleHome();
 
 	public List<Module> findAllEnabledModules(ModuleHome moduleHome)
 	{

@@ -3,7 +3,7 @@ package com.onwbp.base.repository;
 
 public class ModuleName
 {
-	public static final ModuleName MANAGER_NAME = null;
+	public static final ModuleName MANAGER_NAME = new ModuleName();
 
 	public String getStringName()
 	{
@@ -20,7 +20,7 @@ public class ModuleName
 		return false;
 	}
 
-	public static final ModuleName DMA_NAME = null;
+	public static final ModuleName DMA_NAME = new ModuleName();
 
 	public static com.onwbp.base.repository.ModuleName forString(java.lang.String string)
 	{
@@ -42,9 +42,9 @@ public class ModuleName
 		return null;
 	}
 
-	public static final ModuleName ROOT_NAME = null;
+	public static final ModuleName ROOT_NAME = new ModuleName();
 
-	public static final com.onwbp.base.repository.ModuleName SDG_PORTAL_NAME = null;
+	public static final ModuleName SDG_PORTAL_NAME = new ModuleName();
 
 	public com.onwbp.base.text.UserMessage getLabelOrName()
 	{

@@ -5,13 +5,13 @@ import com.onwbp.adaptation.xpath.XPsSpec;
 
 public class Severity
 {
-	public static final Severity FATAL = null;
+	public static final Severity FATAL = new Severity();
 
-	public static final Severity ERROR = null;
+	public static final Severity ERROR = new Severity();
 
-	public static final Severity WARNING = null;
+	public static final Severity WARNING = new Severity();
 
-	public static final Severity INFO = null;
+	public static final Severity INFO = new Severity();
 
 	public String toParsableString()
 	{

@@ -49,6 +49,6 @@ public class UserMessageRef implements com.onwbp.base.text.UserMessage
 	}
 	public String getMessageKey()
 	{
-		return null;
+		return this.key;
 	}
 }

@@ -17,14 +17,14 @@ public class OccurrenceState
 	}
 	public static final com.onwbp.base.validation.OccurrenceState INSERT_CANDIDATE = new com.onwbp.base.validation.OccurrenceState();
 
-	public static final com.onwbp.base.validation.OccurrenceState INSERT = null;
+	public static final OccurrenceState INSERT = new OccurrenceState();
 
 	public String toParsableString()
 	{
 		return null;
 	}
 
-	public static final com.onwbp.base.validation.OccurrenceState DELETE = null;
+	public static final OccurrenceState DELETE = new OccurrenceState();
 
-	public static final com.onwbp.base.validation.OccurrenceState UPDATE = null;
+	public static final OccurrenceState UPDATE = new OccurrenceState();
 }

@@ -3,9 +3,9 @@ package com.onwbp.base.validation;
 
 public class VlnValueState
 {
-	public static final VlnValueState INHERIT = null;
+	public static final VlnValueState INHERIT = new VlnValueState();
 
-	public static final VlnValueState NULL = null;
+	public static final VlnValueState NULL = new VlnValueState();
 
-	public static final com.onwbp.base.validation.VlnValueState UNSET = null;
+	public static final VlnValueState UNSET = new VlnValueState();
 }

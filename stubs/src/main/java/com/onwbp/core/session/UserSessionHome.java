@@ -4,7 +4,7 @@ package com.onwbp.core.session;
 public class UserSessionHome
 {
 
-	public static final com.onwbp.core.session.UserSessionHome SINGLETON = null;
+	public static final UserSessionHome SINGLETON = new UserSessionHome();
 
 	public java.util.List<com.onwbp.core.session.UserSession> getAllRootSessionsCopy()
 	{

@@ -23,7 +23,7 @@ public class UserSession_FSM
 		return null;
 	}
 
-	public static final com.onwbp.base.schema.path.AspectKey _currentState = null;
+	public static final com.onwbp.base.schema.path.AspectKey _currentState = com.onwbp.base.schema.path.AspectKey.forName("_currentState");
 
 	public void metaSet(com.onwbp.base.schema.path.AspectKey aKey, Object aValue)
 	{

@@ -5,13 +5,13 @@ import com.onwbp.base.text.bean.Label;
 
 public class HvmHistoryMode
 {
-	public static final HvmHistoryMode CURRENT_DATASPACE_ONLY = null;
+	public static final HvmHistoryMode CURRENT_DATASPACE_ONLY = new HvmHistoryMode();
 
-	public static final HvmHistoryMode CURRENT_DATASPACE_AND_ANCESTORS = null;
+	public static final HvmHistoryMode CURRENT_DATASPACE_AND_ANCESTORS = new HvmHistoryMode();
 
-	public static final HvmHistoryMode CURRENT_DATASPACE_AND_MERGED_CHILDREN = null;
+	public static final HvmHistoryMode CURRENT_DATASPACE_AND_MERGED_CHILDREN = new HvmHistoryMode();
 
-	public static final HvmHistoryMode ALL_DATASPACES = null;
+	public static final HvmHistoryMode ALL_DATASPACES = new HvmHistoryMode();
 
 	public boolean isCurrentDataSpaceOnly()
 	{

@@ -3,7 +3,7 @@ package com.valbenia.modeling.extensions;
 
 public class DataModelExtensionsManager
 {
-	public static final DataModelExtensionsManager SINGLETON = null;
+	public static final DataModelExtensionsManager SINGLETON = new DataModelExtensionsManager();
 
 	public DataModelExtensionKey getExtensionMatchingFileName(String string)
 	{

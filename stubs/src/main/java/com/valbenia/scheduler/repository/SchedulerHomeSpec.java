@@ -5,7 +5,7 @@ import com.valbenia.cce.cache.dataspace.DspDataspace;
 
 public class SchedulerHomeSpec
 {
-	public static final SchedulerHomeSpec INSTANCE = null;
+	public static final SchedulerHomeSpec INSTANCE = new SchedulerHomeSpec();
 
 	public static boolean isDedicatedBranch(DspDataspace aDspDataspace)
 	{

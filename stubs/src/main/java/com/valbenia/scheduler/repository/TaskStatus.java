@@ -13,13 +13,13 @@ public class TaskStatus
 		return false;
 	}
 
-	public static final TaskStatus PAUSED = null;
+	public static final TaskStatus PAUSED = new TaskStatus();
 
-	public static final com.valbenia.scheduler.repository.TaskStatus INTERRUPT_REQUESTED = null;
+	public static final TaskStatus INTERRUPT_REQUESTED = new TaskStatus();
 
-	public static final com.valbenia.scheduler.repository.TaskStatus PAUSE_REQUESTED = null;
+	public static final TaskStatus PAUSE_REQUESTED = new TaskStatus();
 
-	public static final com.valbenia.scheduler.repository.TaskStatus RESUME_REQUESTED = null;
+	public static final TaskStatus RESUME_REQUESTED = new TaskStatus();
 
 	public static com.onwbp.base.text.UserMessageRef getLabel(com.valbenia.scheduler.repository.TaskStatus taskStatus)
 	{

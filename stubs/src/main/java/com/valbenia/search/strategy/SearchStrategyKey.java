@@ -10,7 +10,7 @@ public class SearchStrategyKey
 		return null;
 	}
 
-	public static final SearchStrategyKey CODE = null;
+	public static final SearchStrategyKey CODE = new SearchStrategyKey();
 
 	public String format()
 	{

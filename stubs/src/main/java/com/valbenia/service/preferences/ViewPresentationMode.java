@@ -13,7 +13,7 @@ public class ViewPresentationMode
 		return false;
 	}
 
-	public static final com.valbenia.service.preferences.ViewPresentationMode HIERARCHY = null;
+	public static final ViewPresentationMode HIERARCHY = new ViewPresentationMode();
 
-	public static final com.valbenia.service.preferences.ViewPresentationMode TABULAR = null;
+	public static final ViewPresentationMode TABULAR = new ViewPresentationMode();
 }

@@ -3,7 +3,7 @@ package com.valbenia.ui.action;
 
 public class DisplayMode
 {
-	public static final DisplayMode EXPANDED = null;
+	public static final DisplayMode EXPANDED = new DisplayMode();
 
 	public static final Object COLLAPSED = null;
 

@@ -3,7 +3,7 @@ package com.valbenia.ui.perspective;
 
 public class PerspectiveIconType
 {
-	public static final PerspectiveIconType css = null;
+	public static final PerspectiveIconType css = new PerspectiveIconType();
 
-	public static final PerspectiveIconType url = null;
+	public static final PerspectiveIconType url = new PerspectiveIconType();
 }

@@ -3,7 +3,7 @@ package com.valbenia.ui.perspective;
 
 public class PerspectiveItemType
 {
-	public static final PerspectiveItemType section = null;
+	public static final PerspectiveItemType section = new PerspectiveItemType();
 
-	public static final PerspectiveItemType action = null;
+	public static final PerspectiveItemType action = new PerspectiveItemType();
 }

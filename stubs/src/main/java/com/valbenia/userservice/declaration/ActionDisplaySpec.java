@@ -3,5 +3,5 @@ package com.valbenia.userservice.declaration;
 
 public class ActionDisplaySpec
 {
-	public static final ActionDisplaySpec HIDDEN = null;
+	public static final ActionDisplaySpec HIDDEN = new ActionDisplaySpec();
 }

@@ -4,5 +4,5 @@ package com.valbenia.workflow.compatibility;
 public class BackwardCompatibilityWorkflowConstants
 {
 
-	public static final com.valbenia.workflow.compatibility.BackwardCompatibilityWorkflowConstants WORKFLOW_EXTENSION_NAME = null;
+	public static final BackwardCompatibilityWorkflowConstants WORKFLOW_EXTENSION_NAME = new BackwardCompatibilityWorkflowConstants();
 }

@@ -18,7 +18,7 @@ public class WfhStateTime
 		return false;
 	}
 
-	public static final com.valbenia.workflow.history.WfhStateTime PAST = null;
+	public static final WfhStateTime PAST = new WfhStateTime();
 
-	public static final com.valbenia.workflow.history.WfhStateTime TODO = null;
+	public static final WfhStateTime TODO = new WfhStateTime();
 }

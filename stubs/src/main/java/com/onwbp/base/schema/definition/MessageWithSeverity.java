@@ -5,9 +5,9 @@ import com.onwbp.base.text.bean.LabelDescription;
 
 public class MessageWithSeverity
 {
-	public static final String _severityKey = null;
+	public static final String _severityKey = "_severityKey";
 
-	public static final String _messageKey = null;
+	public static final String _messageKey = "_messageKey";
 
 	public String getSeverity()
 	{

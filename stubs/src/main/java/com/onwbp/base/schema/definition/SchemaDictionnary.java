@@ -3,7 +3,7 @@ package com.onwbp.base.schema.definition;
 
 public class SchemaDictionnary
 {
-	public static final SchemaDictionnary SINGLETON = null;
+	public static final SchemaDictionnary SINGLETON = new SchemaDictionnary();
 
 	public Class<? extends Type> getTypeClassForXsName(com.valbenia.schema.SchemaTypeName schemaTypeName)
 	{

@@ -4,5 +4,5 @@ package com.onwbp.base.schema.definition;
 public class SchemaInheritanceMode
 {
 
-	public static final com.onwbp.base.schema.definition.SchemaInheritanceMode ALL = null;
+	public static final SchemaInheritanceMode ALL = new SchemaInheritanceMode();
 }

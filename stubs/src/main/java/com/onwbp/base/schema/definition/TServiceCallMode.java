@@ -3,11 +3,11 @@ package com.onwbp.base.schema.definition;
 
 public class TServiceCallMode
 {
-	public static final TServiceCallMode INSTANCE = null;
+	public static final TServiceCallMode INSTANCE = new TServiceCallMode();
 
-	public static final com.onwbp.base.schema.definition.TServiceCallMode OCCURRENCE_PAGE = null;
+	public static final TServiceCallMode OCCURRENCE_PAGE = new TServiceCallMode();
 
-	public static final com.onwbp.base.schema.definition.TServiceCallMode TABLE = null;
+	public static final TServiceCallMode TABLE = new TServiceCallMode();
 
-	public static final com.onwbp.base.schema.definition.TServiceCallMode HOME = null;
+	public static final TServiceCallMode HOME = new TServiceCallMode();
 }

@@ -212,7 +212,8 @@ public class TypeFacade
 	public com.onwbp.base.schema.definition.TypeFacade createComplexSubTypeFacade(com.onwbp.base.schema.path.AspectKey aspectKey)
 	{
 		record("createComplexSubTypeFacade", aspectKey);
-		return this.schema == null ? new TypeFacade(null, this.owner + "/" + aspectKey) : this.schema.createTypeFacade(this.owner + "/" + aspectKey);
+		String owner = (this.owner instanceof Class ? ((Class<?>) this.owner).getName() : this.owner) + "/" + aspectKey;
+		return this.schema == null ? new TypeFacade(null, owner) : this.schema.createTypeFacade(owner);
 	}
 
 	public void setHiddenInSearch()

@@ -6,7 +6,7 @@ import java.util.Date;
 
 public class XsFormats
 {
-	public static final XsFormats SINGLETON = null;
+	public static final XsFormats SINGLETON = new XsFormats();
 
 	public String formatOccurrenceToUnsafeXMLString(Object anObject, SchemaTypeName aSchemaTypeName)
 	{

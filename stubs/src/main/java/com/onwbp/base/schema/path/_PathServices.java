@@ -53,9 +53,9 @@ public class _PathServices
 		return null;
 	}
 
-	public static final com.onwbp.base.schema.path._PathServices CF_ID_NOT_MANAGED_INSTANCE = null;
+	public static final _PathServices CF_ID_NOT_MANAGED_INSTANCE = new _PathServices();
 
-	public static final com.onwbp.base.schema.path._PathServices CF_ID_NOT_MANAGED_OCCURRENCE = null;
+	public static final _PathServices CF_ID_NOT_MANAGED_OCCURRENCE = new _PathServices();
 
 	public static com.valbenia.schema.Path getPathWithoutCfKey(com.valbenia.schema.Path a0)
 	{

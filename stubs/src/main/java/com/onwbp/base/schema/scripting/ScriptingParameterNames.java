@@ -5,7 +5,7 @@ import com.onwbp.base.schema.path.ParameterName;
 
 public class ScriptingParameterNames
 {
-	public static final ParameterName script_id = null;
+	public static final ParameterName script_id = ParameterName.forName("script_id");
 
-	public static final ParameterName script_mode = null;
+	public static final ParameterName script_mode = ParameterName.forName("script_mode");
 }

@@ -3,5 +3,5 @@ package com.onwbp.base.schema.view;
 
 public class HiddenInSearchPolicy
 {
-	public static final HiddenInSearchPolicy ALWAYS = null;
+	public static final HiddenInSearchPolicy ALWAYS = new HiddenInSearchPolicy();
 }

@@ -28,7 +28,7 @@ public class NodeDisplayMode
 		return false;
 	}
 
-	public static final NodeDisplayMode TAB_MODE = null;
+	public static final NodeDisplayMode TAB_MODE = new NodeDisplayMode();
 
 	public String getFlagString()
 	{

@@ -35,7 +35,7 @@ public class Label implements com.onwbp.base.text.UserMessage
 	{
 		return null;
 	}
-	public static final com.onwbp.base.schema.path.AspectKey _localizedDocumentationsKey = null;
+	public static final com.onwbp.base.schema.path.AspectKey _localizedDocumentationsKey = com.onwbp.base.schema.path.AspectKey.forName("_localizedDocumentationsKey");
 
 	public List<LabelForLocale> getLocalizedDocumentations()
 	{

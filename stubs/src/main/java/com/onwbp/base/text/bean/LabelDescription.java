@@ -48,7 +48,7 @@ public class LabelDescription
 		return null;
 	}
 
-	public static final com.onwbp.base.schema.path.AspectKey _localizedDocumentationsKey = null;
+	public static final com.onwbp.base.schema.path.AspectKey _localizedDocumentationsKey = com.onwbp.base.schema.path.AspectKey.forName("_localizedDocumentationsKey");
 
 	public void setLocalizedDocumentations(Locale locale, String string, Object object)
 	{

@@ -4,5 +4,5 @@ package com.onwbp.core.session.settings;
 public class StorageLocation
 {
 
-	public static final com.onwbp.core.session.settings.StorageLocation FORM = null;
+	public static final StorageLocation FORM = new StorageLocation();
 }

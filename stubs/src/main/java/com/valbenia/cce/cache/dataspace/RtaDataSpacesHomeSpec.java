@@ -5,5 +5,5 @@ public class RtaDataSpacesHomeSpec
 {
 	public static final com.valbenia.instance.BranchKey BRANCH = null;
 
-	public static final RtaDataSpacesHomeSpec INSTANCE = null;
+	public static final RtaDataSpacesHomeSpec INSTANCE = new RtaDataSpacesHomeSpec();
 }

@@ -8,9 +8,9 @@ public class RtaLockBean
 		return null;
 	}
 
-	public static final RtaLockBean LOCKED_FOR_MERGE = null;
+	public static final RtaLockBean LOCKED_FOR_MERGE = new RtaLockBean();
 
-	public static final RtaLockBean LOCKED_FOR_SAFE_MERGE = null;
+	public static final RtaLockBean LOCKED_FOR_SAFE_MERGE = new RtaLockBean();
 
 	public static final Object LOCKED_FOR_IMPORT_ARCHIVE = null;
 

@@ -3,19 +3,19 @@ package com.valbenia.cce.rdb.dms;
 
 public class DmsUpdateMode
 {
-	public static final DmsUpdateMode RENAME_COLUMN = null;
+	public static final DmsUpdateMode RENAME_COLUMN = new DmsUpdateMode();
 
-	public static final DmsUpdateMode PURGE_COLUMN = null;
+	public static final DmsUpdateMode PURGE_COLUMN = new DmsUpdateMode();
 
-	public static final DmsUpdateMode RENAME_AUX_TABLE_FOR_HV = null;
+	public static final DmsUpdateMode RENAME_AUX_TABLE_FOR_HV = new DmsUpdateMode();
 
-	public static final DmsUpdateMode RENAME_HG_TABLE = null;
+	public static final DmsUpdateMode RENAME_HG_TABLE = new DmsUpdateMode();
 
-	public static final DmsUpdateMode RENAME_RM_TABLE = null;
+	public static final DmsUpdateMode RENAME_RM_TABLE = new DmsUpdateMode();
 
-	public static final DmsUpdateMode PURGE_HG_TABLE = null;
+	public static final DmsUpdateMode PURGE_HG_TABLE = new DmsUpdateMode();
 
-	public static final DmsUpdateMode PURGE_RM_TABLE = null;
+	public static final DmsUpdateMode PURGE_RM_TABLE = new DmsUpdateMode();
 
 	public void updateMapping(com.onwbp.adaptation.Adaptation adaptation, java.lang.String string, com.valbenia.instance.Repository repository)
 	{

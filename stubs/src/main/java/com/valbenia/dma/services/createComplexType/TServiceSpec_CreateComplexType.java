@@ -3,5 +3,5 @@ package com.valbenia.dma.services.createComplexType;
 
 public class TServiceSpec_CreateComplexType extends com.valbenia.dma.services.DMAServiceSpecification
 {
-	public static final TServiceSpec_CreateComplexType SINGLETON = null;
+	public static final TServiceSpec_CreateComplexType SINGLETON = new TServiceSpec_CreateComplexType();
 }

@@ -3,5 +3,5 @@ package com.valbenia.dma.services.createElement;
 
 public class TServiceSpec_CreateRoot extends com.valbenia.dma.services.DMAServiceSpecification
 {
-	public static final TServiceSpec_CreateRoot SINGLETON = null;
+	public static final TServiceSpec_CreateRoot SINGLETON = new TServiceSpec_CreateRoot();
 }

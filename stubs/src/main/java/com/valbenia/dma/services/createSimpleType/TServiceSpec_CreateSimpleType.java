@@ -3,5 +3,5 @@ package com.valbenia.dma.services.createSimpleType;
 
 public class TServiceSpec_CreateSimpleType extends com.valbenia.dma.services.DMAServiceSpecification
 {
-	public static final TServiceSpec_CreateSimpleType SINGLETON = null;
+	public static final TServiceSpec_CreateSimpleType SINGLETON = new TServiceSpec_CreateSimpleType();
 }

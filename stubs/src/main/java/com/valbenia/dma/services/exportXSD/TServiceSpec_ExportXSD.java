@@ -5,7 +5,7 @@ import com.valbenia.service.ServiceKey;
 
 public class TServiceSpec_ExportXSD
 {
-	public static final TServiceSpec_ExportXSD SINGLETON = null;
+	public static final TServiceSpec_ExportXSD SINGLETON = new TServiceSpec_ExportXSD();
 
 	public ServiceKey getServiceKey()
 	{

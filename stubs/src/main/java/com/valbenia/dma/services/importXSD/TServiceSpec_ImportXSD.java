@@ -5,7 +5,7 @@ import com.valbenia.service.ServiceKey;
 
 public class TServiceSpec_ImportXSD
 {
-	public static final TServiceSpec_ImportXSD SINGLETON = null;
+	public static final TServiceSpec_ImportXSD SINGLETON = new TServiceSpec_ImportXSD();
 
 	public ServiceKey getServiceKey()
 	{

@@ -5,7 +5,7 @@ import com.valbenia.service.ServiceKey;
 
 public class TServiceSpec_ManagePublications
 {
-	public static final TServiceSpec_ManagePublications SINGLETON = null;
+	public static final TServiceSpec_ManagePublications SINGLETON = new TServiceSpec_ManagePublications();
 
 	public ServiceKey getServiceKey()
 	{

@@ -5,7 +5,7 @@ import com.valbenia.service.ServiceKey;
 
 public class TServiceSpec_ManageVersions
 {
-	public static final TServiceSpec_ManageVersions SINGLETON = null;
+	public static final TServiceSpec_ManageVersions SINGLETON = new TServiceSpec_ManageVersions();
 
 	public ServiceKey getServiceKey()
 	{

@@ -3,5 +3,5 @@ package com.valbenia.dma.services.publish;
 
 public class TServiceSpec_PublishDataModel
 {
-	public static final com.valbenia.service.ServiceKey PUBLISH_DATAMODEL = null;
+	public static final com.valbenia.service.ServiceKey PUBLISH_DATAMODEL = com.valbenia.service.ServiceKey.forName("PUBLISH_DATAMODEL");
 }

@@ -23,5 +23,5 @@ public class DataModelElementType
 		return false;
 	}
 
-	public static final DataModelElementType FIELD = null;
+	public static final DataModelElementType FIELD = new DataModelElementType();
 }

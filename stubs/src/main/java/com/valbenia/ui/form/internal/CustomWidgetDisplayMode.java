@@ -3,5 +3,5 @@ package com.valbenia.ui.form.internal;
 
 public class CustomWidgetDisplayMode
 {
-	public static final CustomWidgetDisplayMode TABLE_GRID = null;
+	public static final CustomWidgetDisplayMode TABLE_GRID = new CustomWidgetDisplayMode();
 }

@@ -3,5 +3,5 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbNodeType
 {
-	public static final CtbNodeType SEPARATOR = null;
+	public static final CtbNodeType SEPARATOR = new CtbNodeType();
 }

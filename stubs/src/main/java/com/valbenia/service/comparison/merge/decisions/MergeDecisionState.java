@@ -3,9 +3,9 @@ package com.valbenia.service.comparison.merge.decisions;
 
 public class MergeDecisionState
 {
-	public static final MergeDecisionState APPLY = null;
+	public static final MergeDecisionState APPLY = new MergeDecisionState();
 
-	public static final MergeDecisionState IGNORE = null;
+	public static final MergeDecisionState IGNORE = new MergeDecisionState();
 
 	public boolean isSameAs(MergeDecisionState aMergeDecisionState)
 	{

@@ -3,5 +3,5 @@ package com.valbenia.ui.layout.builtin.function;
 
 public class ResourceURLCall
 {
-	public static final ResourceURLCall PARAM_TYPE_JSCRIPT = null;
+	public static final ResourceURLCall PARAM_TYPE_JSCRIPT = new ResourceURLCall();
 }

@@ -5,7 +5,7 @@ import com.onwbp.core.ui.UIBuilder;
 
 public class UslHierarchyEditJoinRecord
 {
-	public static final UslHierarchyEditJoinRecord SINGLETON = null;
+	public static final UslHierarchyEditJoinRecord SINGLETON = new UslHierarchyEditJoinRecord();
 
 	public com.onwbp.core.ui.component.menu.MenuActionLink getLink(String aString, Object aObject, UIBuilder aUIBuilder)
 	{

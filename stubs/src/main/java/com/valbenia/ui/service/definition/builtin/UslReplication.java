@@ -5,7 +5,7 @@ import com.valbenia.service.ServiceKey;
 
 public class UslReplication
 {
-	public static final UslReplication SINGLETON = null;
+	public static final UslReplication SINGLETON = new UslReplication();
 
 	public ServiceKey getServiceKey()
 	{

@@ -5,7 +5,7 @@ import com.valbenia.service.ServiceKey;
 
 public class UslTreeOptimizeAndRefactor implements com.valbenia.ui.service.definition.UsdService
 {
-	public static final UslTreeOptimizeAndRefactor SINGLETON = null;
+	public static final UslTreeOptimizeAndRefactor SINGLETON = new UslTreeOptimizeAndRefactor();
 
 	public ServiceKey getServiceKey()
 	{

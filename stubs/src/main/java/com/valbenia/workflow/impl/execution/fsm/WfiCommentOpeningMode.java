@@ -23,9 +23,9 @@ public class WfiCommentOpeningMode
 		return null;
 	}
 
-	public static final com.valbenia.workflow.impl.execution.fsm.WfiCommentOpeningMode accept = null;
+	public static final WfiCommentOpeningMode accept = new WfiCommentOpeningMode();
 
-	public static final com.valbenia.workflow.impl.execution.fsm.WfiCommentOpeningMode comment = null;
+	public static final WfiCommentOpeningMode comment = new WfiCommentOpeningMode();
 
-	public static final com.valbenia.workflow.impl.execution.fsm.WfiCommentOpeningMode reject = null;
+	public static final WfiCommentOpeningMode reject = new WfiCommentOpeningMode();
 }

@@ -5,9 +5,9 @@ public class WfiCSSConstants
 {
 	public static final Object HTML_DEADLINE_FLAG = null;
 
-	public static final com.valbenia.workflow.impl.execution.ui.WfiCSSConstants DEADLINE = null;
+	public static final WfiCSSConstants DEADLINE = new WfiCSSConstants();
 
-	public static final com.valbenia.workflow.impl.execution.ui.WfiCSSConstants DEADLINE_EXCLAMATION = null;
+	public static final WfiCSSConstants DEADLINE_EXCLAMATION = new WfiCSSConstants();
 
-	public static final com.valbenia.workflow.impl.execution.ui.WfiCSSConstants DEADLINE_POINT = null;
+	public static final WfiCSSConstants DEADLINE_POINT = new WfiCSSConstants();
 }
