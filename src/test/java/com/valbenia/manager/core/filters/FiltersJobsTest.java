@@ -1,0 +1,205 @@
+package com.valbenia.manager.core.filters;
+
+import static com.valbenia.manager.StartDefinitions.handler;
+import static com.valbenia.manager.StartDefinitions.rules;
+import static com.valbenia.manager.StartDefinitions.transition;
+import static com.valbenia.manager.core.fsm.MainFsmStates.sp_sessionIn;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.jupiter.api.Test;
+
+import com.onwbp.base.schema.path.ParameterName;
+import com.onwbp.base.text.UserMessage;
+import com.onwbp.base.validation.ValidationContext;
+import com.onwbp.core.fsm.EventInstance;
+import com.onwbp.core.fsm.EventName;
+import com.onwbp.core.ui.UIBuilder;
+import com.valbenia.instance.ValueContextForValidation;
+import com.valbenia.manager.core.context.ManagerContext;
+import com.valbenia.manager.core.filters.FSMFilters.EVENTS;
+import com.valbenia.manager.core.filters.advancedSearch.addCriterion.AdvancedSearchAddCriterion;
+import com.valbenia.manager.core.filters.advancedSearch.save.action._advancedSearch_doSaveFilter;
+import com.valbenia.manager.core.filters.predicateeditor.AjaxASFExpand;
+import com.valbenia.manager.core.filters.predicateeditor._ASF_edit;
+import com.valbenia.manager.core.filters.predicateeditor._SSF_delete;
+import com.valbenia.manager.core.filters.predicateeditor._SSF_save;
+import com.valbenia.manager.core.filters.typedFilter.QSARegexConstraint;
+import com.valbenia.manager.core.filters.typedFilter.SSFTypedCriterionCreation;
+import com.valbenia.manager.core.filters.typedFilter.UISimpleFilterHelper;
+import com.valbenia.manager.core.fsm.MainEventNames;
+import com.valbenia.manager.core.selector._refreshSelection;
+import com.valbenia.manager.modeling.rules.action.AjaxPredicateEditor_addCondition;
+import com.valbenia.manager.modeling.rules.condition._predicateEditor_createCriterion;
+import com.valbenia.ui.UITableFilter;
+
+/**
+ * The table filters, the advanced search and the typed filters, as the start defines them.
+ */
+class FiltersJobsTest
+{
+	@Test
+	void tableFilterEventsRunTheirActions() throws Exception
+	{
+		assertEquals(List.of(_tableFilter_apply.class), rules(transition(sp_sessionIn, EVENTS.tableFilter_apply)));
+		assertEquals(List.of(_tableFilter_reset.class), rules(transition(sp_sessionIn, EVENTS.tableFilter_reset)));
+		assertEquals(List.of(_tableFilter_remove.class), rules(transition(sp_sessionIn, EVENTS.tableFilter_remove)));
+		assertEquals(List.of(_tableFilter_findNext.class), rules(transition(sp_sessionIn, EVENTS.tableFilter_findNext)));
+		assertEquals(List.of(_tableFilter_findPrevious.class), rules(transition(sp_sessionIn, EVENTS.tableFilter_findPrevious)));
+		assertEquals(List.of(_refreshSelection.class, _tableFilter_prepare.class), rules(transition(sp_sessionIn, EVENTS.tableFilter_apply_wait)).subList(0, 2));
+	}
+
+	@Test
+	void eachWaitPageSendsItsOwnActionAndNoneShowsAfterAnError() throws Exception
+	{
+		assertEquals(EVENTS.tableFilter_apply, linkedFromWaitPage(EVENTS.tableFilter_apply_wait));
+		assertEquals(EVENTS.tableFilter_findNext, linkedFromWaitPage(EVENTS.tableFilter_findNext_wait));
+		assertEquals(EVENTS.tableFilter_findPrevious, linkedFromWaitPage(EVENTS.tableFilter_findPrevious_wait));
+		assertEquals(EVENTS.tableFilter_reset, linkedFromWaitPage(EVENTS.tableFilter_reset_wait));
+		assertEquals(EVENTS.tableFilter_remove, linkedFromWaitPage(EVENTS.tableFilter_remove_wait));
+		assertEquals(EVENTS.tableFilter_remove_all, linkedFromWaitPage(EVENTS.tableFilter_remove_all_wait));
+
+		assertNull(FSMFilters.getComponentForFilter(null, new RecordingBuilder(EVENTS.tableFilter_apply_wait, 1)));
+		assertNull(FSMFilters.getComponentForFilter(null, new RecordingBuilder(EVENTS.tableFilter_apply, 0)));
+	}
+
+	@Test
+	void advancedSearchEditsThroughThePredicateEditor() throws Exception
+	{
+		assertEquals(List.of(_refreshSelection.class, _ASF_edit.class), rules(transition(sp_sessionIn, EVENTS.ASF_edit)).subList(0, 2));
+		assertEquals(List.of(_predicateEditor_createCriterion.class), rules(transition(sp_sessionIn, EVENTS.ASF_doCreate_criterion)));
+		assertEquals(AjaxASFExpand.class, handler(EVENTS.ASF_expand));
+		assertEquals(AjaxPredicateEditor_addCondition.class, handler(EVENTS.ASF_addCondition));
+	}
+
+	@Test
+	void typedFiltersAndQuickSearchAreServedFromTheSession() throws Exception
+	{
+		assertEquals(SSFTypedCriterionCreation.class, handler(EVENTS.SSF_create_criterion));
+		assertEquals(List.of(_refreshSelection.class, _SSF_save.class), rules(transition(sp_sessionIn, EVENTS.SSF_saveAs)).subList(0, 2));
+		assertEquals(List.of(_refreshSelection.class, _tableFilter_remove.class, _SSF_delete.class),
+			rules(transition(sp_sessionIn, EVENTS.SSF_delete)).subList(0, 3));
+		assertEquals(AdvancedSearchAddCriterion.class, handler(EVENTS.AdvancedSearch_add_criterion));
+		// defineFSM_QSA positions nowhere itself: its saved-filter events must still hang on the session state
+		assertEquals(List.of(_advancedSearch_doSaveFilter.class), rules(transition(sp_sessionIn, MainEventNames.advancedSearch_doSaveFilter)));
+	}
+
+	@Test
+	void criterionPatternsMustCompileAsRegularExpressions()
+	{
+		assertTrue(UISimpleFilterHelper.isValidRegex("^[A-Z]{2}\\d+$"));
+		assertFalse(UISimpleFilterHelper.isValidRegex("(unclosed"));
+		assertFalse(UISimpleFilterHelper.isValidRegex(null));
+
+		List<String> errors = new ArrayList<>();
+		ValueContextForValidation context = new ValueContextForValidation()
+		{
+			@Override
+			public void addError(String message)
+			{
+				errors.add(message);
+			}
+		};
+		new QSARegexConstraint().checkOccurrence("a+b", context);
+		assertEquals(0, errors.size());
+		new QSARegexConstraint().checkOccurrence("[a-", context);
+		assertEquals(1, errors.size());
+	}
+
+	@Test
+	void filtersAreListedSearchFirstThenByLabel()
+	{
+		List<ManagerFilterWrapper> filters = new ArrayList<>(List.of(labelled("F1", "beta"), new ManagerFilterWrapper("F2", new UISearchFilter()),
+			labelled("F3", "alpha")));
+		filters.sort(new ManagerFilterWrapperComparator(Locale.ENGLISH));
+		assertEquals(List.of("F2", "F3", "F1"), filters.stream().map(ManagerFilterWrapper::getFilterID).toList());
+	}
+
+	private static ManagerFilterWrapper labelled(String id, String label)
+	{
+		return new ManagerFilterWrapper(id, new UITableFilter()
+		{
+			@Override
+			public UserMessage getLabel()
+			{
+				return new UserMessage()
+				{
+					@Override
+					public String formatMessage(Locale locale)
+					{
+						return label;
+					}
+				};
+			}
+		});
+	}
+
+	private static EventName linkedFromWaitPage(EventName waitEvent) throws Exception
+	{
+		RecordingBuilder builder = new RecordingBuilder(waitEvent, 0);
+		Object page = FSMFilters.getComponentForFilter(null, builder);
+		page.getClass().getDeclaredMethod("getRequestLink", ManagerContext.class, UIBuilder.class).invoke(page, null, builder);
+		return builder.linked;
+	}
+
+	/** A page writer receiving the given event, with the given number of errors, that keeps the event its links send. */
+	private static final class RecordingBuilder extends UIBuilder
+	{
+		private final EventName incoming;
+		private final int errors;
+		private EventName linked;
+
+		RecordingBuilder(EventName incoming, int errors)
+		{
+			super(null);
+			this.incoming = incoming;
+			this.errors = errors;
+		}
+
+		@Override
+		public EventInstance getIncomingEvent()
+		{
+			return new EventInstance()
+			{
+				@Override
+				public EventName getEventName()
+				{
+					return RecordingBuilder.this.incoming;
+				}
+			};
+		}
+
+		@Override
+		public ValidationContext getValidationContext()
+		{
+			return new ValidationContext(null, null, null, null)
+			{
+				@Override
+				public int getErrorQuantity()
+				{
+					return RecordingBuilder.this.errors;
+				}
+			};
+		}
+
+		@Override
+		public String getRequestLink(EventName event)
+		{
+			this.linked = event;
+			return "";
+		}
+
+		@Override
+		public String getRequestLink(EventName event, ParameterName name, String value)
+		{
+			this.linked = event;
+			return "";
+		}
+	}
+}

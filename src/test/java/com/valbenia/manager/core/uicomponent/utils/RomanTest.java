@@ -1,0 +1,31 @@
+package com.valbenia.manager.core.uicomponent.utils;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import com.onwbp.core.ui.UIBuilder;
+
+/**
+ * Roman numerals of the hierarchy levels.
+ */
+class RomanTest
+{
+	@Test
+	void subtractivePairsAndRepeats()
+	{
+		assertEquals("IV", Roman.int2roman(4));
+		assertEquals("IX", Roman.int2roman(9));
+		assertEquals("XLIX", Roman.int2roman(49));
+		assertEquals("MCMXCIV", Roman.int2roman(1994));
+		assertEquals("MMMCMXCIX", Roman.int2roman(3999));
+	}
+
+	@Test
+	void levelIndexZeroIsOneAndNegativeIsMarked()
+	{
+		assertEquals("I", UIHierarchyUtils.buildRomanLevelValue(0, null));
+		assertEquals("IV", UIHierarchyUtils.buildRomanLevelValue(3, null));
+		assertEquals("!", UIHierarchyUtils.buildRomanLevelValue(-1, new UIBuilder(null)));
+	}
+}

@@ -1,0 +1,97 @@
+package com.valbenia.manager.core.uicomponent.views;
+
+import static com.valbenia.manager.StartDefinitions.handler;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.jupiter.api.Test;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.SessionImpl;
+import com.onwbp.base.text.bean.Label;
+import com.onwbp.base.text.bean.LabelForLocale;
+import com.valbenia.manager.core.fsm.MainEventNames;
+import com.valbenia.manager.core.views.ViewsHelper;
+import com.valbenia.schema.Path;
+import com.valbenia.service.preferences.TableViewFactory;
+import com.valbenia.service.preferences.ViewsPreferencesPaths_5_0._Preferences_TableViewsGroup;
+
+/**
+ * The views menu (groups of custom views) and the views configuration trees.
+ */
+class ViewsMenuTest
+{
+	@Test
+	void viewGroupsAreListedByTheirLabelInTheSessionLocale()
+	{
+		List<Adaptation> groups = List.of(group("zeta", label("Alpha")), group("beta", null), group("gamma", label("")));
+		TableViewFactory factory = new TableViewFactory(null)
+		{
+			@Override
+			public List<Adaptation> getAllCustomViewGroupsForDataSet(Adaptation aDataSet)
+			{
+				return groups;
+			}
+		};
+		SessionImpl session = new SessionImpl()
+		{
+			@Override
+			public Locale getLocale()
+			{
+				return Locale.FRENCH;
+			}
+		};
+		assertEquals(List.of("zeta", "beta", "gamma"), List.copyOf(ViewsHelper.getGroupsForDataSet(null, session, factory).keySet()));
+	}
+
+	@Test
+	void groupLabelFallsBackToTheGroupName()
+	{
+		assertEquals("Ventes", new CustomViewGroup("sales", label("Ventes")).getActualLabel(Locale.FRENCH));
+		assertEquals("sales", new CustomViewGroup("sales", label("")).getActualLabel(Locale.FRENCH));
+		assertEquals("sales", new CustomViewGroup("sales", label(null)).getActualLabel(Locale.FRENCH));
+		assertEquals("sales", new CustomViewGroup("sales", new Label()).getActualLabel(Locale.FRENCH));
+		assertEquals("sales", new CustomViewGroup("sales", null).getActualLabel(Locale.FRENCH));
+	}
+
+	@Test
+	void viewsConfigurationTreesAreServedByTheirHandlers() throws Exception
+	{
+		assertEquals(YUIHierarchyDimensionTreeExpander.class, handler(MainEventNames.viewsConfiguration_dimensionTree_expand));
+		assertEquals(UITabularViewColumnConfigurationTree_Expand.class, handler(MainEventNames.tabularView_columnConfiguration_expand));
+		assertEquals(UITabularViewColumnConfigurationTree_SelectNode.class, handler(MainEventNames.tabularView_columnConfiguration_node_select));
+	}
+
+	private static Label label(String text)
+	{
+		return new Label()
+		{
+			@Override
+			public LabelForLocale getPreferredLocalizedDocumentation(Locale aLocale)
+			{
+				return new LabelForLocale()
+				{
+					@Override
+					public String getLabel()
+					{
+						return text;
+					}
+				};
+			}
+		};
+	}
+
+	private static Adaptation group(String name, Label groupLabel)
+	{
+		return new Adaptation()
+		{
+			@Override
+			public Object get(Path path)
+			{
+				return _Preferences_TableViewsGroup._Name.equals(path) ? name : groupLabel;
+			}
+		};
+	}
+}
