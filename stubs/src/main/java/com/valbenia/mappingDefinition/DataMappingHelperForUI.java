@@ -3,11 +3,11 @@ package com.valbenia.mappingDefinition;
 
 public class DataMappingHelperForUI
 {
-	public static void addColumnInformation(com.onwbp.adaptation.Adaptation adaptation, com.valbenia.manager.core.uicomponent.utils.UIComponentWriterInternal uIComponentWriterInternal, com.valbenia.instance.Repository repository)
+	public static void addColumnInformation(com.onwbp.adaptation.Adaptation adaptation, com.valbenia.ui.form.UIFormWriterExtended uIComponentWriterInternal, com.valbenia.instance.Repository repository)
 	{
 	}
 
-	public static void addTableInformation(com.onwbp.adaptation.Adaptation adaptation, com.valbenia.cce.rdb.dms.DmsUpdateMode dmsUpdateMode, com.valbenia.manager.core.uicomponent.utils.UIComponentWriterInternal uIComponentWriterInternal, com.valbenia.instance.Repository repository)
+	public static void addTableInformation(com.onwbp.adaptation.Adaptation adaptation, com.valbenia.cce.rdb.dms.DmsUpdateMode dmsUpdateMode, com.valbenia.ui.form.UIFormWriterExtended uIComponentWriterInternal, com.valbenia.instance.Repository repository)
 	{
 	}
 

@@ -3,7 +3,7 @@ package com.valbenia.service;
 
 public class SessionHelper
 {
-	public static boolean isAdministrationManagementAvailable(com.valbenia.manager.core.context.ManagerContext aManagerContext)
+	public static boolean isAdministrationManagementAvailable(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext aManagerContext)
 	{
 		return false;
 	}

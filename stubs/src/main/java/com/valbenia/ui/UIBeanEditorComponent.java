@@ -31,7 +31,7 @@ public class UIBeanEditorComponent extends com.onwbp.core.ui.component.UICompone
 	public void setComparisonContentOnLeft(CfContent aCfContent)
 	{
 	}
-	public static com.onwbp.core.ui.component.UIComponentChangingValue getUIBeanEditorComponent(com.valbenia.schema.Path a, com.valbenia.manager.core.uicomponent.basic.UIMultiOccurrencesEditor b, com.valbenia.ui.UIRenderingMode c, com.valbenia.ui.UIPolicy d, com.onwbp.base.validation.ValidationContext e)
+	public static com.onwbp.core.ui.component.UIComponentChangingValue getUIBeanEditorComponent(com.valbenia.schema.Path a, com.valbenia.ui.UIBeanEditor b, com.valbenia.ui.UIRenderingMode c, com.valbenia.ui.UIPolicy d, com.onwbp.base.validation.ValidationContext e)
 	{
 		return null;
 	}

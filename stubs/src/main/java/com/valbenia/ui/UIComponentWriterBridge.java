@@ -15,10 +15,10 @@ public class UIComponentWriterBridge
 	{
 		return null;
 	}
-	public static void resolveGroupDisplayMode(com.valbenia.ui.form.UIFormGroupImpl a, com.valbenia.manager.core.uicomponent.form.UIAbstractFormPaneWriter b)
+	public static void resolveGroupDisplayMode(com.valbenia.ui.form.UIFormGroupImpl a, com.valbenia.ui.form.UIFormWriterExtended b)
 	{
 	}
-	public static void startFormGroupInternal(com.valbenia.ui.form.UIFormGroupImpl a, com.valbenia.manager.core.uicomponent.form.UIAbstractFormPaneWriter b)
+	public static void startFormGroupInternal(com.valbenia.ui.form.UIFormGroupImpl a, com.valbenia.ui.form.UIFormWriterExtended b)
 	{
 	}
 	public static void addUIOccurrenceEditor(com.valbenia.schema.Path a, Object b, com.valbenia.ui.UIResponseContext c)
@@ -28,7 +28,7 @@ public class UIComponentWriterBridge
 	{
 	}
 
-	public static com.valbenia.ui.UIServiceComponentWriter createUIServiceComponentWriter(com.valbenia.manager.core.context.ServiceContextImpl a0, com.onwbp.core.ui.UIBuilder a1)
+	public static com.valbenia.ui.UIServiceComponentWriter createUIServiceComponentWriter(com.valbenia.service.ServiceContext a0, com.onwbp.core.ui.UIBuilder a1)
 	{
 		return null;
 	}

@@ -241,7 +241,7 @@ public class UIHttpManagerComponentBridge
 	{
 	}
 
-	public static void setServiceMode(com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode a0, com.valbenia.manager.core.context.ManagerContext a1)
+	public static void setServiceMode(com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode a0, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a1)
 	{
 	}
 

@@ -175,7 +175,7 @@ public class ValidationContext extends com.onwbp.base.schema.instance.Context im
 		return null;
 	}
 
-	public void setContextObject(com.valbenia.manager.core.context.MrcContext a0)
+	public void setContextObject(Object a0)
 	{
 	}
 

@@ -79,7 +79,7 @@ public class SncSpecificParameter
 			return null;
 		}
 	
-		public static boolean isCalledFromAssociation(com.valbenia.manager.core.context.ManagerContext a)
+		public static boolean isCalledFromAssociation(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a)
 		{
 			return false;
 		}

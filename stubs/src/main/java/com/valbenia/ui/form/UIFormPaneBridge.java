@@ -3,7 +3,7 @@ package com.valbenia.ui.form;
 
 public class UIFormPaneBridge
 {
-	public static void writePaneRoot(com.valbenia.manager.core.uicomponent.form.UIFormPaneWriterImpl a, com.valbenia.ui.form.UIFormContext b, com.valbenia.ui.form.UIFormPaneWithTabs c)
+	public static void writePaneRoot(com.valbenia.ui.form.UIFormPaneWriter a, com.valbenia.ui.form.UIFormContext b, com.valbenia.ui.form.UIFormPaneWithTabs c)
 	{
 	}
 }

@@ -69,7 +69,7 @@ public class TabularViewCustomizerContext
 	public void setDisplayingWorkspaceRecordSelectionCheckBox(boolean a)
 	{
 	}
-	public void addFixedVirtualColumn(com.valbenia.manager.core.uicomponent.table.UIISSAdvancedSelectRecordVirtualColumn a)
+	public void addFixedVirtualColumn(com.valbenia.ui.UIVirtualColumn a)
 	{
 	}
 	public void addSpecificAdaptationFilter(com.onwbp.adaptation.AdaptationFilter a)

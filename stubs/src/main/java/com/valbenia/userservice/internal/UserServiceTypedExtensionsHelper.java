@@ -8,7 +8,7 @@ public class UserServiceTypedExtensionsHelper
 		return null;
 	}
 
-	public static void unregisterAllExtensionEntries(com.valbenia.manager.core.context.ManagerContext a0)
+	public static void unregisterAllExtensionEntries(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a0)
 	{
 	}
 }

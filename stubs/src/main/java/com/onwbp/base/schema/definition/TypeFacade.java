@@ -5,7 +5,6 @@ import com.onwbp.base.schema.path.AspectKey;
 import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.schema.Path;
 import com.onwbp.base.text.UserMessage;
-import com.valbenia.manager.core.widgets.bean.HriLevelSortStrategy;
 
 public class TypeFacade
 {
