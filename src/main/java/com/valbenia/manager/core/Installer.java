@@ -69,6 +69,7 @@ import com.valbenia.manager.core.uicomponent.configuration.UICheckBoxGroupManage
 import com.valbenia.manager.core.uicomponent.configuration.UICheckBoxManagerVC;
 import com.valbenia.manager.core.uicomponent.configuration.UIColorPickerManagerVC;
 import com.valbenia.manager.core.uicomponent.configuration.UIDateInputManagerVC;
+import com.valbenia.manager.core.uicomponent.configuration.UIDescriptionManagerVC;
 import com.valbenia.manager.core.uicomponent.configuration.UIDecoratorOrchestraFieldVC;
 import com.valbenia.manager.core.uicomponent.configuration.UIDecoratorOrchestraLabelVC;
 import com.valbenia.manager.core.uicomponent.configuration.UIDisplayValueManagerVC;
@@ -1569,6 +1570,7 @@ public final class Installer implements ServiceInstaller, XSTypesInJava, FSMEnab
     // last.
     configurator.setValidationMessage(new UIDecoratorOrchestraFieldVC(new UIValidationMessageVC()));
     configurator.setLabel(new UIDecoratorOrchestraLabelVC(new UILabelManagerVC()));
+    configurator.setDescription(new UIDescriptionManagerVC());
     configurator.setDisplayValue(new UIDecoratorOrchestraFieldVC(new UIDisplayValueManagerVC()));
 
     configurator.setSelectionNode(new UIDecoratorOrchestraFieldVC(new UISelectionNodeManagerVC()));

@@ -36,6 +36,7 @@ import com.valbenia.manager.core.ajax.CancelRequest;
 import com.valbenia.manager.core.ajax.UIForwardToResource;
 import com.valbenia.manager.core.ajax.log.AjaxLog;
 import com.valbenia.manager.core.ajax.panes.AjaxUserPreferenceNavigatorWidth;
+import com.valbenia.manager.core.ajax.panes.UIAjaxSessionAlive;
 import com.valbenia.manager.core.ajax.panes.AjaxUserPreferenceScreenLayout;
 import com.valbenia.manager.core.ajax.panes.UIGenericPermalinkPanel;
 import com.valbenia.manager.core.ajax.table.AjaxUserPreferenceFilterPanelDisplayed;
@@ -1022,6 +1023,12 @@ public final class FSMMain extends AbstractSubFSM
         getInstanceSelector,
         EventParameters.voidParameters(),
         new AjaxInstanceSelector());
+
+    /**** Session keep-alive ****/
+    fsmFacade.acceptUIHttpRequest(
+        EventName_sessionAlive,
+        EventParameters.voidParameters(),
+        new UIAjaxSessionAlive());
     fsmFacade.acceptUIHttpRequest(
         dataSpaceSelectorUIBean_getDataSpaces,
         EventParameters.withParameters(new ParameterName[]{

@@ -21,6 +21,7 @@ import com.onwbp.core.fsm.StatePath;
 import com.onwbp.core.fsm.Transition;
 import com.onwbp.core.fsm.ValidationGuardSequence;
 import com.valbenia.manager.core.ajax.panes.AjaxUserPreferenceNavigatorWidth;
+import com.valbenia.manager.core.ajax.panes.UIAjaxSessionAlive;
 import com.valbenia.manager.core.ajax.table.AjaxTableFetcher;
 import com.valbenia.manager.core.ajax.tree.AjaxHierarchyExpander;
 import com.valbenia.manager.core.ajax.tree.AjaxInstanceContentTreeExpander;
@@ -96,6 +97,7 @@ class CoreServicesJobsTest
 		assertEquals(AjaxHierarchyExpander.class, handler(MainEventNames.hierarchy_expand));
 		assertEquals(AjaxInstanceContentTreeExpander.class, handler(MainEventNames.instanceContentTree_expand));
 		assertEquals(AjaxUserPreferenceNavigatorWidth.class, handler(MainEventNames.user_preference_navigatorWidth));
+		assertEquals(UIAjaxSessionAlive.class, handler(MainEventNames.EventName_sessionAlive));
 	}
 
 	@Test

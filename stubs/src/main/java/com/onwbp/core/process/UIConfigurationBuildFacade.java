@@ -8,6 +8,7 @@ import java.util.Map;
 import com.onwbp.core.ui.configuration.UIActivableComponentDefaultVC;
 import com.onwbp.core.ui.configuration.UIButtonRichComponentAbstractVC;
 import com.onwbp.core.ui.configuration.UIDecoratorVC;
+import com.onwbp.core.ui.configuration.UIDescriptionDefaultVC;
 import com.onwbp.core.ui.configuration.UIErrorsSummaryAbstractVC;
 import com.onwbp.core.ui.configuration.UIValidationMessageVC;
 
@@ -28,6 +29,11 @@ public class UIConfigurationBuildFacade
 	public void setLabel(UIDecoratorVC component)
 	{
 		record("Label", component);
+	}
+
+	public void setDescription(UIDescriptionDefaultVC component)
+	{
+		record("Description", component);
 	}
 
 	public void setDisplayValue(UIDecoratorVC component)

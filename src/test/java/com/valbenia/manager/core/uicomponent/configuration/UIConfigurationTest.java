@@ -29,6 +29,7 @@ class UIConfigurationTest
 		assertEquals(UIActivableComponentManagerVC.class, registered.get("ActivableComponent"));
 		assertEquals(UIButtonManagerVC.class, registered.get("Button"));
 		assertEquals(UIDecoratorOrchestraLabelVC.class, registered.get("Label"));
+		assertEquals(UIDescriptionManagerVC.class, registered.get("Description"));
 		for (String field : new String[] { "TextInput", "TextArea", "DateInput", "DropDownBox", "RadioButtonGroup", "CheckBoxGroup",
 			"ColorPicker", "FacetEnumeration", "IncrementalSearchSelector" })
 		{
