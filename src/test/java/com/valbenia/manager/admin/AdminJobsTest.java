@@ -6,6 +6,9 @@ import static com.valbenia.manager.StartDefinitions.rules;
 import static com.valbenia.manager.StartDefinitions.targets;
 import static com.valbenia.manager.StartDefinitions.transition;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -13,16 +16,23 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
+import com.onwbp.base.schema.path.ParameterName;
+import com.onwbp.core.fsm.ActionContext;
 import com.onwbp.core.fsm.StatePath;
+import com.onwbp.core.fsm.StatePathFunctionContext;
 import com.onwbp.core.fsm.Transition;
 import com.valbenia.manager.admin.ajax.AjaxAdminSelector;
 import com.valbenia.manager.admin.ajax.AjaxCleanInvalidSessions;
+import com.valbenia.manager.admin.cleanup.CleanUpContext;
 import com.valbenia.manager.admin.cleanup.FSMCleanUp;
+import com.valbenia.manager.admin.cleanup._cleanUp_select;
+import com.valbenia.manager.admin.cleanup._cleanUp_selectMode;
 import com.valbenia.manager.admin.dataspaces.FSMDataSpacesAdministration;
 import com.valbenia.manager.admin.fsm.AdminEventNames;
 import com.valbenia.manager.admin.fsm.AdminFsmStates;
 import com.valbenia.manager.admin.repositorymetadata.FSMRepositoryMetadata;
 import com.valbenia.manager.admin.scheduler.FSMScheduler;
+import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.MainFsmStates;
 import com.valbenia.manager.userservice.UserServiceAjaxContoller;
 import com.valbenia.manager.userservice.UserServiceGetContoller;
@@ -82,6 +92,70 @@ class AdminJobsTest
 	{
 		assertEquals(List.of("_cleanUpObsoleteBlocs_select"),
 			ruleNames(FSMCleanUp.STATES.sp_admin_cleanUp_obsoleteBlocs_selection, FSMCleanUp.EVENTS.cleanUp_obsoleteBlocs_submit));
+	}
+
+	@Test
+	void dataspacesAndMappedTablesAreCleanedUpThroughASummary() throws Exception
+	{
+		Transition select = transition(MainFsmStates.sp_sessionIn, FSMCleanUp.EVENTS.cleanUp_selectMode);
+		assertEquals(List.of("_resetSelection", "_cleanUp_selectMode"), ruleNames(MainFsmStates.sp_sessionIn, FSMCleanUp.EVENTS.cleanUp_selectMode));
+		assertEquals(List.of(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_selection), targets(select));
+		assertEquals(List.of("_cleanUp_select"), ruleNames(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_selection, FSMCleanUp.EVENTS.cleanUp_deleteDataSpacesAndHistory));
+		assertEquals(List.of(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_wait),
+			targets(transition(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_summary, FSMCleanUp.EVENTS.cleanUp_wait)));
+		assertEquals(List.of(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_selection),
+			targets(transition(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_summary, FSMCleanUp.EVENTS.cleanUp_changeSelection)));
+		Transition execute = transition(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_wait, FSMCleanUp.EVENTS.cleanUp_dataSpaces_execute);
+		assertEquals(List.of("_cleanUp_dataSpaces_execute"), ruleNames(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_wait, FSMCleanUp.EVENTS.cleanUp_dataSpaces_execute));
+		assertEquals(List.of(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_finish), targets(execute));
+		assertTrue(hasState(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_finish));
+		assertEquals(List.of(AdminFsmStates.sp_admin_main), targets(transition(FSMCleanUp.STATES.sp_admin_cleanUp, FSMCleanUp.EVENTS.cleanUp_cancel)));
+	}
+
+	private static void selectMode(ManagerContext context, String mode)
+	{
+		new _cleanUp_selectMode().execute(new ActionContext()
+		{
+			@Override
+			public String getOptionalRequestParameterValue(ParameterName parameterName)
+			{
+				return FSMCleanUp.PARAMETERS.cleanUp_mode.equals(parameterName) ? mode : null;
+			}
+		}, context);
+	}
+
+	@Test
+	void theCleanUpModeChoosesTheSelectionScreenAndAnUnknownModeFails()
+	{
+		ManagerContext context = new ManagerContext();
+		selectMode(context, "mappedTables");
+		assertEquals("UICleanUp_MappedTables", FSMCleanUp.SINGLETON.getComponentForDisplay(
+			FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_selection, context, null).getClass().getSimpleName());
+		assertThrows(IllegalArgumentException.class, () -> selectMode(context, "mapped"));
+	}
+
+	@Test
+	void theSelectionKeepsTheCheckedItemsAndRequestedDeletionsOrStays()
+	{
+		ManagerContext context = new ManagerContext();
+		CleanUpContext cleanUp = context.getAdministrationContext().getCleanUpContext();
+		StatePathFunctionContext request = new StatePathFunctionContext()
+		{
+			@Override
+			public String[] getOptionalRequestParameterValues(ParameterName parameterName)
+			{
+				return FSMCleanUp.PARAMETERS.cleanUp_selected_relationalTables.equals(parameterName) ? new String[] { "7" } : null;
+			}
+		};
+		assertEquals(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_summary, new _cleanUp_select(false, true).getStatePath(request, context));
+		assertEquals(List.of("7"), cleanUp.getSelected_relationalMappedTables());
+		assertTrue(cleanUp.getSelected_closedDataSpaces().isEmpty());
+		assertTrue(cleanUp.isDeleteHistory() && !cleanUp.isDeleteDataSpace());
+		assertTrue(cleanUp.isContentSelected_forMappedTables("7", true));
+		assertFalse(cleanUp.isContentSelected_forMappedTables("7", false));
+
+		assertNull(new _cleanUp_select(true, true).getStatePath(new StatePathFunctionContext(), context));
+		assertFalse(cleanUp.isDeleteDataSpace());
 	}
 
 	@Test

@@ -12,4 +12,9 @@ public class MmdTable
 	{
 		return null;
 	}
+
+	public String getMetadataError()
+	{
+		return null;
+	}
 }

@@ -39,6 +39,15 @@ public final class CleanUpContext implements SpecificAccess
   /** Candidate obsolete blocs tables, by schema and dataset */
   private Map<SchemaName, Map<DstHeader, List<TblHeader>>> candidateObsoleteBlocsTables = new HashMap<SchemaName, Map<DstHeader, List<TblHeader>>>();
 
+  private CleanUpMode cleanUpMode;
+  private boolean deleteDataSpace;
+  private boolean deleteHistory;
+  private List<String> selected_closedDataSpaces = new ArrayList<String>();
+  private List<String> selected_openDataSpaces = new ArrayList<String>();
+  private List<String> selected_deletedDataSpaces = new ArrayList<String>();
+  private List<String> selected_relationalMappedTables = new ArrayList<String>();
+  private List<String> selected_historyMappedTables = new ArrayList<String>();
+
   public CleanUpContext(final AdministrationContext aAdministrationContext)
   {
     parentContext = aAdministrationContext;
@@ -195,6 +204,70 @@ public final class CleanUpContext implements SpecificAccess
   {
     // Always false regardless of the value.
     return false;
+  }
+
+  public CleanUpMode getCleanUpMode()
+  {
+    return cleanUpMode;
+  }
+
+  public void setCleanUpMode(CleanUpMode cleanUpMode)
+  {
+    this.cleanUpMode = cleanUpMode;
+  }
+
+  public boolean isDeleteDataSpace()
+  {
+    return deleteDataSpace;
+  }
+
+  public boolean isDeleteHistory()
+  {
+    return deleteHistory;
+  }
+
+  public List<String> getSelected_closedDataSpaces()
+  {
+    return selected_closedDataSpaces;
+  }
+
+  public List<String> getSelected_openDataSpaces()
+  {
+    return selected_openDataSpaces;
+  }
+
+  public List<String> getSelected_deletedDataSpaces()
+  {
+    return selected_deletedDataSpaces;
+  }
+
+  public List<String> getSelected_relationalMappedTables()
+  {
+    return selected_relationalMappedTables;
+  }
+
+  public List<String> getSelected_historyMappedTables()
+  {
+    return selected_historyMappedTables;
+  }
+
+  public void setSelection(boolean aDeleteDataSpace, boolean aDeleteHistory, List<String> closed,
+      List<String> open, List<String> deleted, List<String> relational, List<String> history)
+  {
+    this.deleteDataSpace = aDeleteDataSpace;
+    this.deleteHistory = aDeleteHistory;
+    this.selected_closedDataSpaces = closed;
+    this.selected_openDataSpaces = open;
+    this.selected_deletedDataSpaces = deleted;
+    this.selected_relationalMappedTables = relational;
+    this.selected_historyMappedTables = history;
+  }
+
+  public boolean isContentSelected_forMappedTables(String value, boolean isRelational)
+  {
+    if (isRelational)
+      return this.selected_relationalMappedTables.contains(value);
+    return this.selected_historyMappedTables.contains(value);
   }
 
   public boolean isTableSelectedForObsoleteBlocsCleanUp(String value)

@@ -37,12 +37,26 @@ public final class FSMCleanUp
     public final static EventName cleanUp_obsoleteBlocs_execute             = EventName.forName("cleanUp_obsoleteBlocs_execute");
     public final static EventName cleanUp_obsoleteBlocs_changeSelection     = EventName.forName("cleanUp_obsoleteBlocs_changeSelection");
 
+    public final static EventName cleanUp_cancel                            = EventName.forName("cleanUp_cancel");
+    public final static EventName cleanUp_selectMode                        = EventName.forName("cleanUp_selectMode");
+    public final static EventName cleanUp_deleteDataSpace                   = EventName.forName("cleanUp_deleteDataSpace");
+    public final static EventName cleanUp_deleteHistory                     = EventName.forName("cleanUp_deleteHistory");
+    public final static EventName cleanUp_deleteDataSpacesAndHistory        = EventName.forName("cleanUp_deleteDataSpacesAndHistory");
+    public final static EventName cleanUp_changeSelection                   = EventName.forName("cleanUp_changeSelection");
+    public final static EventName cleanUp_wait                              = EventName.forName("cleanUp_wait");
+    public final static EventName cleanUp_dataSpaces_execute                = EventName.forName("cleanUp_dataSpaces_execute");
+
   }
 
   public static interface PARAMETERS
   {
     public static final ParameterName cleanUp_mode                   = ParameterName.forName("$cleanUp_mode");
     public static final ParameterName cleanUp_selected_obsoleteBlocs = ParameterName.forName("$cleanUp_selected_obsoleteBlocs");
+    public static final ParameterName cleanUp_selected_closedDataSpaces  = ParameterName.forName("$cleanUp_selected_closedDataSpaces");
+    public static final ParameterName cleanUp_selected_openDataSpaces    = ParameterName.forName("$cleanUp_selected_openDataSpaces");
+    public static final ParameterName cleanUp_selected_deletedDataSpaces = ParameterName.forName("$cleanUp_selected_deletedDataSpaces");
+    public static final ParameterName cleanUp_selected_relationalTables  = ParameterName.forName("$cleanUp_selected_relationalTables");
+    public static final ParameterName cleanUp_selected_historyTables     = ParameterName.forName("$cleanUp_selected_historyTables");
 
   }
 
@@ -65,6 +79,17 @@ public final class FSMCleanUp
     public final static StatePath sp_admin_cleanUp_obsoleteBlocs_wait        = sp_admin_cleanUp_obsoleteBlocs.addKey(sk_admin_cleanUp_obsoleteBlocs_wait);
     public final static StateKey sk_admin_cleanUp_obsoleteBlocs_finish       = StateKey.forName("admin_cleanUp_obsoleteBlocs_finish");
     public final static StatePath sp_admin_cleanUp_obsoleteBlocs_finish      = sp_admin_cleanUp_obsoleteBlocs.addKey(sk_admin_cleanUp_obsoleteBlocs_finish);
+
+    public final static StateKey sk_admin_cleanUp_dataSpaces                 = StateKey.forName("admin_cleanUp_dataSpaces");
+    public final static StatePath sp_admin_cleanUp_dataSpaces                = sp_admin_cleanUp.addKey(sk_admin_cleanUp_dataSpaces);
+    public final static StateKey sk_admin_cleanUp_dataSpaces_selection       = StateKey.forName("admin_cleanUp_dataSpaces_selection");
+    public final static StatePath sp_admin_cleanUp_dataSpaces_selection      = sp_admin_cleanUp_dataSpaces.addKey(sk_admin_cleanUp_dataSpaces_selection);
+    public final static StateKey sk_admin_cleanUp_dataSpaces_summary         = StateKey.forName("admin_cleanUp_dataSpaces_summary");
+    public final static StatePath sp_admin_cleanUp_dataSpaces_summary        = sp_admin_cleanUp_dataSpaces.addKey(sk_admin_cleanUp_dataSpaces_summary);
+    public final static StateKey sk_admin_cleanUp_dataSpaces_wait            = StateKey.forName("admin_cleanUp_dataSpaces_wait");
+    public final static StatePath sp_admin_cleanUp_dataSpaces_wait           = sp_admin_cleanUp_dataSpaces.addKey(sk_admin_cleanUp_dataSpaces_wait);
+    public final static StateKey sk_admin_cleanUp_dataSpaces_finish          = StateKey.forName("admin_cleanUp_dataSpaces_finish");
+    public final static StatePath sp_admin_cleanUp_dataSpaces_finish         = sp_admin_cleanUp_dataSpaces.addKey(sk_admin_cleanUp_dataSpaces_finish);
 
   }
 
@@ -145,6 +170,58 @@ public final class FSMCleanUp
             RuleName.forRuleNameInWebProcess(_resetSelection.class),
             new ActionTransition(new _cleanUp_launchPurge(),
                 new ConstantTransition(AdminFsmStates.sp_admin_main))));
+
+    // Clean-up of dataspaces and mapped tables: the mode links choose the selection screen.
+    fsmFacade.addTransition(EVENTS.cleanUp_selectMode,
+        EventParameters.withOneParameter(PARAMETERS.cleanUp_mode),
+        ValidationGuard.Void,
+        new ActionTransition(
+            RuleName.forRuleNameInWebProcess(_resetSelection.class),
+            new ActionTransition(new _cleanUp_selectMode(),
+                new ConstantTransition(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_selection))));
+
+    fsmFacade.positionToStateVertex(FSMCleanUp.STATES.sp_admin_cleanUp);
+    fsmFacade.addCompositeState(FSMCleanUp.STATES.sk_admin_cleanUp_dataSpaces);
+    fsmFacade.addTransition(EVENTS.cleanUp_cancel,
+        EventParameters.voidParameters(),
+        ValidationGuard.Void,
+        new ConstantTransition(AdminFsmStates.sp_admin_main));
+
+    fsmFacade.positionToStateVertex(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces);
+    fsmFacade.addSimpleState(FSMCleanUp.STATES.sk_admin_cleanUp_dataSpaces_selection, Pane_Manager);
+    fsmFacade.addSimpleState(FSMCleanUp.STATES.sk_admin_cleanUp_dataSpaces_summary, Pane_Manager);
+    fsmFacade.addSimpleState(FSMCleanUp.STATES.sk_admin_cleanUp_dataSpaces_wait, Pane_Manager);
+    fsmFacade.addSimpleState(FSMCleanUp.STATES.sk_admin_cleanUp_dataSpaces_finish, Pane_Manager);
+
+    // Each button of the selection screens submits the checked items with the deletions it asks.
+    fsmFacade.positionToStateVertex(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_selection);
+    EventParameters selection = EventParameters.withParameters(
+        PARAMETERS.cleanUp_selected_closedDataSpaces, PARAMETERS.cleanUp_selected_openDataSpaces,
+        PARAMETERS.cleanUp_selected_deletedDataSpaces, PARAMETERS.cleanUp_selected_relationalTables,
+        PARAMETERS.cleanUp_selected_historyTables);
+    fsmFacade.addTransition(EVENTS.cleanUp_deleteDataSpace, selection, ValidationGuard.Void,
+        new DynamicTransition(new _cleanUp_select(true, false), CurrentStateTransition.getSingleton()));
+    fsmFacade.addTransition(EVENTS.cleanUp_deleteHistory, selection, ValidationGuard.Void,
+        new DynamicTransition(new _cleanUp_select(false, true), CurrentStateTransition.getSingleton()));
+    fsmFacade.addTransition(EVENTS.cleanUp_deleteDataSpacesAndHistory, selection, ValidationGuard.Void,
+        new DynamicTransition(new _cleanUp_select(true, true), CurrentStateTransition.getSingleton()));
+
+    fsmFacade.positionToStateVertex(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_summary);
+    fsmFacade.addTransition(EVENTS.cleanUp_wait,
+        EventParameters.voidParameters(),
+        ValidationGuard.Void,
+        new ConstantTransition(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_wait));
+    fsmFacade.addTransition(EVENTS.cleanUp_changeSelection,
+        EventParameters.voidParameters(),
+        ValidationGuard.Void,
+        new ConstantTransition(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_selection));
+
+    fsmFacade.positionToStateVertex(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_wait);
+    fsmFacade.addTransition(EVENTS.cleanUp_dataSpaces_execute,
+        EventParameters.voidParameters(),
+        ValidationGuard.Void,
+        new ActionTransition(new _cleanUp_dataSpaces_execute(),
+            new ConstantTransition(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_finish)));
   }
 
   /**
@@ -187,6 +264,25 @@ public final class FSMCleanUp
     }
     else if (STATES.sp_admin_cleanUp_obsoleteBlocs_finish.equals(statePath)) {
       return new UICleanUpObsoleteBlocsFinish();
+    }
+    else if (STATES.sp_admin_cleanUp_dataSpaces_selection.equals(statePath)) {
+      CleanUpMode mode = managerContext.getAdministrationContext().getCleanUpContext().getCleanUpMode();
+      if (mode.isOpenedDataSpaces())
+        return new UICleanUp_OpenedDataSpaces(managerContext, builder);
+      if (mode.isDeletedDataSpaces())
+        return new UICleanUp_DeletedDataSpaces(managerContext, builder);
+      if (mode.isMappedTables())
+        return new UICleanUp_MappedTables(managerContext, builder);
+      return new UICleanUp_ClosedDataSpaces(managerContext, builder);
+    }
+    else if (STATES.sp_admin_cleanUp_dataSpaces_summary.equals(statePath)) {
+      return new UICleanUpDataSpacesSummary();
+    }
+    else if (STATES.sp_admin_cleanUp_dataSpaces_wait.equals(statePath)) {
+      return new UICleanUpWait();
+    }
+    else if (STATES.sp_admin_cleanUp_dataSpaces_finish.equals(statePath)) {
+      return new UICleanUpFinish();
     }
     else if (hasLaunchPurge(builder)) {
       return new UICleanUpPurgeLaunched();

@@ -33,11 +33,10 @@ final class UICleanUpDataSpacesSummary extends UIAbstractFormComponentInWorkspac
 {
 
     @Override
-    protected void addTitle(final ManagerContext ctx, final UIBuilder ui)
+    protected UIFormLabelSpec getTitle(final ManagerContext ctx, final UIBuilder ui, final boolean doHtmlEscape)
     {
-        ui.add(AdminMessages.get_Admin_CleanUp_Title_Summary());
-        ui.add(" "); //$NON-NLS-1$
-        ui.add(AdminMessages.get_Admin_CleanUp_Step2());
+        return new UIFormLabelSpec(ui.getMessageLocalized(AdminMessages.get_Admin_CleanUp_Title_Summary()) + " " //$NON-NLS-1$
+                                   + ui.getMessageLocalized(AdminMessages.get_Admin_CleanUp_Step2()));
     }
 
     @Override

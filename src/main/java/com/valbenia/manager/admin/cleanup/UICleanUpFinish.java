@@ -5,6 +5,7 @@ import com.valbenia.i18n.manager.AdminMessages;
 import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.uicomponent.layout.UIAbstractComponentInWorkspace;
 import com.valbenia.ui.UICSSClasses;
+import com.valbenia.ui.UIFormLabelSpec;
 
 /**
  * Step 3 of the clean-up shows only a localized completion message in a text container.
@@ -13,11 +14,10 @@ final class UICleanUpFinish extends UIAbstractComponentInWorkspace
 {
 
     @Override
-    protected void addTitle(final ManagerContext ctx, final UIBuilder ui)
+    protected UIFormLabelSpec getTitle(final ManagerContext ctx, final UIBuilder ui, final boolean doHtmlEscape)
     {
-        ui.add(AdminMessages.get_Admin_CleanUp_Title_Finish());
-        ui.add(" "); //$NON-NLS-1$
-        ui.add(AdminMessages.get_Admin_CleanUp_Step3());
+        return new UIFormLabelSpec(ui.getMessageLocalized(AdminMessages.get_Admin_CleanUp_Title_Finish()) + " " //$NON-NLS-1$
+                                   + ui.getMessageLocalized(AdminMessages.get_Admin_CleanUp_Step3()));
     }
 
     /**

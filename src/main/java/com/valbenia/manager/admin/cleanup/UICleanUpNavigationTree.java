@@ -8,7 +8,7 @@ import com.valbenia.i18n.manager.AdminMessages;
 import com.valbenia.manager.admin.uicomponent.UIAdminCSSConstants;
 import com.valbenia.manager.admin.uicomponent.layout.UIAdminNavigation;
 import com.valbenia.manager.core.context.ManagerContext;
-import com.valbenia.manager.core.uicomponent.toolbar.UIToolbar;
+import com.valbenia.manager.core.uicomponent.toolbar.CtbUIToolbarImpl;
 import com.valbenia.ui.UICSSCatalog;
 
 /**
@@ -60,9 +60,9 @@ final class UICleanUpNavigationTree
   }
 
   @Override
-  protected UIToolbar getSubHeaderToolbar( String toolbarId, ManagerContext managerContext, UIBuilder builder )
+  protected CtbUIToolbarImpl getSubHeaderToolbar( String toolbarId, ManagerContext managerContext, UIBuilder builder )
   {
-    UIToolbar toolbar = new UIToolbar(toolbarId);
+    CtbUIToolbarImpl toolbar = CtbUIToolbarImpl.create(toolbarId);
     toolbar.addToolToTheRight( CleanUpToolbarUtils.getCleanUpCancelButton(managerContext, builder) );
     return toolbar;
   }

@@ -5,6 +5,7 @@ import com.valbenia.i18n.EbxMessages;
 import com.valbenia.i18n.manager.AdminMessages;
 import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.uicomponent.wait.UIAbstractWaitPage;
+import com.valbenia.ui.UIFormLabelSpec;
 
 /**
  * Wait page shown while a dataspace clean-up runs; its request link fires the execute event that
@@ -24,9 +25,9 @@ public class UICleanUpWait extends UIAbstractWaitPage
 
 
   @Override
-  protected final void addTitle( ManagerContext managerContext, UIBuilder builder )
+  protected final UIFormLabelSpec getTitle( ManagerContext managerContext, UIBuilder builder, boolean doHtmlEscape )
   {
-    builder.add( AdminMessages.get_Admin_CleanUp_Wait_Title() );
+    return new UIFormLabelSpec( AdminMessages.get_Admin_CleanUp_Wait_Title() );
   }
 
   @Override

@@ -9,6 +9,7 @@ import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.ui.UIButtonSpecBridge;
 import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UIFormBottomBarSpec;
+import com.valbenia.ui.UIFormLabelSpec;
 
 /**
  * Step 1 of closed-dataspace clean-up: pick closed dataspaces, then delete data, history, or both.
@@ -25,11 +26,10 @@ final class UICleanUp_ClosedDataSpaces
   }
 
   @Override
-  protected void addTitle( ManagerContext managerContext, UIBuilder builder )
+  protected UIFormLabelSpec getTitle( ManagerContext managerContext, UIBuilder builder, boolean doHtmlEscape )
   {
-    builder.add( AdminMessages.get_Admin_CleanUp_Title_ClosedDataSpaces() );
-    builder.add(" ");
-    builder.add( AdminMessages.get_Admin_CleanUp_Step1() );
+    return new UIFormLabelSpec( builder.getMessageLocalized( AdminMessages.get_Admin_CleanUp_Title_ClosedDataSpaces() ) + " "
+        + builder.getMessageLocalized( AdminMessages.get_Admin_CleanUp_Step1() ) );
   }
 
 

@@ -18,6 +18,7 @@ import com.valbenia.ui.UIButtonSpecBridge;
 import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UIFormBottomBarSpec;
 import com.valbenia.ui.utils.ComparatorUtils;
+import com.valbenia.ui.UIFormLabelSpec;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -55,11 +56,10 @@ final class UICleanUp_DeletedDataSpaces extends UICleanUp_Abstract
     ********************/
 
    // inherited
-   protected void addTitle(ManagerContext managerContext, UIBuilder builder)
+   protected UIFormLabelSpec getTitle(ManagerContext managerContext, UIBuilder builder, boolean doHtmlEscape)
    {
-      builder.add(AdminMessages.get_Admin_CleanUp_Title_DeletedDataSpaces());
-      builder.add(" ");
-      builder.add(AdminMessages.get_Admin_CleanUp_Step1());
+      return new UIFormLabelSpec(builder.getMessageLocalized(AdminMessages.get_Admin_CleanUp_Title_DeletedDataSpaces()) + " "
+            + builder.getMessageLocalized(AdminMessages.get_Admin_CleanUp_Step1()));
    }
 
    

@@ -21,6 +21,7 @@ import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UICSSCatalog;
 import com.valbenia.ui.UICSSClasses;
 import com.valbenia.ui.UIFormBottomBarSpec;
+import com.valbenia.ui.UIFormLabelSpec;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -458,11 +459,10 @@ final class UICleanUp_MappedTables extends UICleanUp_Abstract
 
    @Override
    //inherited
-   protected void addTitle(ManagerContext managerContext, UIBuilder builder)
+   protected UIFormLabelSpec getTitle(ManagerContext managerContext, UIBuilder builder, boolean doHtmlEscape)
    {
-      builder.add(AdminMessages.get_Admin_CleanUp_Title_MappedTables());
-      builder.add(" ");
-      builder.add(AdminMessages.get_Admin_CleanUp_Step1());
+      return new UIFormLabelSpec(builder.getMessageLocalized(AdminMessages.get_Admin_CleanUp_Title_MappedTables()) + " "
+            + builder.getMessageLocalized(AdminMessages.get_Admin_CleanUp_Step1()));
    }
 
    //inherited

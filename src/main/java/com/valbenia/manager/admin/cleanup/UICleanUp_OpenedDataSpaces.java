@@ -12,6 +12,7 @@ import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.ui.UIButtonSpecBridge;
 import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UIFormBottomBarSpec;
+import com.valbenia.ui.UIFormLabelSpec;
 
 /**
  * UI for open data spaces.
@@ -34,11 +35,10 @@ final class UICleanUp_OpenedDataSpaces extends UICleanUp_Abstract
     ********************/
 
    // inherited
-   protected void addTitle(ManagerContext managerContext, UIBuilder builder)
+   protected UIFormLabelSpec getTitle(ManagerContext managerContext, UIBuilder builder, boolean doHtmlEscape)
    {
-      builder.add(AdminMessages.get_Admin_CleanUp_Title_OpenDataSpaces());
-      builder.add(" ");
-      builder.add(AdminMessages.get_Admin_CleanUp_Step1());
+      return new UIFormLabelSpec(builder.getMessageLocalized(AdminMessages.get_Admin_CleanUp_Title_OpenDataSpaces()) + " "
+            + builder.getMessageLocalized(AdminMessages.get_Admin_CleanUp_Step1()));
    }
 
 

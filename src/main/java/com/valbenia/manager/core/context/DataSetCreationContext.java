@@ -38,6 +38,7 @@ import com.valbenia.i18n.manager.ManagerSchemaMessages;
 import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.instance.RepositoryConstants;
 import com.valbenia.manager.modeling.constraint.DataModelNameConstraint;
+import com.valbenia.manager.modeling.constraint.RelationnalDataSpacesEnumeration;
 import com.valbenia.models.publication.DmvPublicationsEnumeration;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaTypeName;
@@ -80,6 +81,9 @@ public final class DataSetCreationContext implements SpecificAccess
     private AdaptationReference parentDataSetReference;
     private int creationMode;
     private SchemaName schemaName;
+    private String dataSpaceRestriction;
+    private String dataSetRestriction;
+    private String tablesPrefix;
     /**
      * All paths below are built under this session node, so a key renamed here must also be
      * renamed where the paths are read.
@@ -123,6 +127,18 @@ public final class DataSetCreationContext implements SpecificAccess
 
     public static final Path _documentationPath =
             _treeCreationPath.add(_documentationKey);
+    public static final AspectKey _dataSpaceRestrictionKey = AspectKey.forName("dataSpaceRestriction");
+
+    public static final Path _dataSpaceRestrictionPath =
+            _treeCreationPath.add(_dataSpaceRestrictionKey);
+    public static final AspectKey _dataSetRestrictionKey = AspectKey.forName("dataSetRestriction");
+
+    public static final Path _dataSetRestrictionPath =
+            _treeCreationPath.add(_dataSetRestrictionKey);
+    public static final AspectKey _tablesPrefixKey = AspectKey.forName("tablesPrefix");
+
+    public static final Path _tablesPrefixPath =
+            _treeCreationPath.add(_tablesPrefixKey);
 
     /**
      * Defines the OSD.
@@ -205,6 +221,16 @@ public final class DataSetCreationContext implements SpecificAccess
             facade.setIsOptionalValue(false);
             facade.setIsCustomizable(false);
 
+            facade.createSubType(_dataSpaceRestrictionKey,new TypeString());
+            facade.addFacetGenericOnEnumeration(RelationnalDataSpacesEnumeration.class.getName());
+            facade.setIsCustomizable(false);
+
+            facade.createSubType(_dataSetRestrictionKey,new TypeString());
+            facade.setIsCustomizable(false);
+
+            facade.createSubType(_tablesPrefixKey,new TypeString());
+            facade.setIsCustomizable(false);
+
                 facade.createSubType(_documentationKey,LabelDescription.class);
                 facade.setLabel(UiMessages.get_UICommon_Label());
                 facade.setIsCustomizable(false);
@@ -266,6 +292,18 @@ public final class DataSetCreationContext implements SpecificAccess
         {
             return this.dataSetCreationDocumentation;
         }
+        if (key == _dataSpaceRestrictionKey)
+        {
+            return this.dataSpaceRestriction;
+        }
+        if (key == _dataSetRestrictionKey)
+        {
+            return this.dataSetRestriction;
+        }
+        if (key == _tablesPrefixKey)
+        {
+            return this.tablesPrefix;
+        }
         if (key == _schemaFileNamesListKey)
         {
             // This list is computed on every read and is never stored, which is why it cannot be
@@ -305,6 +343,21 @@ public final class DataSetCreationContext implements SpecificAccess
         if (key == _referenceKey)
         {
             this.reference = (String) newValue;
+            return;
+        }
+        if (key == _dataSpaceRestrictionKey)
+        {
+            this.dataSpaceRestriction = (String) newValue;
+            return;
+        }
+        if (key == _dataSetRestrictionKey)
+        {
+            this.dataSetRestriction = (String) newValue;
+            return;
+        }
+        if (key == _tablesPrefixKey)
+        {
+            this.tablesPrefix = (String) newValue;
             return;
         }
         if (key == _ownerKey)
@@ -364,6 +417,9 @@ public final class DataSetCreationContext implements SpecificAccess
         // -1 matches none of the creation-mode constants.
         this.creationMode = -1;
         this.schemaName = null;
+        this.dataSpaceRestriction = null;
+        this.dataSetRestriction = null;
+        this.tablesPrefix = null;
     }
 
     /**

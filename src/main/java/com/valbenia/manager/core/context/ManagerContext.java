@@ -662,6 +662,14 @@ public final class ManagerContext extends AbstractManagerEnablingWorkflowContext
     return viewsContext.getHierarchy();
   }
 
+  public boolean isMultiTableViewAppliedInParentContext() {
+    ManagerContext managerContextInParentSession = getManagerContextInParentSession();
+    if (managerContextInParentSession == null || managerContextInParentSession.getTableManagerContext() == null)
+      return false;
+    ViewsContext viewsContext = managerContextInParentSession.getTableManagerContext().getViewsContext();
+    return viewsContext.isHierarchyApplied() && viewsContext.getHierarchyDefinition().isMultiTableTabular();
+  }
+
   /**
    * Do not use except in {@link ManagerContext#getSelectedHierarchyNode()}
    * Return the first hierarchy member selected in Hierarchical View or null if not in Hierarchical

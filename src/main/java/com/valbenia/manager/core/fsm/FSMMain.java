@@ -61,6 +61,7 @@ import com.valbenia.manager.core.comparator.rules._setComparatorIndex_end;
 import com.valbenia.manager.core.comparator.rules._setComparatorIndex_next;
 import com.valbenia.manager.core.comparator.rules._setComparatorIndex_previous;
 import com.valbenia.manager.core.rules.actions._resetUserAlways;
+import com.valbenia.manager.core.rules.actions._resetUserAfterException;
 import com.valbenia.manager.core.rules.actions._selectLegacyServiceForForwardOrAjax;
 import com.valbenia.manager.core.rules.actions._setNewCategory;
 import com.valbenia.manager.core.rules.actions._switchManagerLocale;
@@ -292,6 +293,9 @@ import com.valbenia.manager.core.views._views_restoreDefault;
 import com.valbenia.manager.core.views._withdrawView;
 import com.valbenia.manager.userservice.UserServiceAjaxContoller;
 import com.valbenia.manager.userservice.UserServiceGetContoller;
+import com.valbenia.manager.wizard.fsm.WizardFsmStates;
+import com.valbenia.manager.wizard.rules.conditions._checkNeedToRunWizard;
+import com.valbenia.manager.wizard.rules.conditions._isInvalidLicense;
 import com.valbenia.manager.core.uicomponent.bean.AjaxDataSpaceSelector;
 
 public final class FSMMain extends AbstractSubFSM
@@ -363,10 +367,17 @@ public final class FSMMain extends AbstractSubFSM
 			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_checkHybridLogin.class),
 				new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialLogin.class),
 					new ConstantTransition(sp_sessionIn_token)),
+				// The wizards end by sending the browser back to the manager's activation link, so
+				// they are entered here, before login: installation mode, then a licence that
+				// cannot be used.
+				new ConditionalTransition(RuleName.forRuleNameInWebProcess(_checkNeedToRunWizard.class),
+					new ConstantTransition(WizardFsmStates.sp_wizard_start),
+				new ConditionalTransition(RuleName.forRuleNameInWebProcess(_isInvalidLicense.class),
+					new ConstantTransition(WizardFsmStates.sp_wizard_licenceKeyUpdate),
 				new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialLogin.class),
 					new ConditionalTransition(RuleName.forRuleNameInWebProcess(_checkMustChangePassword.class),
 						new ConstantTransition(sp_sessionOutChangePassword),
-						afterLogin))))),
+						afterLogin))))))),
 			new ConstantTransition(sp_accessDenied));
 
 		fsmFacade.addTransition(
@@ -548,6 +559,15 @@ public final class FSMMain extends AbstractSubFSM
 			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_refreshSelection.class),
 				new DynamicTransition(RuleName.forRuleNameInWebProcess(_getCurrentFunctionalCategoryRootState.class),
 					new ConstantTransition(sp_sessionOutLogin)),
+				new ConstantTransition(sp_sessionOutLogin)));
+
+		// The fatal error page, shown after an exception, offers only the login button.
+		fsmFacade.positionToStateVertex(sp_fatalError);
+		fsmFacade.addTransition(
+			EventName_login,
+			EventParameters.voidParameters(),
+			ValidationGuard.Void,
+			new ActionTransition(RuleName.forRuleNameInWebProcess(_resetUserAfterException.class),
 				new ConstantTransition(sp_sessionOutLogin)));
 
 		fsmFacade.positionToStateVertex(sp_other_timeout);

@@ -389,6 +389,7 @@ public interface MainEventNames
     EventName viewsConfiguration_saveAndQuit = EventName.forName("viewsConfiguration_saveAndQuit");
     EventName viewsConfiguration_close = EventName.forName("viewsConfiguration_close");
     EventName viewsConfiguration_reset = EventName.forName("viewsConfiguration_reset");
+    EventName viewsConfiguration_doPublish = EventName.forName("viewsConfiguration_doPublish");
     
     EventName viewsConfiguration_backToDocumentation = EventName.forName("viewsConfiguration_backToDocumentation");
     EventName viewsConfiguration_backToDimensions = EventName.forName("viewsConfiguration_backToDimensions");

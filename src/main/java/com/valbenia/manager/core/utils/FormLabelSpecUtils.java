@@ -37,6 +37,7 @@ import com.valbenia.manager.core.uicomponent.UIFormNodeDocumentationUtils;
 import com.valbenia.manager.core.uicomponent.form.UIInstanceNode;
 import com.valbenia.manager.dataSpaces.uicomponent.UIDataSpaceInformation;
 import com.valbenia.manager.workflow.context.WorkflowContext;
+import com.valbenia.mmd.MmdTable;
 import com.valbenia.service.Profile;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.UserReference;
@@ -348,6 +349,16 @@ public final class FormLabelSpecUtils {
 		}
 
 		return new UIFormLabelSpec(docPane, purgedDataSpaceLabel);
+	}
+
+	/**
+	 * The table's path labels a mapped table, relational or history; a null table gives null.
+	 */
+	public static UIFormLabelSpec getFormLabelSpecForMappedTable(MmdTable table, boolean isForHistory) {
+		if (table == null) {
+			return null;
+		}
+		return new UIFormLabelSpec(table.getTablePath().format());
 	}
 
 	/**

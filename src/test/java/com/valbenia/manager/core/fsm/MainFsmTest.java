@@ -28,6 +28,7 @@ import com.valbenia.manager.core.rules.actions._HierarchySelectAllRows;
 import com.valbenia.manager.core.rules.actions._closeDataSpace;
 import com.valbenia.manager.core.rules.actions._prepareRecordDuplicate;
 import com.valbenia.manager.core.rules.actions._resetSnapshotCreationContext;
+import com.valbenia.manager.core.rules.actions._resetUserAfterException;
 import com.valbenia.manager.core.rules.actions._resetUserAlways;
 import com.valbenia.manager.core.rules.actions._setUserLoggedIn;
 import com.valbenia.manager.core.rules.actions._submitRecordForm_ComputeNextStep;
@@ -45,6 +46,7 @@ import com.valbenia.manager.core.rules.conditions._servicePerformSubmit;
 import com.valbenia.manager.core.rules.conditions._submitRecordForm;
 import com.valbenia.manager.core.rules.dynamics._getStatePathAfterCloseDataSpace;
 import com.valbenia.manager.core.rules.dynamics._initialAvailabilityCheck;
+import com.valbenia.manager.core.rules.dynamics._initialLogin;
 import com.valbenia.manager.core.rules.dynamics._initialTechnicalChecks;
 import com.valbenia.manager.core.rules.dynamics._recordClose;
 import com.valbenia.manager.core.selector.HesSelectionState;
@@ -60,6 +62,9 @@ import com.valbenia.manager.core.views._table_sort_applyConfig;
 import com.valbenia.manager.core.views._viewsConfiguration_delete;
 import com.valbenia.manager.data.rules.condition._createNewInstance;
 import com.valbenia.manager.userservice.UserServiceAjaxContoller;
+import com.valbenia.manager.wizard.fsm.WizardFsmStates;
+import com.valbenia.manager.wizard.rules.conditions._checkNeedToRunWizard;
+import com.valbenia.manager.wizard.rules.conditions._isInvalidLicense;
 import com.valbenia.ui.UIHttpConstants;
 import com.valbenia.ui.service.definition.builtin.UslCreate;
 import com.valbenia.ui.service.definition.builtin.UslDuplicate;
@@ -99,6 +104,30 @@ class MainFsmTest implements MainFsmStates, MainEventNames
 		Transition logOut = transition(sp_sessionIn, EventName_logOut);
 		assertEquals(List.of(_resetUserAlways.class), rules(logOut));
 		assertEquals(List.of(sp_sessionOutLoggedOut), targets(logOut));
+	}
+
+	@Test
+	void sessionStartEntersTheInstallationWizardBeforeLogin() throws Exception
+	{
+		Transition initial = transition(StatePath.Top, EventName.InitialDefault);
+		assertEquals(List.of(_initialLogin.class, _checkNeedToRunWizard.class), rules(initial).subList(4, 6));
+		assertTrue(targets(initial).contains(WizardFsmStates.sp_wizard_start));
+	}
+
+	@Test
+	void sessionStartWithAnUnusableLicenceAsksForAKey() throws Exception
+	{
+		Transition initial = transition(StatePath.Top, EventName.InitialMyProfile);
+		assertEquals(List.of(_checkNeedToRunWizard.class, _isInvalidLicense.class, _initialLogin.class), rules(initial).subList(5, 8));
+		assertTrue(targets(initial).contains(WizardFsmStates.sp_wizard_licenceKeyUpdate));
+	}
+
+	@Test
+	void loginFromTheFatalErrorPageResetsTheUserAfterTheException() throws Exception
+	{
+		Transition login = transition(sp_fatalError, EventName_login);
+		assertEquals(List.of(_resetUserAfterException.class), rules(login));
+		assertEquals(List.of(sp_sessionOutLogin), targets(login));
 	}
 
 	@Test

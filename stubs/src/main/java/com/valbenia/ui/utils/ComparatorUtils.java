@@ -12,4 +12,9 @@ public class ComparatorUtils
 	{
 		return null;
 	}
+
+	public static java.util.Comparator<com.onwbp.adaptation.Adaptation> getComparatorPurgedHomeByPurgeDate(boolean aBoolean)
+	{
+		return null;
+	}
 }

@@ -26,7 +26,7 @@ import com.valbenia.ui.UIButtonLayout;
 import com.valbenia.ui.UIButtonRelief;
 import com.valbenia.ui.UIButtonSpecJSAction;
 
-public final class UIAdminNavigation extends UIDataNavigation
+public class UIAdminNavigation extends UIDataNavigation
 {
 
 	public UIAdminNavigation()

@@ -1,6 +1,10 @@
 package com.valbenia.manager.core.uicomponent.utils;
 
+import com.valbenia.schema.Path;
+import com.valbenia.schema.Step;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Utility class for {@link UIObjectTree}.
@@ -55,6 +59,37 @@ public final class UIObjectTreeUtils {
         for (UIObjectTree<V> cfNodeHolderChildTreeToRemove : childrenToRemove) {
             // remove uses equals, so an equal sibling may be the one removed.
             nodeUITree.removeChild(cfNodeHolderChildTreeToRemove);
+        }
+    }
+
+    /**
+     * Adds value as a leaf of the trees in the list, below one node per step of the path but the
+     * last; such a node holds its step as a string and is shared by the values below the same steps.
+     */
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    public static void addToTreeByPath(Object value, Path path, List<UIObjectTree> trees) {
+        List<Step> steps = path.getSteps();
+        UIObjectTree parent = null;
+        for (int i = 0; i < steps.size(); i++) {
+            boolean isLeaf = i == steps.size() - 1;
+            Object nodeValue = isLeaf ? value : steps.get(i).format();
+            UIObjectTree node = null;
+            Iterable<UIObjectTree> siblings = (parent == null) ? trees : parent;
+            for (UIObjectTree sibling : siblings) {
+                if (!isLeaf && nodeValue.equals(sibling.getValue())) {
+                    node = sibling;
+                }
+            }
+            if (node == null) {
+                node = new UIObjectTree();
+                node.setValue(nodeValue);
+                if (parent == null) {
+                    trees.add(node);
+                } else {
+                    parent.addChild(node);
+                }
+            }
+            parent = node;
         }
     }
 

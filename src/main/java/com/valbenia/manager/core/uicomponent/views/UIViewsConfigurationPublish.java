@@ -17,6 +17,7 @@ import com.valbenia.ui.UIButtonSpecBridge;
 import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UICSSClasses;
 import com.valbenia.ui.UIFormBottomBarSpec;
+import com.valbenia.ui.UIFormLabelSpec;
 import com.valbenia.ui.form.internal.MdwWidget;
 import com.valbenia.ui.form.internal.Mdw_Bridge;
 import com.valbenia.ui.form.widget.UIWidget;
@@ -45,23 +46,23 @@ public class UIViewsConfigurationPublish
 
 
    @Override
-   protected void addTitle(ManagerContext pContext, UIBuilder pBuilder)
+   protected UIFormLabelSpec getTitle(ManagerContext pContext, UIBuilder pBuilder, boolean doEscapeHTML)
    {
       // Use display policy
       DisplayPolicyImpl locDisplayPolicy = pBuilder.getDisplayPolicy();
-      Adaptation locAdaptation = pContext.getCurrentAdaptation();
+      Adaptation locAdaptation = pContext.getCurrentInstance();
       // In a multi table view, the label must be resolved against the parent context's adaptation,
       // or the title would name the view in the wrong table.
       if (pContext.isMultiTableViewAppliedInParentContext())
       {
          // In case of multi table view, use the adaptation of the parent context
-         locAdaptation = pContext.getManagerContextInParentSession().getCurrentAdaptation();
+         locAdaptation = pContext.getManagerContextInParentSession().getCurrentInstance();
       }
 
       // Falls back to a default label when the view has none, so the title always has text.
       String locLabel = locDisplayPolicy.getViewLabelOrDefault(locAdaptation, viewToPublish, pBuilder.getSession());
-      // Added as safe inner HTML, so the localized title markup is kept rather than escaped.
-      pBuilder.addSafeInnerHTML(UiMessages.get_UIViewsConfiguration_Publication_Title(locLabel));
+      // Returned as a label spec; the base class writes it in the header.
+      return new UIFormLabelSpec(UiMessages.get_UIViewsConfiguration_Publication_Title(locLabel));
    }
 
 

@@ -24,7 +24,7 @@ import com.valbenia.ui.form.widget.UIWidget;
  * The last page of the wizard for workflow definition creation.<br>
  * It shows the schema compilation errors, a missing root type, or the reference input.
  */
-public final class UIWorkflowDefinitionCreationFinalStep
+public class UIWorkflowDefinitionCreationFinalStep
 extends UIAbstractFormComponentInWorkspace
 {
   public UIWorkflowDefinitionCreationFinalStep()
@@ -130,7 +130,7 @@ extends UIAbstractFormComponentInWorkspace
     aWriter.add("</div>");
   }
 
-  protected final UIFormBottomBarSpec getContent_OKFormFooter(
+  protected UIFormBottomBarSpec getContent_OKFormFooter(
     ManagerContext aContext,
     UIBuilder aBuilder)
   {
@@ -178,7 +178,7 @@ extends UIAbstractFormComponentInWorkspace
     return getContent_OKFormFooter(aContext, aBuilder);
   }
 
-  protected final UIButtonSpecLink createCancelButton(
+  protected UIButtonSpecLink createCancelButton(
     UIBuilder aBuilder)
   {
     return new UIButtonSpecLink(

@@ -53,8 +53,8 @@ public final class UIDataModelExportDownload extends UIHttpResponseForManager
 		final String encoding = dataModelImportExportContext.getFileEncoding();
 
 		// The file is read from the location of the generated XSD, while the download filename
-		// below comes from getXSDLocation.
-		final File theArchive = new File( dataModelImportExportContext.getResultingXSDLocation() );
+		// below comes from getTargetArchiveLocation.
+		final File theArchive = new File( dataModelImportExportContext.getResultingArchiveLocation() );
 		BufferedReader reader;
 		try
 		{
@@ -74,7 +74,7 @@ public final class UIDataModelExportDownload extends UIHttpResponseForManager
 		// The filename is formatted through the end user's technical settings so it is valid in
 		// the Content-Disposition header.
 		pBuilder.setResponseHeader( "Content-Disposition", "attachment; " + pBuilder.getEndUserTechnicalSettings()
-				.formatContentDispositionFilename( dataModelImportExportContext.getXSDLocation() ) );
+				.formatContentDispositionFilename( dataModelImportExportContext.getTargetArchiveLocation() ) );
 		pBuilder.setResponseHeader( "Content-Type", "application/force-download" );
 		pBuilder.setResponseHeader( "Expires", "0" );
 
@@ -85,7 +85,7 @@ public final class UIDataModelExportDownload extends UIHttpResponseForManager
 			final char buffer[] = new char[1024];
 			// Set before the first read and cleared in finally, so the flag is reset whether
 			// streaming ends normally or with an exception.
-			dataModelImportExportContext.setTableExport_isDownloading( true );
+			dataModelImportExportContext.setXSD_isDownloading( true );
 			while( ( length = reader.read( buffer ) ) != -1 )
 			{
 				// Only the first length chars are used, because the last read may fill the
@@ -101,7 +101,7 @@ public final class UIDataModelExportDownload extends UIHttpResponseForManager
 		}
 		finally
 		{
-			dataModelImportExportContext.setTableExport_isDownloading( false );
+			dataModelImportExportContext.setXSD_isDownloading( false );
 			try
 			{
 				reader.close();
