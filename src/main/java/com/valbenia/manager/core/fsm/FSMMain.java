@@ -364,16 +364,16 @@ public final class FSMMain extends AbstractSubFSM
 		Transition initialTransition = new ConditionalTransition(RuleName.forRuleNameInWebProcess(_initializeNewUserSession.class),
 			new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialTechnicalChecks.class),
 			new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialAvailabilityCheck.class),
+			// The wizards end by sending the browser back to the manager's activation link, so
+			// they are entered here, before any login: installation mode, then a licence that
+			// cannot be used.
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_checkNeedToRunWizard.class),
+				new ConstantTransition(WizardFsmStates.sp_wizard_start),
+			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_isInvalidLicense.class),
+				new ConstantTransition(WizardFsmStates.sp_wizard_licenceKeyUpdate),
 			new ConditionalTransition(RuleName.forRuleNameInWebProcess(_checkHybridLogin.class),
 				new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialLogin.class),
 					new ConstantTransition(sp_sessionIn_token)),
-				// The wizards end by sending the browser back to the manager's activation link, so
-				// they are entered here, before login: installation mode, then a licence that
-				// cannot be used.
-				new ConditionalTransition(RuleName.forRuleNameInWebProcess(_checkNeedToRunWizard.class),
-					new ConstantTransition(WizardFsmStates.sp_wizard_start),
-				new ConditionalTransition(RuleName.forRuleNameInWebProcess(_isInvalidLicense.class),
-					new ConstantTransition(WizardFsmStates.sp_wizard_licenceKeyUpdate),
 				new DynamicTransition(RuleName.forRuleNameInWebProcess(_initialLogin.class),
 					new ConditionalTransition(RuleName.forRuleNameInWebProcess(_checkMustChangePassword.class),
 						new ConstantTransition(sp_sessionOutChangePassword),

@@ -96,8 +96,8 @@ class MainFsmTest implements MainFsmStates, MainEventNames
 	void sessionStartChecksThenLogsInOrDenies() throws Exception
 	{
 		Transition initial = transition(StatePath.Top, EventName.InitialDefault);
-		assertEquals(List.of(_initializeNewUserSession.class, _initialTechnicalChecks.class, _initialAvailabilityCheck.class, _checkHybridLogin.class),
-			rules(initial).subList(0, 4));
+		assertEquals(List.of(_initializeNewUserSession.class, _initialTechnicalChecks.class, _initialAvailabilityCheck.class),
+			rules(initial).subList(0, 3));
 		assertTrue(targets(initial).containsAll(List.of(sp_sessionIn_token, sp_sessionOutChangePassword, sp_accessDenied)));
 
 		assertEquals(List.of(_setUserLoggedIn.class, _checkMustChangePassword.class), firstRules(sp_sessionOutLogin, EventName_submitLogin, 2));
@@ -107,19 +107,15 @@ class MainFsmTest implements MainFsmStates, MainEventNames
 	}
 
 	@Test
-	void sessionStartEntersTheInstallationWizardBeforeLogin() throws Exception
+	void sessionStartEntersTheWizardInInstallationModeOrWithAnUnusableLicenceBeforeAnyLogin() throws Exception
 	{
-		Transition initial = transition(StatePath.Top, EventName.InitialDefault);
-		assertEquals(List.of(_initialLogin.class, _checkNeedToRunWizard.class), rules(initial).subList(4, 6));
-		assertTrue(targets(initial).contains(WizardFsmStates.sp_wizard_start));
-	}
-
-	@Test
-	void sessionStartWithAnUnusableLicenceAsksForAKey() throws Exception
-	{
-		Transition initial = transition(StatePath.Top, EventName.InitialMyProfile);
-		assertEquals(List.of(_checkNeedToRunWizard.class, _isInvalidLicense.class, _initialLogin.class), rules(initial).subList(5, 8));
-		assertTrue(targets(initial).contains(WizardFsmStates.sp_wizard_licenceKeyUpdate));
+		for (EventName start : List.of(EventName.InitialDefault, EventName.InitialMyProfile))
+		{
+			Transition initial = transition(StatePath.Top, start);
+			assertEquals(List.of(_initialAvailabilityCheck.class, _checkNeedToRunWizard.class, _isInvalidLicense.class, _checkHybridLogin.class),
+				rules(initial).subList(2, 6));
+			assertTrue(targets(initial).containsAll(List.of(WizardFsmStates.sp_wizard_start, WizardFsmStates.sp_wizard_licenceKeyUpdate)));
+		}
 	}
 
 	@Test

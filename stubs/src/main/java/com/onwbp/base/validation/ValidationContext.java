@@ -3,7 +3,6 @@ package com.onwbp.base.validation;
 
 import com.valbenia.schema.Path;
 import com.onwbp.base.schema.definition.TNode;
-import com.valbenia.manager.core.context.ManagerContext;
 import java.util.Locale;
 import com.onwbp.base.text.UserMessage;
 
@@ -87,7 +86,7 @@ public class ValidationContext extends com.onwbp.base.schema.instance.Context im
 		return null;
 	}
 
-	public ManagerContext getManagerContext()
+	public com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext getManagerContext()
 	{
 		return null;
 	}

@@ -1,12 +1,11 @@
 // Stand-in for the host's UserSession: only the members this module calls.
 package com.onwbp.core.session;
 
-import com.valbenia.manager.core.context.ManagerContext;
 import javax.servlet.http.HttpServletRequest;
 
 public class UserSession
 {
-	public ManagerContext getSessionContext()
+	public com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext getSessionContext()
 	{
 		return null;
 	}

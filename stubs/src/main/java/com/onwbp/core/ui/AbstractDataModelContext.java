@@ -2,17 +2,15 @@
 package com.onwbp.core.ui;
 
 import com.onwbp.adaptation.AdaptationReference;
-import com.valbenia.manager.modeling.context.DataModelStructureContext;
-import com.valbenia.manager.modeling.context.DataModelToolbarContext;
 
 public class AbstractDataModelContext
 {
-	public DataModelToolbarContext getDataModelToolbarContext()
+	public AbstractDataModelToolbarContext getDataModelToolbarContext()
 	{
 		return null;
 	}
 
-	public DataModelStructureContext getDataModelStructureContext()
+	public AbstractDataModelStructureContext getDataModelStructureContext()
 	{
 		return null;
 	}

@@ -1,15 +1,14 @@
 // Stand-in for the host's UIFormRowBridge: only the members this module calls.
 package com.valbenia.ui.form;
 
-import com.valbenia.manager.core.uicomponent.utils.UIComponentWriterInternal;
 
 public class UIFormRowBridge
 {
-	public static void addJsHiddingFormRow(UIFormRow uIFormRow, UIComponentWriterInternal uIComponentWriterInternal)
+	public static void addJsHiddingFormRow(UIFormRow uIFormRow, com.valbenia.ui.UIComponentWriterImpl uIComponentWriterImpl)
 	{
 	}
 
-	public static void addJsDisplayingFormRow(UIFormRow uIFormRow, UIComponentWriterInternal uIComponentWriterInternal)
+	public static void addJsDisplayingFormRow(UIFormRow uIFormRow, com.valbenia.ui.UIComponentWriterImpl uIComponentWriterImpl)
 	{
 	}
 	public static com.valbenia.schema.Path getPath(com.valbenia.ui.form.UIFormRow a)
