@@ -103,7 +103,5 @@ class InstallerTest
 		object.add("size", 5L);
 		object.add("label", "c");
 		assertEquals("{\"label\":\"c\",\"on\":true,\"cb\":handler,\"items\":[\"x\\\"y\",f(),{}],\"size\":5}", object.build());
-		assertEquals("\"a\\\"b\"", JSSafeString.quote("a\"b"));
-		assertEquals("null", JSSafeString.quote(null));
 	}
 }

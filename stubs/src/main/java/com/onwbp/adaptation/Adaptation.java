@@ -11,7 +11,6 @@ import com.onwbp.base.text.bean.LabelDescription;
 import com.onwbp.base.schema.definition.SchemaName;
 import com.onwbp.adaptation.validation.ExtendedValidationSummary;
 import com.onwbp.base.schema.definition.Schema;
-import com.onwbp.base.schema.scripting.ValidationRule;
 import java.util.List;
 import com.valbenia.service.ValidationReport;
 import com.valbenia.service.UserReference;
@@ -124,11 +123,6 @@ public interface Adaptation
 	default AdaptationReference getReference()
 	{
 		return null;
-	}
-
-	default boolean isDescendantOf(Adaptation adaptation)
-	{
-		return false;
 	}
 
 	default com.onwbp.adaptation.CfContent getAdaptation()

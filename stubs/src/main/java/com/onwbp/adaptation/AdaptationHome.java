@@ -13,8 +13,6 @@ import com.valbenia.instance.HomeKey;
 import com.onwbp.base.text.UserMessage;
 import java.util.Locale;
 import java.util.Date;
-import com.valbenia.instance.Repository;
-import com.valbenia.instance.VersionKey;
 
 public class AdaptationHome
 {
@@ -199,11 +197,6 @@ public class AdaptationHome
 	}
 
 	public List getValidationReportsMap(Severity aSeverity)
-	{
-		return null;
-	}
-
-	public String getLabelOrName(Object aObject)
 	{
 		return null;
 	}

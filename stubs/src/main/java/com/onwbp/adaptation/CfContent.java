@@ -3,16 +3,11 @@ package com.onwbp.adaptation;
 
 import java.util.List;
 import com.onwbp.base.schema.definition.TNode;
-import com.onwbp.base.schema.definition.Schema;
 import com.onwbp.base.repository.Module;
 import com.valbenia.schema.Path;
 import com.onwbp.base.validation.ValidationReportInternal;
-import com.valbenia.service.ValidationReport;
 import com.onwbp.base.schema.path.XPathPredicate;
-import com.valbenia.dma.paths.MetaModel_All;
 import java.util.Date;
-import com.valbenia.cce.cache.dataset.DstDataset;
-import com.valbenia.cce.cache.dataspace.DspDataspace;
 
 public interface CfContent extends com.onwbp.adaptation.ICfContent
 {
@@ -41,42 +36,12 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return null;
 	}
 
-	default AdaptationName getAdaptationName()
-	{
-		return null;
-	}
-
 	default CfContentType getContentType()
 	{
 		return null;
 	}
 
-	default DstDataset getDataset()
-	{
-		return null;
-	}
-
-	default boolean hasSevereError()
-	{
-		return false;
-	}
-
-	default Schema getSchema()
-	{
-		return null;
-	}
-
-	default DspDataspace getHome()
-	{
-		return null;
-	}
-
 	default Module getModule()
-	{
-		return null;
-	}
-
-	default com.valbenia.cce.cache.table.TblTable getTable(Path aPath)
 	{
 		return null;
 	}
@@ -95,17 +60,7 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return false;
 	}
 
-	default ValidationReport getValidationReport()
-	{
-		return null;
-	}
-
 	default boolean isInstance()
-	{
-		return false;
-	}
-
-	default boolean get_boolean(Path path)
 	{
 		return false;
 	}
@@ -121,10 +76,6 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 	}
 
 	default TNode getTNode(Path aPath)
-	{
-		return null;
-	}
-	default com.onwbp.adaptation.AdaptationReference getDatasetReference()
 	{
 		return null;
 	}
@@ -190,11 +141,6 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 	}
 
 	default com.onwbp.base.schema.definition.TNode getNode()
-	{
-		return null;
-	}
-
-	default String toPublicReference()
 	{
 		return null;
 	}

@@ -9,17 +9,7 @@ public class CfNodeRef extends com.valbenia.service.ValidationReportItemSubjectT
 		return null;
 	}
 
-	public com.onwbp.base.schema.definition.TNode getTNode()
-	{
-		return null;
-	}
-
 	public String getXPathPredicateOfRecords()
-	{
-		return null;
-	}
-
-	public com.valbenia.schema.Path getPathInAdaptation()
 	{
 		return null;
 	}

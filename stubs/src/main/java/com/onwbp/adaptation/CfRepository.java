@@ -3,7 +3,6 @@ package com.onwbp.adaptation;
 
 import com.valbenia.cce.cache.dataspace.DspDataspace;
 import com.valbenia.instance.HomeCreationSpec;
-import com.valbenia.service.preferences.TableViewFactory;
 
 public class CfRepository extends com.valbenia.instance.Repository
 {

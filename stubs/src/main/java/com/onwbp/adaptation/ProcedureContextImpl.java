@@ -31,11 +31,6 @@ public class ProcedureContextImpl extends com.valbenia.service.ProcedureContext
 	{
 	}
 
-	public com.onwbp.adaptation.SessionImpl getSession()
-	{
-		return null;
-	}
-
 	public Object doImport(com.valbenia.service.ImportSpec a0)
 	{
 		return null;

@@ -2,10 +2,7 @@
 package com.onwbp.adaptation;
 
 import com.valbenia.cce.cache.dataset.DstDataset;
-import com.valbenia.service.Profile;
-import com.onwbp.base.text.DisplayPolicy;
 import com.onwbp.core.session.UserSession;
-import java.util.Locale;
 import com.valbenia.service.UserReference;
 
 public class SessionImpl extends com.valbenia.service.Session
@@ -25,11 +22,6 @@ public class SessionImpl extends com.valbenia.service.Session
 		return false;
 	}
 
-	public boolean isUserInRole(Profile profile)
-	{
-		return false;
-	}
-
 	public static SessionImpl createSessionForSystem(CfRepository aCfRepository)
 	{
 		return null;
@@ -41,11 +33,6 @@ public class SessionImpl extends com.valbenia.service.Session
 	}
 
 	public com.onwbp.base.text.DisplayPolicyImpl getDisplayPolicy()
-	{
-		return null;
-	}
-
-	public UserSession getUserSession()
 	{
 		return null;
 	}
@@ -66,16 +53,6 @@ public class SessionImpl extends com.valbenia.service.Session
 	}
 
 	public com.valbenia.permissions.internal.AcfPermissionsManager getPermissionsManager()
-	{
-		return null;
-	}
-
-	public Locale getLocale()
-	{
-		return null;
-	}
-
-	public UserReference getUserReference()
 	{
 		return null;
 	}
@@ -126,11 +103,6 @@ public class SessionImpl extends com.valbenia.service.Session
 	}
 
 	public com.valbenia.service.directory.DirectoryHandler getDirectory()
-	{
-		return null;
-	}
-
-	public com.valbenia.interactions.SessionInteractionImpl getInteraction(boolean flag)
 	{
 		return null;
 	}

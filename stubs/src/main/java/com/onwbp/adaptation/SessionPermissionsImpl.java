@@ -8,7 +8,6 @@ import com.valbenia.service.preferences.TableViewDefinition;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.userservice.permission.UserServicePermission;
 import com.valbenia.service.AccessPermission;
-import com.valbenia.schema.SchemaNode;
 import com.onwbp.base.schema.definition.AbstractTServiceSpecification;
 import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.base.schema.definition.SchemaInModuleName;
@@ -76,11 +75,6 @@ public class SessionPermissionsImpl extends com.valbenia.service.SessionPermissi
 		return null;
 	}
 
-	public AccessPermission getAdaptationAccessPermission(Adaptation aAdaptation)
-	{
-		return null;
-	}
-
 	public ActionPermission getHomeActionPermissionToCloseHome(DspDataspace aDspDataspace)
 	{
 		return null;
@@ -117,11 +111,6 @@ public class SessionPermissionsImpl extends com.valbenia.service.SessionPermissi
 	}
 
 	public com.valbenia.service.AccessPermission getGlobalPermissionToAdministrationManagement()
-	{
-		return null;
-	}
-
-	public AccessPermission getNodeAccessPermission(SchemaNode aSchemaNode, Adaptation aAdaptation)
 	{
 		return null;
 	}
@@ -216,11 +205,6 @@ public class SessionPermissionsImpl extends com.valbenia.service.SessionPermissi
 		return null;
 	}
 
-	public UserServicePermission getUserServicePermissionForContext(ServiceKey aServiceKey, Object aObject)
-	{
-		return null;
-	}
-
 	public com.valbenia.service.AccessPermission getGlobalActivation_history()
 	{
 		return null;
@@ -237,11 +221,6 @@ public class SessionPermissionsImpl extends com.valbenia.service.SessionPermissi
 	}
 
 	public com.valbenia.service.AccessPermission getGlobalPermissionToAdministration()
-	{
-		return null;
-	}
-
-	public com.valbenia.service.ActionPermission getInstanceActionPermissionForService(com.valbenia.service.ServiceKey aServiceKey, com.onwbp.adaptation.CfContent aCfContent)
 	{
 		return null;
 	}

@@ -3,7 +3,6 @@ package com.onwbp.adaptation;
 
 import com.onwbp.base.schema.definition.SchemaName;
 import com.onwbp.base.text.bean.LabelDescription;
-import com.valbenia.service.UserReference;
 
 public class UowCfCreateInstance extends com.onwbp.adaptation.UnitOfWork
 {
@@ -17,11 +16,6 @@ public class UowCfCreateInstance extends com.onwbp.adaptation.UnitOfWork
 
 	public void setLocalizedDocumentation(LabelDescription labelDescription)
 	{
-	}
-
-	public boolean exec_hasFailed()
-	{
-		return false;
 	}
 
 	public Adaptation exec_getCreatedContent()

@@ -3,18 +3,8 @@ package com.onwbp.adaptation;
 
 public class UowCfProcedure extends com.onwbp.adaptation.UnitOfWork
 {
-	public boolean exec_hasFailed()
-	{
-		return false;
-	}
-
 	public static void execute(Object aObject, String aString, AdaptationHome aAdaptationHome)
 	{
-	}
-
-	public boolean exec_isSuccess()
-	{
-		return false;
 	}
 
 	public UowCfProcedure(com.valbenia.service.Procedure procedure)

@@ -23,10 +23,6 @@ public class UowCfUpdate extends com.onwbp.adaptation.UnitOfWork
 		return null;
 	}
 
-	public void setTimestampsAtReadTime(com.onwbp.adaptation.CfSlotTimestamps a0)
-	{
-	}
-
 	public void setTargetName(com.onwbp.adaptation.AdaptationName a0)
 	{
 	}

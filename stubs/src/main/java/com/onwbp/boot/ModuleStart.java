@@ -371,65 +371,40 @@ public final class ModuleStart
 
 	private void declare(UserServiceDeclaration declaration)
 	{
-		Object key;
-		Object service;
 		String kind;
 		if (declaration instanceof UserServiceDeclaration.OnTableView)
 		{
-			UserServiceDeclaration.OnTableView onTableView = (UserServiceDeclaration.OnTableView) declaration;
-			onTableView.defineActivation(new ActivationContextOnTableView());
-			onTableView.defineProperties(new UserServicePropertiesDefinitionContext());
-			onTableView.declareWebComponent(new WebComponentDeclarationContext());
+			((UserServiceDeclaration.OnTableView) declaration).defineActivation(new ActivationContextOnTableView());
 			kind = "table view";
-			key = onTableView.getServiceKey();
-			service = onTableView.createUserService();
 		}
 		else if (declaration instanceof UserServiceDeclaration.OnRecord)
 		{
-			UserServiceDeclaration.OnRecord onRecord = (UserServiceDeclaration.OnRecord) declaration;
-			onRecord.defineActivation(new ActivationContextOnRecord());
-			onRecord.defineProperties(new UserServicePropertiesDefinitionContext());
-			onRecord.declareWebComponent(new WebComponentDeclarationContext());
+			((UserServiceDeclaration.OnRecord) declaration).defineActivation(new ActivationContextOnRecord());
 			kind = "record";
-			key = onRecord.getServiceKey();
-			service = onRecord.createUserService();
 		}
 		else if (declaration instanceof UserServiceDeclaration.OnDataset)
 		{
-			UserServiceDeclaration.OnDataset onDataset = (UserServiceDeclaration.OnDataset) declaration;
-			onDataset.defineActivation(new ActivationContextOnDataset());
-			onDataset.defineProperties(new UserServicePropertiesDefinitionContext());
-			onDataset.declareWebComponent(new WebComponentDeclarationContext());
+			((UserServiceDeclaration.OnDataset) declaration).defineActivation(new ActivationContextOnDataset());
 			kind = "dataset";
-			key = onDataset.getServiceKey();
-			service = onDataset.createUserService();
 		}
 		else if (declaration instanceof UserServiceDeclaration.OnDataspace)
 		{
-			UserServiceDeclaration.OnDataspace onDataspace = (UserServiceDeclaration.OnDataspace) declaration;
-			onDataspace.defineActivation(new ActivationContextOnDataspace());
-			onDataspace.defineProperties(new UserServicePropertiesDefinitionContext());
-			onDataspace.declareWebComponent(new WebComponentDeclarationContext());
+			((UserServiceDeclaration.OnDataspace) declaration).defineActivation(new ActivationContextOnDataspace());
 			kind = "dataspace";
-			key = onDataspace.getServiceKey();
-			service = onDataspace.createUserService();
 		}
 		else if (declaration instanceof UserServiceDeclaration.OnAssociation)
 		{
-			UserServiceDeclaration.OnAssociation onAssociation = (UserServiceDeclaration.OnAssociation) declaration;
-			onAssociation.defineActivation(new ActivationContextOnAssociation());
-			onAssociation.defineProperties(new UserServicePropertiesDefinitionContext());
-			onAssociation.declareWebComponent(new WebComponentDeclarationContext());
+			((UserServiceDeclaration.OnAssociation) declaration).defineActivation(new ActivationContextOnAssociation());
 			kind = "association";
-			key = onAssociation.getServiceKey();
-			service = onAssociation.createUserService();
 		}
 		else
 		{
 			kind = "unknown kind";
-			key = null;
-			service = null;
 		}
+		declaration.defineProperties(new UserServicePropertiesDefinitionContext());
+		declaration.declareWebComponent(new WebComponentDeclarationContext());
+		Object key = declaration.getServiceKey();
+		Object service = declaration.createUserService();
 		this.userServices++;
 		System.out.println("    user service on " + kind + " " + (key instanceof com.valbenia.service.ServiceKey ? ((com.valbenia.service.ServiceKey) key).format() : key)
 			+ ": " + declaration.getClass().getName() + " -> " + (service == null ? null : service.getClass().getName()));

@@ -13,11 +13,6 @@ public class AddonActivation
 		return null;
 	}
 
-	public static boolean isRegistered(boolean aBoolean, com.valbenia.instance.Repository repository)
-	{
-		return false;
-	}
-
 	public static boolean isRegistered(java.lang.String string, com.valbenia.instance.Repository repository)
 	{
 		return false;

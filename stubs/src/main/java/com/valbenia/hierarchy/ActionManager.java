@@ -21,10 +21,6 @@ public class ActionManager
 		return false;
 	}
 
-	public void moveBefore(MemberPath aMemberPath, Object anObject)
-	{
-	}
-
 	public void attach(MemberPath aMemberPath, MemberPath aParentPath, Object anObject)
 	{
 	}

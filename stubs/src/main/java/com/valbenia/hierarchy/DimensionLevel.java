@@ -7,7 +7,6 @@ import com.onwbp.adaptation.RequestSortCriteria;
 import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.schema.Path;
 import com.onwbp.base.text.DisplayPolicyImpl;
-import com.onwbp.base.text.bean.Label;
 
 public class DimensionLevel
 {

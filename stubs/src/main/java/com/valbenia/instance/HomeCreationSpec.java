@@ -1,7 +1,6 @@
 // Stand-in for the host's HomeCreationSpec: only the members this module calls.
 package com.valbenia.instance;
 
-import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.cce.cache.dataspace.DspDataspace;
 
 public class HomeCreationSpec

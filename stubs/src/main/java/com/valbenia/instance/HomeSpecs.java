@@ -20,11 +20,6 @@ public class HomeSpecs
 		return false;
 	}
 
-	public com.valbenia.instance.HomeSpec getHomeSpec(com.valbenia.instance.VersionKey versionKey)
-	{
-		return null;
-	}
-
 	public boolean isReservedBranch(HomeKey homeKey)
 	{
 		return false;

@@ -44,11 +44,6 @@ public class Repository
 		return null;
 	}
 
-	public com.onwbp.adaptation.AdaptationHome lookupHome(com.valbenia.ui.ManagerHomeSpec managerHomeSpec)
-	{
-		return null;
-	}
-
 	public Object createHome(com.onwbp.adaptation.AdaptationHome adaptationHome, com.valbenia.instance.VersionKey versionKey, com.valbenia.service.UserReference userReference, com.onwbp.adaptation.SessionImpl sessionImpl, com.onwbp.base.text.UserMessageString userMessageString, com.onwbp.base.text.UserMessage userMessageRef)
 	{
 		return null;

@@ -36,11 +36,6 @@ public class RepositoryConstants
 		return false;
 	}
 
-	public static boolean isHistoryBranch(boolean aBoolean)
-	{
-		return false;
-	}
-
 	public static boolean isHistoryBranch(com.valbenia.instance.HomeKey homeKey)
 	{
 		return false;

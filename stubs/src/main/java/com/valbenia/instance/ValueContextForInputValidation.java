@@ -1,18 +1,11 @@
 // Stand-in for the host's ValueContextForInputValidation: only the members this module calls.
 package com.valbenia.instance;
 
-import com.valbenia.ui.layout.definition.Node;
 import com.onwbp.base.text.UserMessage;
-import com.onwbp.base.text.UserMessageRef;
 import com.onwbp.base.schema.definition.TNode;
 
 public interface ValueContextForInputValidation extends com.valbenia.instance.ValueContext
 {
-	default Object getValue()
-	{
-		return null;
-	}
-
 	default TNode getNode()
 	{
 		return null;

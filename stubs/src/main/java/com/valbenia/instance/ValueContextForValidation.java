@@ -4,16 +4,9 @@ package com.valbenia.instance;
 import com.valbenia.schema.Path;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.schema.definition.TNode;
-import com.onwbp.base.text.UserMessageRef;
-import com.valbenia.cce.cache.dataspace.DspDataspace;
 
 public interface ValueContextForValidation extends com.valbenia.instance.ValueContext
 {
-	default Object getValue(Path path)
-	{
-		return null;
-	}
-
 	default void addError(String string)
 	{
 	}
@@ -22,16 +15,6 @@ public interface ValueContextForValidation extends com.valbenia.instance.ValueCo
 	{
 	}
 	default TNode getNode()
-	{
-		return null;
-	}
-
-	default com.onwbp.adaptation.AdaptationHome getHome()
-	{
-		return null;
-	}
-
-	default Object getValue()
 	{
 		return null;
 	}

@@ -3,13 +3,4 @@ package com.valbenia.instance;
 
 public class VersionKey extends com.valbenia.instance.HomeKey
 {
-	public String format()
-	{
-		return null;
-	}
-
-	public java.lang.String getName()
-	{
-		return null;
-	}
 }

@@ -22,39 +22,9 @@ public class Interaction
 			return false;
 		}
 
-		public boolean isStarted()
-		{
-			return false;
-		}
-
-		public boolean isAllocated()
-		{
-			return false;
-		}
-
-		public static com.valbenia.workflow.impl.execution.WfiWorkItem.State parse(String string)
-		{
-			return null;
-		}
-
 		public static final Object ACCEPTED = null;
 
 		public static final Object REJECTED = null;
-
-		public boolean isCompleted()
-		{
-			return false;
-		}
-
-		public boolean isError()
-		{
-			return false;
-		}
-
-		public boolean isOffered()
-		{
-			return false;
-		}
 
 		public static final Object COMPLETED = null;
 
@@ -67,15 +37,5 @@ public class Interaction
 		{
 			return false;
 		}
-
-		public com.onwbp.base.text.bean.Label getLabel()
-		{
-			return null;
-		}
-	}
-
-	public boolean isRequired(boolean flag)
-	{
-		return false;
 	}
 }

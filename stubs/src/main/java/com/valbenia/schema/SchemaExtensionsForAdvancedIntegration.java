@@ -40,33 +40,8 @@ public class SchemaExtensionsForAdvancedIntegration
 		return null;
 	}
 
-	public boolean isTableViewMonochromatic()
-	{
-		return false;
-	}
-
-	public boolean isFiltersEnabled()
-	{
-		return false;
-	}
-
-	public boolean isDefaultViewEnabled()
-	{
-		return false;
-	}
-
-	public boolean isCustomViewEnabled()
-	{
-		return false;
-	}
-
 	public boolean isSchemaToCompileInOneShot()
 	{
 		return false;
-	}
-
-	public com.valbenia.ui.RecordFormNodesDisplayMode getRecordFormNodesDisplayMode()
-	{
-		return null;
 	}
 }

@@ -8,11 +8,6 @@ public class OperationException extends RuntimeException implements com.onwbp.ad
 		return null;
 	}
 
-	public Object getNodeRef()
-	{
-		return null;
-	}
-
 	public java.lang.String getMessageForLocale(java.util.Locale locale)
 	{
 		return null;

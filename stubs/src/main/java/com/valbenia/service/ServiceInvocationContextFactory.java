@@ -4,16 +4,13 @@ package com.valbenia.service;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.SessionImpl;
 import com.onwbp.base.schema.definition.TNode;
-import com.valbenia.cce.cache.table.CfOccurrence;
 import com.valbenia.ui.selection.AssociationRecordEntitySelection;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.Request;
 import com.valbenia.ui.selection.AssociationEntitySelection;
 import com.valbenia.ui.toolbar.ToolbarLocation;
 import com.onwbp.adaptation.AdaptationHome;
-import com.onwbp.adaptation.CfContent;
 import com.valbenia.cce.cache.table.TblTable;
-import com.valbenia.ui.selection.EntitySelection;
 import com.valbenia.hierarchy.Member;
 import com.valbenia.ui.selection.DatasetEntitySelection;
 
@@ -50,11 +47,6 @@ public class ServiceInvocationContextFactory
 	}
 
 	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.TableViewEntitySelection> createContextForTable(AdaptationTable aAdaptationTable, SessionImpl aSessionImpl, ToolbarLocation aToolbarLocation)
-	{
-		return null;
-	}
-
-	public ServiceInvocationContextImpl<? extends EntitySelection> cloneForDefaultMenu()
 	{
 		return null;
 	}

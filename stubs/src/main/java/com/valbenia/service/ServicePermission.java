@@ -3,7 +3,6 @@ package com.valbenia.service;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.SessionImpl;
-import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.schema.SchemaNode;
 
 public class ServicePermission

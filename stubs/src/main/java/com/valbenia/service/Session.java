@@ -2,7 +2,6 @@
 package com.valbenia.service;
 
 import java.util.Locale;
-import com.valbenia.ui.UIExtensionWebComponent;
 import com.onwbp.core.session.UserSession;
 
 public class Session

@@ -22,11 +22,6 @@ public class SessionPermissions
 		return null;
 	}
 
-	public ActionPermission getInstanceActionPermissionForService(String aString, CfContent aCfContent)
-	{
-		return null;
-	}
-
 	public ActionPermission getInstanceActionPermissionForService(ServiceKey aServiceKey, CfContent aCfContent)
 	{
 		return null;

@@ -4,7 +4,6 @@ package com.valbenia.ui;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.workflow.WorkflowMode;
 import com.valbenia.ui.focus.FunctionalCategory;
-import com.valbenia.workflow.WorkflowExecutionsHomeSpec;
 import com.onwbp.adaptation.AdaptationReference;
 import com.valbenia.schema.Path;
 
@@ -19,22 +18,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return false;
 	}
 
-	public HomeKey getHomeKey()
-	{
-		return null;
-	}
-
-	public com.onwbp.adaptation.AdaptationReference getInstanceReference()
-	{
-		return null;
-	}
-
 	public WorkflowMode getWorkflowMode()
-	{
-		return null;
-	}
-
-	public com.valbenia.service.ServiceKey getService()
 	{
 		return null;
 	}
@@ -42,16 +26,6 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 	public boolean isNodeSelected()
 	{
 		return false;
-	}
-
-	public String getRecordPredicate()
-	{
-		return null;
-	}
-
-	public com.valbenia.schema.Path getNodePath()
-	{
-		return null;
 	}
 
 	public FirstCallDisplay getFirstCallDisplay()
@@ -84,10 +58,6 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 	}
 
 	public void setFunctionalCategory(FunctionalCategory functionalCategory)
-	{
-	}
-
-	public void setInstanceRef(WorkflowExecutionsHomeSpec aWorkflowExecutionsHomeSpec)
 	{
 	}
 
@@ -127,11 +97,6 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 	}
 
 	public String getNodeCategory()
-	{
-		return null;
-	}
-
-	public com.valbenia.schema.Path getRecordNodePath()
 	{
 		return null;
 	}

@@ -20,10 +20,6 @@ public class UIBeanEditorComponent extends com.onwbp.core.ui.component.UICompone
 	{
 	}
 
-	public void doResponse(UIBuilder aUIBuilder)
-	{
-	}
-
 	public void setComparisonContentOnRight(CfContent aCfContent)
 	{
 	}
@@ -55,15 +51,6 @@ public class UIBeanEditorComponent extends com.onwbp.core.ui.component.UICompone
 		return null;
 	}
 	public com.valbenia.ui.UIButtonIcon getIconForNullToggleButton(com.onwbp.core.ui.UIBuilder a, com.onwbp.core.ui.UIConfigurator b)
-	{
-		return null;
-	}
-
-	public void setIsPrevalidating(boolean flag)
-	{
-	}
-
-	public ParameterName getAlias()
 	{
 		return null;
 	}

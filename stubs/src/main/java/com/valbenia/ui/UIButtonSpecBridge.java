@@ -2,7 +2,6 @@
 package com.valbenia.ui;
 
 import com.onwbp.core.fsm.EventName;
-import com.onwbp.base.text.UserMessageRef;
 import com.onwbp.base.text.UserMessageString;
 import com.onwbp.base.text.UserMessage;
 

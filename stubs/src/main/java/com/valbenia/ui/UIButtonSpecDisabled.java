@@ -5,22 +5,6 @@ import com.onwbp.base.text.UserMessage;
 
 public class UIButtonSpecDisabled implements com.valbenia.ui.UIButtonSpec
 {
-	public void setCssClass(String aString)
-	{
-	}
-	public boolean isDisabled()
-	{
-		return false;
-	}
-	public String getId()
-	{
-		return null;
-	}
-	public boolean isExcludedFromTabFocus()
-	{
-		return false;
-	}
-
 	public UIButtonSpecDisabled()
 	{
 	}

@@ -5,63 +5,11 @@ import com.onwbp.base.text.UserMessage;
 
 public class UIButtonSpecJSActionSwitch implements com.valbenia.ui.UIButtonSpec
 {
-	public void setId(String string)
-	{
-	}
-
-	public void setExcludedFromTabFocus(boolean flag)
-	{
-	}
-
 	public void setInitialState(boolean flag)
 	{
 	}
-
-	public void setButtonLayout(UIButtonSpecBridge anUIButtonSpecBridge)
-	{
-	}
-
-	public void setRelief(UIButtonSpecBridge anUIButtonSpecBridge)
-	{
-	}
-
-	public void setButtonLayout(UIButtonLayout anUIButtonLayout)
-	{
-	}
-
-	public void setButtonIcon(UIButtonIcon anUIButtonIcon)
-	{
-	}
-	public com.onwbp.base.text.UserMessage getTooltip()
-	{
-		return null;
-	}
-	public com.onwbp.base.text.UserMessage getLabel()
-	{
-		return null;
-	}
-	public String getIconURL()
-	{
-		return null;
-	}
-	public boolean isDefaultButton()
-	{
-		return false;
-	}
-	public boolean isDisabled()
-	{
-		return false;
-	}
 	public void setButtonIcon2(com.valbenia.ui.UIButtonIcon a)
 	{
-	}
-	public String getId()
-	{
-		return null;
-	}
-	public boolean isExcludedFromTabFocus()
-	{
-		return false;
 	}
 	public boolean isMenuEnabled()
 	{
@@ -80,14 +28,6 @@ public class UIButtonSpecJSActionSwitch implements com.valbenia.ui.UIButtonSpec
 		return null;
 	}
 	public String getJSCmdOff()
-	{
-		return null;
-	}
-	public boolean hasConfirmationMessage()
-	{
-		return false;
-	}
-	public com.onwbp.base.text.UserMessage getConfirmationMessage()
 	{
 		return null;
 	}
@@ -123,10 +63,6 @@ public class UIButtonSpecJSActionSwitch implements com.valbenia.ui.UIButtonSpec
 		return null;
 	}
 	public String getTextInIcon2()
-	{
-		return null;
-	}
-	public com.valbenia.ui.UIButtonLayout getButtonLayout()
 	{
 		return null;
 	}

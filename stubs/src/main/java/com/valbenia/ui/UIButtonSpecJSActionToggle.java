@@ -1,37 +1,12 @@
 // Stand-in for the host's UIButtonSpecJSActionToggle: only the members this module calls.
 package com.valbenia.ui;
 
-import com.onwbp.base.text.UserMessageRef;
 import com.onwbp.base.text.UserMessage;
 
 public class UIButtonSpecJSActionToggle implements com.valbenia.ui.UIButtonSpec
 {
-	public void setId(String aString)
-	{
-	}
-
-	public void setTooltip(com.onwbp.base.text.UserMessage userMessageRef)
-	{
-	}
-
-	public void setButtonIcon(UIButtonIcon uIButtonIcon)
-	{
-	}
-
 	public void setInitialState(boolean flag)
 	{
-	}
-	public String getId()
-	{
-		return null;
-	}
-	public boolean isExcludedFromTabFocus()
-	{
-		return false;
-	}
-	public boolean isDisabled()
-	{
-		return false;
 	}
 	public boolean getInitialState()
 	{
@@ -47,14 +22,6 @@ public class UIButtonSpecJSActionToggle implements com.valbenia.ui.UIButtonSpec
 		return null;
 	}
 	public String getJSCmdOff()
-	{
-		return null;
-	}
-	public boolean hasConfirmationMessage()
-	{
-		return false;
-	}
-	public com.onwbp.base.text.UserMessage getConfirmationMessage()
 	{
 		return null;
 	}

@@ -1,24 +1,11 @@
 // Stand-in for the host's UIButtonSpecMenu: only the members this module calls.
 package com.valbenia.ui;
 
-import com.onwbp.base.text.UserMessageRef;
 import com.onwbp.core.ui.component.menu.Menu;
 
 public class UIButtonSpecMenu implements com.valbenia.ui.UIButtonSpec
 {
-	public void setId(String string)
-	{
-	}
-
 	public void setHideMenuArrow(boolean bValue)
-	{
-	}
-
-	public void setButtonLayout(UIButtonLayout anUIButtonLayout)
-	{
-	}
-
-	public void setButtonIcon(UIButtonIcon anUIButtonIcon)
 	{
 	}
 

@@ -5,10 +5,6 @@ import com.onwbp.base.text.UserMessageString;
 
 public interface UIButtonSpecNavigation extends com.valbenia.ui.UIButtonSpec
 {
-	default void setDefaultButton(boolean bValue)
-	{
-	}
-
 	default void setAskBeforeLeavingModifiedForm(boolean bValue)
 	{
 	}

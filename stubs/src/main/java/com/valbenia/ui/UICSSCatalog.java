@@ -47,10 +47,6 @@ public class UICSSCatalog
 				return null;
 			}
 		
-			public static String getClassNamePKOnly(com.onwbp.base.schema.definition.TNode a, Object b)
-			{
-				return null;
-			}
 			public static String getClassNamePKOnly(com.onwbp.base.schema.definition.TNode a, com.onwbp.base.text.Severity b)
 			{
 				return null;

@@ -125,8 +125,9 @@ public class UIComponentWriterImpl implements com.valbenia.ui.UIComponentWriter
 	}
 
 	@Override
-	public void addButtonJavaScript(UIButtonSpecJSAction aButton)
+	public void addJavaScriptDependency(String anURL)
 	{
+		this.builder.addJavaScriptDependency(anURL);
 	}
 
 	@Override
@@ -134,82 +135,13 @@ public class UIComponentWriterImpl implements com.valbenia.ui.UIComponentWriter
 	{
 	}
 
-	@Override
-	public void addJS_addResizeWorkspaceListener(String aFunctionName)
-	{
-	}
-
-	@Override
-	public void addJavaScriptDependency(String anURL)
-	{
-		this.builder.addJavaScriptDependency(anURL);
-	}
-
 	public void addButtonInternal(UIButtonSpec aButton)
 	{
 		this.builder.addButton(aButton);
 	}
 
-	@Override
-	public void addUILabel(UIFormLabelSpec aLabel)
-	{
-	}
-
-	@Override
-	public void startBorder(boolean isColored)
-	{
-	}
-
-	@Override
-	public void endBorder()
-	{
-	}
-
-	@Override
-	public void startTableFormRow()
-	{
-	}
-
-	@Override
-	public void endTableFormRow()
-	{
-	}
-
-	@Override
-	public void startFormRow(UIFormLabelSpec aLabel)
-	{
-	}
-
-	@Override
-	public void startFormRow(Path aPath)
-	{
-	}
-
-	@Override
-	public void endFormRow()
-	{
-	}
-
 	public void endFormGroup()
 	{
-	}
-
-	@Override
-	public UIFormRow newFormRow()
-	{
-		return null;
-	}
-
-	@Override
-	public com.valbenia.service.Session getSession()
-	{
-		return null;
-	}
-
-	@Override
-	public java.util.Locale getLocale()
-	{
-		return null;
 	}
 
 	public com.valbenia.ui.UIButtonSpecNavigation newActionButton(com.onwbp.base.text.UserMessageString userMessageString, com.valbenia.userservice.UserServiceEvent userServiceEvent)
@@ -224,9 +156,6 @@ public class UIComponentWriterImpl implements com.valbenia.ui.UIComponentWriter
 	{
 	}
 	public void startExpandCollapseBlock(com.onwbp.base.text.UserMessage a, boolean b)
-	{
-	}
-	public void addSafeInnerHTML_fullUserMessage(String a)
 	{
 	}
 	public void addSafeInnerHTML_fullUserMessage(com.onwbp.base.text.UserMessage a)

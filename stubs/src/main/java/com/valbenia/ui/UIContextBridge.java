@@ -1,7 +1,6 @@
 // Stand-in for the host's UIContextBridge: only the members this module calls.
 package com.valbenia.ui;
 
-import com.onwbp.base.text.DisplayPolicy;
 import com.onwbp.core.ui.UIBuilder;
 import com.onwbp.base.schema.path.ParameterName;
 import com.valbenia.schema.Path;

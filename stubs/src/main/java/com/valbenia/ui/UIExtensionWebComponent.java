@@ -3,8 +3,6 @@ package com.valbenia.ui;
 
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.service.AccessPermission;
-import com.valbenia.userservice.UserServiceSetupObjectContext;
-import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.userservice.UserServiceDisplayConfigurator;
 import com.valbenia.userservice.UserServiceEvent;
 

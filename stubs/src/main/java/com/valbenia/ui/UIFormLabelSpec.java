@@ -1,9 +1,7 @@
 // Stand-in for the host's UIFormLabelSpec: only the members this module calls.
 package com.valbenia.ui;
 
-import com.onwbp.base.text.UserMessageRef;
 import com.onwbp.base.text.UserMessage;
-import com.onwbp.base.schema.path.AspectKey;
 import com.valbenia.schema.Path;
 
 public class UIFormLabelSpec implements com.valbenia.schema.Path
@@ -71,11 +69,6 @@ public class UIFormLabelSpec implements com.valbenia.schema.Path
 
 	public void setMandatoryIndicator()
 	{
-	}
-
-	public Path add(AspectKey aspectKey)
-	{
-		return null;
 	}
 
 	public UIFormLabelSpec(com.onwbp.base.text.UserMessage userMessage)

@@ -1,7 +1,6 @@
 // Stand-in for the host's UIRequestContext: only the members this module calls.
 package com.valbenia.ui;
 
-import java.util.List;
 import com.valbenia.instance.ValueContextForInputValidation;
 import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.schema.Path;

@@ -5,8 +5,6 @@ import com.valbenia.ui.form.internal.MdwListBox;
 import com.valbenia.ui.form.widget.UIListBox;
 import com.valbenia.ui.form.widget.UITextBox;
 import com.onwbp.adaptation.SessionImpl;
-import com.onwbp.base.text.UserMessageRef;
-import com.valbenia.instance.ValueContext;
 import com.valbenia.instance.ValueContextForValidation;
 import com.valbenia.ui.form.internal.MdwAtomicWidget;
 import com.valbenia.schema.Path;
@@ -18,7 +16,6 @@ import com.valbenia.ui.form.internal.MdwTextBox;
 import com.valbenia.ui.form.internal.MdwWidget;
 import com.valbenia.ui.form.widget.UIComboBox;
 import com.valbenia.ui.form.widget.UIRadioButtonGroup;
-import java.util.List;
 import java.util.Locale;
 import com.onwbp.base.text.Nomenclature;
 
@@ -44,11 +41,6 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 	public com.valbenia.ui.UIResponseContext add_cr(String string)
 	{
 		return this;
-	}
-
-	public String getWebName()
-	{
-		return null;
 	}
 
 	public MdwWidget newBestMatching(Path aPath)
@@ -245,10 +237,6 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 	{
 		return null;
 	}
-	public com.valbenia.schema.Path getPathInAdaptation()
-	{
-		return null;
-	}
 	public com.valbenia.ui.form.widget.UIColorPicker newColorPicker(com.valbenia.schema.Path a)
 	{
 		return null;
@@ -259,19 +247,11 @@ public class UIResponseContext extends com.valbenia.ui.UIContext
 	public void endBorder()
 	{
 	}
-	public void addUIBestMatchingComponent(com.valbenia.schema.Path a, Object b)
-	{
-	}
 	public void addUIDisplayValue(com.valbenia.schema.Path a)
 	{
 	}
 	public void addUITextHiddenInputField(com.valbenia.schema.Path a, String b)
 	{
-	}
-
-	public Object getValue(Path aPath)
-	{
-		return null;
 	}
 	public com.valbenia.ui.UIRenderingMode getRenderingMode()
 	{

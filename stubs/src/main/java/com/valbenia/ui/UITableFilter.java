@@ -2,7 +2,6 @@
 package com.valbenia.ui;
 
 import com.onwbp.base.text.UserMessage;
-import com.onwbp.base.text.UserMessageRef;
 
 public class UITableFilter
 {

@@ -1,8 +1,6 @@
 // Stand-in for the host's UIVirtualColumn: only the members this module calls.
 package com.valbenia.ui;
 
-import com.valbenia.cce.cache.table.CfOccurrence;
-
 public class UIVirtualColumn
 {
 	public void writeCell(UIComponentWriter uIComponentWriter, com.onwbp.adaptation.Adaptation anAdaptation)

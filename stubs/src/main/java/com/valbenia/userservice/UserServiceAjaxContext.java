@@ -2,9 +2,6 @@
 package com.valbenia.userservice;
 
 import com.valbenia.schema.Path;
-import com.valbenia.service.AccessPermission;
-import com.onwbp.base.validation.ValidationContext;
-import com.valbenia.service.Session;
 import com.valbenia.instance.ValueContext;
 
 public interface UserServiceAjaxContext extends com.valbenia.userservice.UserServiceObjectContext
@@ -14,17 +11,7 @@ public interface UserServiceAjaxContext extends com.valbenia.userservice.UserSer
 		return null;
 	}
 
-	default AccessPermission getPermission(ObjectKey objectKey, Path path)
-	{
-		return null;
-	}
-
 	default com.valbenia.instance.ValueContextForInputValidation getValueContext(ObjectKey objectKey)
-	{
-		return null;
-	}
-
-	default Session getSession()
 	{
 		return null;
 	}

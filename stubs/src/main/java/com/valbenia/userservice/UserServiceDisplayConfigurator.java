@@ -6,10 +6,7 @@ import com.valbenia.ui.toolbar.Toolbar;
 import com.valbenia.ui.UIButtonSpecNavigation;
 import com.valbenia.ui.UIButtonSpec;
 import com.valbenia.ui.UIFormLabelSpec;
-import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.ui.UIButtonSpecSubmit;
-import com.valbenia.ui.UIHttpManagerComponent;
-import com.valbenia.ui.UIButtonSpecJSAction;
 import com.onwbp.adaptation.Adaptation;
 import com.valbenia.ui.toolbar.internal.ToolbarImpl;
 
@@ -74,11 +71,6 @@ public interface UserServiceDisplayConfigurator extends com.valbenia.ui.UIResour
 	}
 
 	default UIButtonSpecSubmit newSaveButton(UserServiceEvent aUserServiceEvent)
-	{
-		return null;
-	}
-
-	default UIHttpManagerComponent createWebComponentForSubSession()
 	{
 		return null;
 	}

@@ -9,21 +9,4 @@ public interface UserServiceExtended<T extends EntitySelection> extends UserServ
 	{
 		return null;
 	}
-
-	default void setupObjectContext(UserServiceSetupObjectContext<T> userServiceSetupObjectContext, UserServiceObjectContextBuilder userServiceObjectContextBuilder)
-	{
-	}
-
-	default void setupDisplay(UserServiceSetupDisplayContext<T> userServiceSetupDisplayContext, UserServiceDisplayConfigurator userServiceDisplayConfigurator)
-	{
-	}
-
-	default void validate(UserServiceValidateContext<T> userServiceValidateContext)
-	{
-	}
-
-	default UserServiceEventOutcome processEventOutcome(UserServiceProcessEventOutcomeContext<T> userServiceProcessEventOutcomeContext, UserServiceEventOutcome userServiceEventOutcome)
-	{
-		return null;
-	}
 }

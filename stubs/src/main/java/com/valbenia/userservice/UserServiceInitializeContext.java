@@ -3,7 +3,6 @@ package com.valbenia.userservice;
 
 import com.valbenia.ui.selection.EntitySelection;
 
-import com.valbenia.ui.selection.RecordEntitySelection;
 import com.valbenia.service.Session;
 
 public interface UserServiceInitializeContext<T extends EntitySelection>

@@ -1,8 +1,6 @@
 // Stand-in for the host's UserServiceObjectContext: only the members this module calls.
 package com.valbenia.userservice;
 
-import com.onwbp.base.validation.ValidationContext;
-
 public interface UserServiceObjectContext extends com.valbenia.userservice.UserServiceRequest
 {
 	com.valbenia.instance.ValueContextForInputValidation getValueContext(ObjectKey objectKey);

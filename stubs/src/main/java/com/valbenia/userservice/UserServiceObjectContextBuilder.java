@@ -1,8 +1,6 @@
 // Stand-in for the host's UserServiceObjectContextBuilder: only the members this module calls.
 package com.valbenia.userservice;
 
-import com.valbenia.cce.cache.table.CfOccurrence;
-import com.valbenia.cce.cache.table.TblTable;
 import com.valbenia.schema.dynamic.BeanDefinition;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;

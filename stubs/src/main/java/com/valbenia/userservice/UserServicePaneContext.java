@@ -1,8 +1,6 @@
 // Stand-in for the host's UserServicePaneContext: only the members this module calls.
 package com.valbenia.userservice;
 
-import com.onwbp.base.validation.ValidationContext;
-import com.onwbp.adaptation.SessionImpl;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.Path;
 import com.valbenia.instance.Repository;
@@ -12,11 +10,6 @@ public interface UserServicePaneContext extends com.valbenia.userservice.UserSer
 	com.valbenia.instance.ValueContextForInputValidation getValueContext(ObjectKey objectKey);
 
 	String getParameter(String string);
-
-	default com.valbenia.service.Session getSession()
-	{
-		return null;
-	}
 
 	default ValueContext getValueContext(ObjectKey aObjectKey, Path aPath)
 	{

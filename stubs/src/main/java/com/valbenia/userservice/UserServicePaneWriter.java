@@ -6,7 +6,6 @@ import com.valbenia.ui.form.widget.UIWidget;
 import java.util.Locale;
 import com.valbenia.ui.form.widget.UISimpleCustomWidget;
 import com.valbenia.ui.form.widget.UITextBox;
-import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.ui.UIButtonSpecJSAction;
 import com.valbenia.ui.form.widget.UIWidgetFactory;
 import com.valbenia.ui.UIFormLabelSpec;
@@ -129,11 +128,6 @@ public interface UserServicePaneWriter extends com.valbenia.ui.form.UIFormWriter
 
 	default void addPane(com.valbenia.userservice.UserServicePane userServicePane)
 	{
-	}
-
-	default String getURLForResource(boolean bValue, String aString)
-	{
-		return null;
 	}
 
 	default UIFormGroup newFormGroup(UIFormLabelSpec anUIFormLabelSpec)

@@ -2,7 +2,6 @@
 package com.valbenia.userservice;
 
 import com.valbenia.ui.selection.EntitySelection;
-import com.valbenia.service.Session;
 import com.valbenia.instance.Repository;
 
 public interface UserServiceSetupObjectContext<T extends EntitySelection> extends com.valbenia.userservice.UserServiceRequest
@@ -10,11 +9,6 @@ public interface UserServiceSetupObjectContext<T extends EntitySelection> extend
 	boolean isInitialDisplay();
 
 	default T getEntitySelection()
-	{
-		return null;
-	}
-
-	default Session getSession()
 	{
 		return null;
 	}

@@ -3,9 +3,7 @@ package com.valbenia.userservice;
 
 import com.valbenia.ui.selection.EntitySelection;
 
-import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.service.Session;
-import com.onwbp.base.text.UserMessageString;
 
 public interface UserServiceValidateContext<T extends EntitySelection>
 {

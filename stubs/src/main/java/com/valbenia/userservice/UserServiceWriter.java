@@ -3,16 +3,6 @@ package com.valbenia.userservice;
 
 public interface UserServiceWriter extends com.valbenia.ui.UIComponentWriter, com.valbenia.userservice.UserServiceResourceLocator
 {
-	default com.valbenia.ui.UIHttpManagerComponent createWebComponentForRootSession()
-	{
-		return null;
-	}
-
-	default com.valbenia.ui.UIHttpManagerComponent createWebComponentForSubSession()
-	{
-		return null;
-	}
-
 	default com.valbenia.ui.UIButtonSpecJSAction buildButtonPreview(com.valbenia.ui.UIHttpManagerComponent uIHttpManagerComponent)
 	{
 		return null;

@@ -33,32 +33,12 @@ public class WorkflowDisplayPolicy
 		return null;
 	}
 
-	public Object formatUserMessage(com.onwbp.base.text.UserMessage userMessageRef)
-	{
-		return null;
-	}
-
-	public String getSchemaNodeLabelOrName(com.valbenia.schema.SchemaNode a0)
-	{
-		return null;
-	}
-
-	public String getAdaptationLabelAndReference(com.onwbp.adaptation.CfContent a0)
-	{
-		return null;
-	}
-
 	public String getWorkItemLabel(com.valbenia.workflow.impl.execution.WfiWorkItem a0)
 	{
 		return null;
 	}
 
 	public String getWorkItemDescription(com.valbenia.workflow.impl.execution.WfiWorkItem a0)
-	{
-		return null;
-	}
-
-	public String getViewLabelOrDefault(com.onwbp.adaptation.Adaptation a0, com.valbenia.service.preferences.TabularViewOnSingleTableDefinition a1, com.onwbp.adaptation.SessionImpl a2)
 	{
 		return null;
 	}

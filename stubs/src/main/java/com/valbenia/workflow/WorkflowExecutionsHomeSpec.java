@@ -20,15 +20,5 @@ public class WorkflowExecutionsHomeSpec
 
 	public static final com.onwbp.adaptation.AdaptationReference INSTANCE = com.onwbp.adaptation.AdaptationReference.forName("workflowExecutions");
 
-	public String getStringName()
-	{
-		return null;
-	}
-
 	public static final WorkflowExecutionsHomeSpec SCHEMA_NAME = new WorkflowExecutionsHomeSpec();
-
-	public static boolean isDedicatedBranch(com.onwbp.adaptation.AdaptationHome aHome)
-	{
-		return false;
-	}
 }

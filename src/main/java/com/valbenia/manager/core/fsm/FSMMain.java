@@ -561,7 +561,6 @@ public final class FSMMain extends AbstractSubFSM
 					new ConstantTransition(sp_sessionOutLogin)),
 				new ConstantTransition(sp_sessionOutLogin)));
 
-		// The fatal error page, shown after an exception, offers only the login button.
 		fsmFacade.positionToStateVertex(sp_fatalError);
 		fsmFacade.addTransition(
 			EventName_login,
@@ -626,13 +625,6 @@ public final class FSMMain extends AbstractSubFSM
 
 		fsmFacade.addTransition(
 			serviceStartWithSelection,
-			EventParameters.implicitFromRequest(),
-			ValidationGuard.Void,
-			new DynamicTransition(RuleName.forRuleNameInWebProcess(_performSelection.class),
-				startUserService));
-
-		fsmFacade.addTransition(
-			serviceStartOnDataModelNavigationTree,
 			EventParameters.implicitFromRequest(),
 			ValidationGuard.Void,
 			new DynamicTransition(RuleName.forRuleNameInWebProcess(_performSelection.class),
@@ -1049,6 +1041,8 @@ public final class FSMMain extends AbstractSubFSM
         EventName_sessionAlive,
         EventParameters.voidParameters(),
         new UIAjaxSessionAlive());
+
+    /**** Data space selector ****/
     fsmFacade.acceptUIHttpRequest(
         dataSpaceSelectorUIBean_getDataSpaces,
         EventParameters.withParameters(new ParameterName[]{

@@ -352,12 +352,9 @@ public final class FormLabelSpecUtils {
 	}
 
 	/**
-	 * The table's path labels a mapped table, relational or history; a null table gives null.
+	 * The table's path labels a mapped table, relational or history.
 	 */
 	public static UIFormLabelSpec getFormLabelSpecForMappedTable(MmdTable table, boolean isForHistory) {
-		if (table == null) {
-			return null;
-		}
 		return new UIFormLabelSpec(table.getTablePath().format());
 	}
 

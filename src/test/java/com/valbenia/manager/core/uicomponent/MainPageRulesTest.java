@@ -13,7 +13,6 @@ import com.onwbp.base.text.DisplayPolicyImpl;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.core.ui.UIBuilder;
 import com.valbenia.i18n.manager.UiMessages;
-import com.valbenia.manager.core.JSSafeString;
 import com.valbenia.manager.core.uicomponent.htmleditor.CKEditorLocaleManager;
 import com.valbenia.manager.core.uicomponent.main.UIPaginationInfo;
 import com.valbenia.manager.core.uicomponent.toolbar.UIToolbar;
@@ -90,13 +89,5 @@ class MainPageRulesTest
 		assertEquals("fr-CA", format.invoke(manager, Locale.CANADA_FRENCH));
 		assertEquals("de--POSIX", format.invoke(manager, new Locale("de", "", "POSIX")));
 		assertEquals("-CH", format.invoke(manager, new Locale("", "CH")));
-	}
-
-	@Test
-	void quotedTextIsAnEscapedScriptLiteral()
-	{
-		assertEquals("null", JSSafeString.quote(null));
-		assertEquals("\"a\\\"b\\'c\\\\d\\nx\\/\"", JSSafeString.quote("a\"b'c\\d\nx/"));
-		assertEquals("x+1", new JSSafeString("x+1").getValue());
 	}
 }

@@ -6,9 +6,6 @@ import com.valbenia.cce.cache.table.CfOccurrence;
 import com.valbenia.schema.Path;
 import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.base.schema.definition.Schema;
-import com.onwbp.adaptation.AdaptationHome;
-import com.onwbp.base.schema.view.DefaultViewProperties;
-import com.onwbp.base.text.bean.LabelDescription;
 
 public interface CfContentHolder extends com.onwbp.adaptation.ICfContent, com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful, com.valbenia.instance.ValueContext
 {

@@ -29,16 +29,6 @@ public interface CfContentHolderForCreateStateful extends com.onwbp.adaptation.I
 		}
 	}
 
-	default com.onwbp.base.schema.definition.Schema getSchema()
-	{
-		return null;
-	}
-
-	default com.valbenia.cce.cache.dataspace.DspDataspace getHome()
-	{
-		return null;
-	}
-
 	default java.lang.String getRootNodeId()
 	{
 		return null;

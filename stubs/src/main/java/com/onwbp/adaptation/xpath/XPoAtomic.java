@@ -32,11 +32,6 @@ public class XPoAtomic extends com.onwbp.adaptation.xpath.XPathOperator
 		return false;
 	}
 
-	public String toXML()
-	{
-		return null;
-	}
-
 	public static XPoAtomic buildFromXMLToken(String aString)
 	{
 		return null;

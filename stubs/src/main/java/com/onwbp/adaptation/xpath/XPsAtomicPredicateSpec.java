@@ -39,11 +39,6 @@ public class XPsAtomicPredicateSpec implements com.onwbp.adaptation.xpath.XPsPre
 		return null;
 	}
 
-	public boolean isAtomic()
-	{
-		return false;
-	}
-
 	public XPsExpressionSpec getOptionalRightPart()
 	{
 		return null;

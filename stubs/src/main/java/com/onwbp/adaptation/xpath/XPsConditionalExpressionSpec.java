@@ -17,17 +17,9 @@ public class XPsConditionalExpressionSpec implements com.onwbp.adaptation.xpath.
 	{
 	}
 
-	public void addChild(XPsLogicalPredicateSpec aXPsLogicalPredicateSpec)
-	{
-	}
-
 	public boolean isConditionIfTrueDefined()
 	{
 		return false;
-	}
-
-	public void addChild(XPsSpec aXPsSpec)
-	{
 	}
 
 	public boolean isConditionIfFalseDefined()

@@ -3,11 +3,6 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsConditionalSpec implements com.onwbp.adaptation.xpath.XPsSpec
 {
-	public boolean isInstruction()
-	{
-		return false;
-	}
-
 	public static XPsConditionalSpec deserialize(String string, Object object)
 	{
 		return null;

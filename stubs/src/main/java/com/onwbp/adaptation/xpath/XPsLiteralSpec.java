@@ -3,11 +3,6 @@ package com.onwbp.adaptation.xpath;
 
 public class XPsLiteralSpec extends com.onwbp.adaptation.xpath.XPsExpressionSpec implements com.onwbp.adaptation.xpath.XPsSpec
 {
-	public String toXPathExpression()
-	{
-		return null;
-	}
-
 	public String getLiteralExpression()
 	{
 		return null;

@@ -2,8 +2,6 @@
 package com.onwbp.adaptation.xpath;
 
 import com.onwbp.base.schema.definition.TNode;
-import java.util.Iterator;
-import java.util.List;
 
 public class XPsLogicalPredicateSpec implements com.onwbp.adaptation.xpath.XPsPredicateSpec, com.onwbp.adaptation.xpath.XPsSpec
 {
@@ -30,39 +28,12 @@ public class XPsLogicalPredicateSpec implements com.onwbp.adaptation.xpath.XPsPr
 		return false;
 	}
 
-	public void addChild(XPsSpec aXPsSpec)
-	{
-	}
-
-	public void addChild(XPsAtomicPredicateSpec aXPsAtomicPredicateSpec)
-	{
-	}
-
-	public void addChild(XPsPredicateSpec aXPsPredicateSpec)
-	{
-	}
-
-	public List<XPsSpec> getChildren()
-	{
-		return null;
-	}
-
 	public XPsLogicalType getType()
 	{
 		return null;
 	}
 
 	public boolean isAnInOperator(TNode aTNode)
-	{
-		return false;
-	}
-
-	public Iterator<XPsSpec> getChildrenIterator()
-	{
-		return null;
-	}
-
-	public boolean isAtomic()
 	{
 		return false;
 	}

@@ -6,31 +6,13 @@ import java.util.List;
 
 public interface XPsPredicateSpec extends com.onwbp.adaptation.xpath.XPsSpec
 {
-	default boolean isAtomic()
-	{
-		return false;
-	}
-
-	default String toXPathExpression()
-	{
-		return null;
-	}
-
 	default XPathPredicateFilter buildPredicate(TNode aTNode)
 	{
 		return null;
 	}
 
-	default void addChild(XPsSpec aXPsSpec)
-	{
-	}
-
 	default List<XPsSpec> getChildren()
 	{
 		return null;
-	}
-
-	default void addChild(XPsPredicateSpec aXPsPredicateSpec)
-	{
 	}
 }

@@ -2,7 +2,6 @@
 package com.onwbp.base.misc;
 
 import java.util.Map;
-import com.onwbp.base.schema.scripting.Rule;
 import java.util.List;
 
 public class CollectionUtils

@@ -16,11 +16,6 @@ public class ModuleCompiler extends com.onwbp.base.validation.RootThreadSafeComp
 		return false;
 	}
 
-	public boolean hasErrors()
-	{
-		return false;
-	}
-
 	public boolean isCompilationDone()
 	{
 		return false;

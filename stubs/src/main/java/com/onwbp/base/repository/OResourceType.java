@@ -8,11 +8,6 @@ public class OResourceType extends com.valbenia.ui.ResourceType
 		return null;
 	}
 
-	public boolean isInternal()
-	{
-		return false;
-	}
-
 	public String getSubPathString()
 	{
 		return null;

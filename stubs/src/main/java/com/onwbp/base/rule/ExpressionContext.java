@@ -7,7 +7,6 @@ import com.onwbp.core.session.RequestContext;
 import com.valbenia.service.OperationException;
 import com.onwbp.core.session.UserSession;
 import com.onwbp.core.fsm.EventName;
-import com.valbenia.service.Session;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.schema.definition.TNode;
 import com.valbenia.schema.Path;

@@ -2,7 +2,6 @@
 package com.onwbp.base.text;
 
 import com.onwbp.base.schema.definition.TNode;
-import com.valbenia.cce.cache.table.CfOccurrence;
 import com.valbenia.ui.service.definition.UsdService;
 import com.onwbp.adaptation.Adaptation;
 

@@ -2,7 +2,6 @@
 package com.onwbp.base.text;
 
 import java.util.Locale;
-import com.onwbp.adaptation.SessionImpl;
 import com.valbenia.service.Session;
 
 public class DisplayPolicyFactory

@@ -15,22 +15,11 @@ import com.valbenia.service.preferences.TableViewDefinition;
 import com.onwbp.base.misc.ValueToHTMLEscaping;
 import com.onwbp.base.validation.ValidationContext;
 import com.valbenia.schema.Path;
-import com.valbenia.service.preferences.TabularViewOnSingleTableDefinition;
 import com.valbenia.cce.cache.table.CfOccurrence;
 
 public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 {
-	public String getSchemaNodeLabelOrName(TNode tNode)
-	{
-		return null;
-	}
-
 	public String displayOccurrence(TNode aTNode, Object aObject, boolean bValue, ValueContextOnCfContent aValueContextOnCfContent)
-	{
-		return null;
-	}
-
-	public String getServiceConfirmation(UsdService aUsdService)
 	{
 		return null;
 	}
@@ -60,22 +49,7 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 		return false;
 	}
 
-	public String formatUserMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
-	{
-		return null;
-	}
-
-	public String getServiceLabel(UsdService aUsdService)
-	{
-		return null;
-	}
-
 	public String getAdaptationHomeDescription(AdaptationHome adaptationHome)
-	{
-		return null;
-	}
-
-	public String getAdaptationLabelOrName(Adaptation adaptation)
 	{
 		return null;
 	}
@@ -106,11 +80,6 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 	}
 
 	public Comparator<Adaptation> getComparatorByAdaptationLabel()
-	{
-		return null;
-	}
-
-	public java.lang.String getServiceDescription(com.valbenia.ui.service.definition.UsdService usdService)
 	{
 		return null;
 	}
@@ -177,10 +146,6 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 	{
 		return null;
 	}
-	public String getSchemaNodeDescription(com.onwbp.base.schema.definition.TNode a)
-	{
-		return null;
-	}
 	public String getViewLabelOrDefault(com.onwbp.adaptation.CfContent a, com.valbenia.service.preferences.TableViewDefinition b, com.onwbp.adaptation.SessionImpl c)
 	{
 		return null;
@@ -238,11 +203,6 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 	}
 
 	public String getExceptionReason(com.onwbp.adaptation.UowErrorWithUserMessage anUowErrorWithUserMessage, String aString)
-	{
-		return null;
-	}
-
-	public String formatUserMessage(com.onwbp.base.text.UserMessage userMessage, com.onwbp.base.misc.ValueToHTMLEscaping valueToHTMLEscaping)
 	{
 		return null;
 	}

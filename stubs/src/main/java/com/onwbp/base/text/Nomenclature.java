@@ -3,7 +3,6 @@ package com.onwbp.base.text;
 
 import java.util.List;
 import java.util.Iterator;
-import java.util.Locale;
 
 public class Nomenclature<T>
 {

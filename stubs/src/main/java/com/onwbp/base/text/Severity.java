@@ -1,8 +1,6 @@
 // Stand-in for the host's Severity: only the members this module calls.
 package com.onwbp.base.text;
 
-import com.onwbp.adaptation.xpath.XPsSpec;
-
 public class Severity
 {
 	public static final Severity FATAL = new Severity();

@@ -1,8 +1,6 @@
 // Stand-in for the host's UserMessage: only the members this module calls.
 package com.onwbp.base.text;
 
-import java.util.Locale;
-
 public interface UserMessage extends com.onwbp.base.text.UserMessageRefXML
 {
 	static UserMessageString createInfo(String string)
@@ -37,11 +35,6 @@ public interface UserMessage extends com.onwbp.base.text.UserMessageRefXML
 
 	default void setSeverity(Severity severity)
 	{
-	}
-
-	default String formatMessage(Locale locale)
-	{
-		return null;
 	}
 
 	default com.onwbp.base.text.Severity getSeverity()

@@ -1,8 +1,6 @@
 // Stand-in for the host's UserMessageRef: only the members this module calls.
 package com.onwbp.base.text;
 
-import java.util.Locale;
-
 public class UserMessageRef implements com.onwbp.base.text.UserMessage
 {
 	private final String key;
@@ -19,11 +17,6 @@ public class UserMessageRef implements com.onwbp.base.text.UserMessage
 		return this.key;
 	}
 
-	public Object[] getArguments()
-	{
-		return this.arguments;
-	}
-
 	@Override
 	public String toString()
 	{
@@ -32,20 +25,6 @@ public class UserMessageRef implements com.onwbp.base.text.UserMessage
 			return this.key;
 		}
 		return this.key + java.util.Arrays.toString(this.arguments);
-	}
-
-	public String formatMessage(Locale locale)
-	{
-		return null;
-	}
-
-	public Severity getSeverity()
-	{
-		return null;
-	}
-
-	public void setSeverity(Severity aSeverity)
-	{
 	}
 	public String getMessageKey()
 	{

@@ -13,11 +13,6 @@ public class ValidationItem extends com.valbenia.service.ValidationReportItem
 		return null;
 	}
 
-	public com.onwbp.base.text.UserMessage getMessage()
-	{
-		return null;
-	}
-
 	public boolean isError()
 	{
 		return false;

@@ -3,19 +3,9 @@ package com.onwbp.base.validation;
 
 public class ValidationItemsIterator extends com.valbenia.service.ValidationReportItemIterator implements AutoCloseable, Iterable<ValidationItem>
 {
-	public boolean hasNext()
-	{
-		return false;
-	}
-
 	public ValidationItem next()
 	{
 		return null;
-	}
-
-	@Override
-	public void close()
-	{
 	}
 
 	@Override

@@ -6,25 +6,9 @@ public class ValidationResult implements com.onwbp.base.validation.ValidationRep
 	public void addMessage(com.onwbp.base.text.UserMessage userMessage)
 	{
 	}
-	public int countFatals()
-	{
-		return 0;
-	}
-	public int countErrors()
-	{
-		return 0;
-	}
-	public int countWarnings()
-	{
-		return 0;
-	}
 	public int countInfos()
 	{
 		return 0;
-	}
-	public com.onwbp.base.validation.ValidationItemsIterator getValidationItemsIterator()
-	{
-		return null;
 	}
 	public void addItem(com.onwbp.base.validation.ValidationItem a)
 	{

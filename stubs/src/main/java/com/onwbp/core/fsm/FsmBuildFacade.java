@@ -186,11 +186,6 @@ public class FsmBuildFacade
 		this.uiHttpRequests.add(new UIHttpRequestEntry(this.position, event, parameters, action, response));
 	}
 
-	public StatePath getPosition()
-	{
-		return this.position;
-	}
-
 	public List<StateEntry> getStates()
 	{
 		return this.states;

@@ -2,7 +2,6 @@
 package com.onwbp.core.session;
 
 import com.valbenia.view.hierarchy.HierarchyFacade;
-import com.valbenia.service.Session;
 import com.valbenia.ui.UIPolicy;
 
 public class AbstractManagerContext extends com.onwbp.core.session.SessionContext
@@ -51,11 +50,6 @@ public class AbstractManagerContext extends com.onwbp.core.session.SessionContex
 		return null;
 	}
 	public com.onwbp.adaptation.Adaptation getSelectedRecordAdaptation()
-	{
-		return null;
-	}
-
-	public Session getSession()
 	{
 		return null;
 	}

@@ -2,10 +2,8 @@
 package com.onwbp.core.ui;
 
 import com.onwbp.base.repository.Module;
-import com.onwbp.core.ui.component.ajax.AjaxResponseDocumentBuilder;
 import com.onwbp.base.text.bean.Label;
 import com.onwbp.base.misc.ValueToHTMLEscaping;
-import com.onwbp.base.text.UserMessageRef;
 import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.core.fsm.EventName;
 import com.onwbp.base.text.UserMessage;
@@ -636,15 +634,6 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 	{
 	}
 
-	public void add(com.onwbp.base.misc.TextUtils textUtils)
-	{
-	}
-
-	public java.lang.String getMessageLocalized(java.lang.String string)
-	{
-		return null;
-	}
-
 	public com.onwbp.core.ui.UIBuilder add(com.onwbp.base.service.ServiceName serviceName)
 	{
 		this.out.append(String.valueOf(serviceName));
@@ -667,16 +656,6 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 	{
 	}
 
-	public Object getURLForResource(Module aModule, Object aObject, String aString)
-	{
-		return null;
-	}
-
-	public java.lang.String getRequestLink(com.onwbp.core.fsm.EventName eventName, com.onwbp.base.schema.path.ParameterName parameterName, boolean aBoolean)
-	{
-		return null;
-	}
-
 	public String getURLForResource(com.onwbp.base.repository.Module aModule, com.onwbp.base.repository.OResourceType aType, String aName)
 	{
 		return null;
@@ -684,12 +663,6 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 
 	public void clearSchemaLocalesCache(com.onwbp.base.schema.definition.Schema a0)
 	{
-	}
-
-	public UIBuilder addJS(AjaxResponseDocumentBuilder aAjaxResponseDocumentBuilder)
-	{
-		this.js.append(String.valueOf(aAjaxResponseDocumentBuilder));
-		return this;
 	}
 
 	public UIBuilder addSafeInnerHTML(Label aLabel)

@@ -1,33 +1,13 @@
 // Stand-in for the host's UIRichComponentAppenderLocalized: only the members this module calls.
 package com.onwbp.core.ui;
 
-import com.onwbp.base.text.UserMessageRef;
 import com.onwbp.base.text.DisplayPolicyImpl;
 
 public class UIRichComponentAppenderLocalized extends com.onwbp.core.ui.UIRichComponentAppender
 {
-	public UIRichComponentAppender appendHTML(String string)
-	{
-		this.html.append(string);
-		return this;
-	}
-
 	public UIRichComponentAppender appendHTML(com.onwbp.base.text.UserMessage userMessageRef)
 	{
 		this.html.append(userMessageRef);
-		return this;
-	}
-	public java.lang.StringBuilder getHTMLStringBuilder()
-	{
-		return this.html;
-	}
-	public java.lang.StringBuilder getJSStringBuilder()
-	{
-		return this.js;
-	}
-	public UIRichComponentAppender appendJS(String a)
-	{
-		this.js.append(a);
 		return this;
 	}
 

@@ -2,34 +2,12 @@
 package com.valbenia.dma.navigation;
 
 import com.valbenia.dma.persistence.DataModelElement;
-import java.util.List;
-import com.valbenia.schema.SchemaTypeName;
 import java.util.Locale;
 import com.valbenia.schema.Path;
 
 public interface DntElement extends com.valbenia.dma.navigation.DntEntity, com.valbenia.dma.navigation.DntNode
 {
 	default DataModelElement getElement()
-	{
-		return null;
-	}
-
-	default boolean isInternal()
-	{
-		return false;
-	}
-
-	default List<DntNode> getChildren()
-	{
-		return null;
-	}
-
-	default boolean isExternal()
-	{
-		return false;
-	}
-
-	default SchemaTypeName getSchemaTypeName()
 	{
 		return null;
 	}

@@ -1,7 +1,6 @@
 // Stand-in for the host's DntEntity: only the members this module calls.
 package com.valbenia.dma.navigation;
 
-import java.util.List;
 import com.onwbp.core.ui.UIBuilder;
 import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.dma.persistence.DmpEntity;
@@ -11,11 +10,6 @@ public interface DntEntity extends com.valbenia.dma.navigation.DntNode
 	default boolean isInternal()
 	{
 		return false;
-	}
-
-	default List<DntNode> getChildren()
-	{
-		return null;
 	}
 
 	default String getLabel(UIBuilder uIBuilder)
@@ -38,19 +32,9 @@ public interface DntEntity extends com.valbenia.dma.navigation.DntNode
 		return false;
 	}
 
-	default boolean isEntity()
-	{
-		return false;
-	}
-
 	default DntEntityInternal getContainerTable()
 	{
 		return null;
-	}
-
-	default boolean isElement()
-	{
-		return false;
 	}
 
 	default String getName()

@@ -12,22 +12,12 @@ public interface DntEntityInternal extends com.valbenia.dma.navigation.DntEntity
 		return null;
 	}
 
-	default boolean isElement()
-	{
-		return false;
-	}
-
 	default boolean isEditable()
 	{
 		return false;
 	}
 
 	default Adaptation getRecord()
-	{
-		return null;
-	}
-
-	default DntNode getParent()
 	{
 		return null;
 	}

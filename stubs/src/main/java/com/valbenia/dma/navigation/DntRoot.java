@@ -11,22 +11,7 @@ public class DntRoot implements com.valbenia.dma.navigation.DntNode
 		return new java.util.ArrayList<>();
 	}
 
-	public DntNode getNodeForKey(String string)
-	{
-		return null;
-	}
-
-	public String getNodeKey()
-	{
-		return null;
-	}
-
 	public String getCSS(UIBuilder uIBuilder)
-	{
-		return null;
-	}
-
-	public Object getRootNode()
 	{
 		return null;
 	}

@@ -5,16 +5,6 @@ import com.onwbp.base.schema.definition.Type;
 
 public class DataModelExternalElement implements com.valbenia.dma.persistence.DataModelElement
 {
-	public boolean isUsingComplexNamedType()
-	{
-		return false;
-	}
-
-	public DataModelType getType()
-	{
-		return null;
-	}
-
 	public Type getSchemaType()
 	{
 		return null;

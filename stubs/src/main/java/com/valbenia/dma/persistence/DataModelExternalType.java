@@ -5,11 +5,6 @@ import java.util.Locale;
 
 public class DataModelExternalType implements com.valbenia.dma.persistence.DataModelType
 {
-	public String getTypeName()
-	{
-		return null;
-	}
-
 	public String getLabelOrName(Locale locale)
 	{
 		return null;

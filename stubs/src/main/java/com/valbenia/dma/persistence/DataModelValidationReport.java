@@ -12,11 +12,6 @@ public class DataModelValidationReport implements com.valbenia.service.Validatio
 		return false;
 	}
 
-	public boolean hasItemsOfSeverity(Severity aSeverity)
-	{
-		return false;
-	}
-
 	public boolean hasExtensionsWithItemsOfSeverityOrMore(Severity severity)
 	{
 		return false;

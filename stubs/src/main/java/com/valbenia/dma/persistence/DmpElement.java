@@ -2,8 +2,6 @@
 package com.valbenia.dma.persistence;
 
 import com.onwbp.base.text.bean.LabelDescription;
-import com.onwbp.adaptation.Adaptation;
-import java.util.Locale;
 
 public class DmpElement extends com.valbenia.dma.persistence.DmpEntity implements com.valbenia.dma.persistence.DataModelElement
 {
@@ -17,32 +15,12 @@ public class DmpElement extends com.valbenia.dma.persistence.DmpEntity implement
 		return null;
 	}
 
-	public boolean isRoot()
-	{
-		return false;
-	}
-
 	public int getOrder()
 	{
 		return 0;
 	}
 
-	public boolean isUsingComplexNamedType()
-	{
-		return false;
-	}
-
-	public DataModelType getType()
-	{
-		return null;
-	}
-
 	public String getTypeName()
-	{
-		return null;
-	}
-
-	public DmpModel getDataModel()
 	{
 		return null;
 	}
@@ -67,34 +45,9 @@ public class DmpElement extends com.valbenia.dma.persistence.DmpEntity implement
 		return null;
 	}
 
-	public boolean isList()
-	{
-		return false;
-	}
-
-	public boolean isSimple()
-	{
-		return false;
-	}
-
-	public Adaptation getRecord()
-	{
-		return null;
-	}
-
-	public String getName()
-	{
-		return null;
-	}
-
 	public String getPath()
 	{
 		return null;
-	}
-
-	public boolean isTable()
-	{
-		return false;
 	}
 
 	public boolean hasAncestorWithComplexNamedType(DmpType dmpType)
@@ -103,11 +56,6 @@ public class DmpElement extends com.valbenia.dma.persistence.DmpEntity implement
 	}
 
 	public String getNodeId()
-	{
-		return null;
-	}
-
-	public String getLabelOrName(Locale locale)
 	{
 		return null;
 	}

@@ -14,7 +14,6 @@ import com.valbenia.instance.Repository;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.schema.Path;
 import com.valbenia.models.publication.DmvPublication;
-import com.onwbp.adaptation.validation.ValidationSummary;
 import com.valbenia.service.Session;
 import com.onwbp.base.schema.definition.SchemaVirtualName;
 import com.valbenia.dma.services.createSimpleType.SimpleTypeCreationSpec;

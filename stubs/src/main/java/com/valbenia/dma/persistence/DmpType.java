@@ -3,7 +3,6 @@ package com.valbenia.dma.persistence;
 
 import java.util.List;
 import java.util.Locale;
-import com.valbenia.schema.SchemaTypeName;
 import com.onwbp.base.text.bean.LabelDescription;
 
 public class DmpType extends com.valbenia.dma.persistence.DmpEntity implements com.valbenia.dma.persistence.DataModelType
@@ -13,17 +12,7 @@ public class DmpType extends com.valbenia.dma.persistence.DmpEntity implements c
 		return false;
 	}
 
-	public boolean isRoot()
-	{
-		return false;
-	}
-
 	public List<DmpElement> getElementsReferencingType()
-	{
-		return null;
-	}
-
-	public String getUUID()
 	{
 		return null;
 	}
@@ -31,21 +20,6 @@ public class DmpType extends com.valbenia.dma.persistence.DmpEntity implements c
 	public String getLabelOrName(Locale locale)
 	{
 		return null;
-	}
-
-	public String getTypeName()
-	{
-		return null;
-	}
-
-	public SchemaTypeName getSchemaTypeName()
-	{
-		return null;
-	}
-
-	public boolean isInternal()
-	{
-		return false;
 	}
 
 	public boolean isSameType(DmpType dmpType)
@@ -66,10 +40,5 @@ public class DmpType extends com.valbenia.dma.persistence.DmpEntity implements c
 	public boolean isSameAs(DmpType dmpType)
 	{
 		return false;
-	}
-
-	public String getId()
-	{
-		return null;
 	}
 }

@@ -1,18 +1,12 @@
 // Stand-in for the host's DMADataModel: only the members this module calls.
 package com.valbenia.dma.schema;
 
-import com.valbenia.schema.SchemaNode;
 import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.base.schema.definition.Schema;
 
 public class DMADataModel extends com.valbenia.schema.DataModel
 {
 	public Object getDmaModelReference()
-	{
-		return null;
-	}
-
-	public com.onwbp.base.schema.definition.TNode getRootNode()
 	{
 		return null;
 	}

@@ -3,11 +3,6 @@ package com.valbenia.permissions.record;
 
 public class RecordPermissionsAccessRuleOverride extends com.valbenia.permissions.RecordPermissionsAccessRule
 {
-	public java.lang.String getScript()
-	{
-		return null;
-	}
-
 	public java.lang.String getId()
 	{
 		return null;

@@ -3,11 +3,8 @@ package com.valbenia.permissions.record;
 
 public class RecordPermissionsOverrideRepository
 {
-	private final java.util.Map<com.valbenia.permissions.record.RecordPermissionsOverrideReference, com.valbenia.permissions.record.RecordPermissionsAccessRuleOverride> overrides = new java.util.HashMap<>();
-
 	public void set(com.valbenia.permissions.record.RecordPermissionsOverrideReference recordPermissionsOverrideReference, com.valbenia.permissions.record.RecordPermissionsAccessRuleOverride recordPermissionsAccessRuleOverride)
 	{
-		this.overrides.put(recordPermissionsOverrideReference, recordPermissionsAccessRuleOverride);
 	}
 
 	public com.valbenia.permissions.record.RecordPermissionsAccessRuleOverride createRecordPermissionsAccessRuleOverride(com.valbenia.schema.SchemaNode schemaNode, java.lang.String string, com.valbenia.permissions.record.RecordPermissionsOverrideReference recordPermissionsOverrideReference)
@@ -17,7 +14,7 @@ public class RecordPermissionsOverrideRepository
 
 	public com.valbenia.permissions.record.RecordPermissionsAccessRuleOverride get(com.valbenia.permissions.record.RecordPermissionsOverrideReference recordPermissionsOverrideReference)
 	{
-		return this.overrides.get(recordPermissionsOverrideReference);
+		return null;
 	}
 
 	public static final com.valbenia.permissions.record.RecordPermissionsOverrideRepository INSTANCE = new com.valbenia.permissions.record.RecordPermissionsOverrideRepository();

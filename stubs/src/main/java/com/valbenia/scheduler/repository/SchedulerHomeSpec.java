@@ -12,9 +12,4 @@ public class SchedulerHomeSpec
 		return false;
 	}
 	public static final com.valbenia.scheduler.repository.SchedulerHomeSpec BRANCH = new com.valbenia.scheduler.repository.SchedulerHomeSpec();
-
-	public static boolean isDedicatedBranch(com.onwbp.adaptation.AdaptationHome adaptationHome)
-	{
-		return false;
-	}
 }

@@ -3,7 +3,6 @@ package com.valbenia.schema.info;
 
 import com.valbenia.instance.HomeKey;
 import com.onwbp.adaptation.AdaptationTable;
-import com.valbenia.cce.cache.table.CfOccurrence;
 import com.onwbp.adaptation.Adaptation;
 
 public class AssociationLink

@@ -46,9 +46,4 @@ public class DifferenceBetweenHomes extends com.valbenia.service.comparison.Diff
 	{
 		return null;
 	}
-
-	public boolean isEmpty()
-	{
-		return false;
-	}
 }

@@ -52,11 +52,6 @@ public class DifferenceBetweenInstances extends com.valbenia.service.comparison.
 		return null;
 	}
 
-	public boolean isEmpty()
-	{
-		return false;
-	}
-
 	public NodeDifference getNodeDifference(Object aObject)
 	{
 		return null;

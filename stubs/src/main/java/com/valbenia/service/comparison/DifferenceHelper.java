@@ -3,7 +3,6 @@ package com.valbenia.service.comparison;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
-import com.valbenia.cce.cache.dataspace.DspDataspace;
 
 public class DifferenceHelper
 {

@@ -9,14 +9,4 @@ public class ExtraInstanceOnLeft extends com.valbenia.service.comparison.ExtraIn
 	{
 		return null;
 	}
-
-	public com.onwbp.adaptation.AdaptationName getExtraInstanceName()
-	{
-		return null;
-	}
-
-	public Adaptation getExtraInstance()
-	{
-		return null;
-	}
 }

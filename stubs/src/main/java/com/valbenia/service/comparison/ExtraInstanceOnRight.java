@@ -9,14 +9,4 @@ public class ExtraInstanceOnRight extends com.valbenia.service.comparison.ExtraI
 	{
 		return null;
 	}
-
-	public com.onwbp.adaptation.AdaptationName getExtraInstanceName()
-	{
-		return null;
-	}
-
-	public Adaptation getExtraInstance()
-	{
-		return null;
-	}
 }

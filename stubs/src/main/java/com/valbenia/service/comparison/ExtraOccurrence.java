@@ -9,9 +9,4 @@ public class ExtraOccurrence
 	{
 		return null;
 	}
-
-	public Adaptation getContainer()
-	{
-		return null;
-	}
 }

@@ -1,16 +1,10 @@
 // Stand-in for the host's ExtraOccurrenceOnLeft: only the members this module calls.
 package com.valbenia.service.comparison;
 
-import com.onwbp.base.schema.path.XPathPredicate;
 import com.onwbp.adaptation.Adaptation;
 
 public class ExtraOccurrenceOnLeft extends com.valbenia.service.comparison.ExtraOccurrence
 {
-	public Adaptation getExtraOccurrence()
-	{
-		return null;
-	}
-
 	public boolean isOnRight()
 	{
 		return false;

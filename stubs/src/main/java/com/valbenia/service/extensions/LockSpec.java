@@ -2,8 +2,6 @@
 package com.valbenia.service.extensions;
 
 import com.onwbp.adaptation.SessionImpl;
-import com.valbenia.cce.cache.dataspace.DspDataspace;
-import com.onwbp.base.text.UserMessageString;
 import com.onwbp.adaptation.AdaptationHome;
 
 public class LockSpec

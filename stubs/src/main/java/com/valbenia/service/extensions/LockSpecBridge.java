@@ -1,9 +1,7 @@
 // Stand-in for the host's LockSpecBridge: only the members this module calls.
 package com.valbenia.service.extensions;
 
-import com.valbenia.cce.cache.dataspace.DspDataspace;
 import com.onwbp.base.text.UserMessageString;
-import com.onwbp.base.text.UserMessageRef;
 
 public class LockSpecBridge
 {

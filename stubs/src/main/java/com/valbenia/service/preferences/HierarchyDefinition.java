@@ -81,10 +81,6 @@ public class HierarchyDefinition extends com.valbenia.service.preferences.TableV
 	{
 	}
 
-	public void setRootNodeLabel(Object anObject)
-	{
-	}
-
 	public void setPresentationMode(ViewPresentationMode aViewPresentationMode)
 	{
 	}
@@ -99,11 +95,6 @@ public class HierarchyDefinition extends com.valbenia.service.preferences.TableV
 
 	public void setToolbarHierarchyTop(String aString)
 	{
-	}
-
-	public String getPublicationName()
-	{
-		return null;
 	}
 
 	public HSpecifics getSpecifics(CfContent aCfContent)

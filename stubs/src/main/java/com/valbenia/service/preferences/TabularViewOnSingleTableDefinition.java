@@ -5,7 +5,6 @@ import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.RequestSortCriteria;
 import com.onwbp.adaptation.xpath.XPsPredicateSpec;
 import com.onwbp.adaptation.xpath.XPsSpec;
-import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.base.text.bean.LabelDescription;
 import com.valbenia.schema.Path;
 import com.valbenia.service.Profile;
@@ -101,11 +100,6 @@ public class TabularViewOnSingleTableDefinition extends com.valbenia.service.pre
 	{
 	}
 
-	public String getPublicationName()
-	{
-		return null;
-	}
-
 	public XPsPredicateSpec getPredicateSpec(Adaptation anAdaptation)
 	{
 		return null;
@@ -122,11 +116,6 @@ public class TabularViewOnSingleTableDefinition extends com.valbenia.service.pre
 	}
 
 	public boolean hasPredicateDefined()
-	{
-		return false;
-	}
-
-	public boolean hasObsoleteNode(TNode aTNode)
 	{
 		return false;
 	}

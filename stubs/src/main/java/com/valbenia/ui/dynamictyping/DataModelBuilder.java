@@ -3,7 +3,6 @@ package com.valbenia.ui.dynamictyping;
 
 import com.onwbp.base.misc.JavaBeanSpecification;
 import com.onwbp.base.text.UserMessage;
-import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.schema.Step;
 import com.onwbp.base.schema.definition.FacetGeneric;

@@ -1,7 +1,6 @@
 // Stand-in for the host's UIFormGroup: only the members this module calls.
 package com.valbenia.ui.form;
 
-import com.onwbp.base.schema.path.AspectKey;
 import com.valbenia.schema.Path;
 
 public class UIFormGroup implements com.valbenia.schema.Path
@@ -11,11 +10,6 @@ public class UIFormGroup implements com.valbenia.schema.Path
 		public static final com.valbenia.ui.form.UIFormGroup.DisplayMode EXPANDED = new com.valbenia.ui.form.UIFormGroup.DisplayMode();
 
 		public static final com.valbenia.ui.form.UIFormGroup.DisplayMode COLLAPSED = new com.valbenia.ui.form.UIFormGroup.DisplayMode();
-	}
-
-	public Path add(AspectKey aspectKey)
-	{
-		return null;
 	}
 
 	public void setDisplayMode(UIFormGroup.DisplayMode aDisplayMode)

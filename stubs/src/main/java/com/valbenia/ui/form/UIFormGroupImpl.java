@@ -10,10 +10,6 @@ public class UIFormGroupImpl extends com.valbenia.ui.form.UIFormGroup
 	{
 		return null;
 	}
-
-	public void setDisplayMode(com.valbenia.ui.form.UIFormGroup.DisplayMode displayMode)
-	{
-	}
 	public UIFormGroupImpl(com.valbenia.schema.Path a)
 	{
 	}

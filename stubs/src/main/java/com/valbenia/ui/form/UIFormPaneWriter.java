@@ -8,10 +8,6 @@ public interface UIFormPaneWriter extends com.valbenia.ui.form.UIFormWriter
 		return null;
 	}
 
-	default void addWidget(Object object)
-	{
-	}
-
 	default void addFormRow(com.valbenia.ui.form.widget.UIWidget uIWidget)
 	{
 	}

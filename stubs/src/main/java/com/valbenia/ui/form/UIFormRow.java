@@ -2,7 +2,6 @@
 package com.valbenia.ui.form;
 
 import com.valbenia.ui.UIFormLabelSpec;
-import com.onwbp.base.schema.path.AspectKey;
 import com.valbenia.schema.Path;
 import com.valbenia.ui.base.Size;
 
@@ -18,11 +17,6 @@ public class UIFormRow implements com.valbenia.schema.Path
 
 	public void setLabel(UIFormLabelSpec uIFormLabelSpec)
 	{
-	}
-
-	public Path add(AspectKey aspectKey)
-	{
-		return null;
 	}
 
 	public void setIconDisplayed(boolean aBoolean)

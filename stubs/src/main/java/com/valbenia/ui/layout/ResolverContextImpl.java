@@ -1,10 +1,8 @@
 // Stand-in for the host's ResolverContextImpl: only the members this module calls.
 package com.valbenia.ui.layout;
 
-import com.onwbp.adaptation.SessionImpl;
 import com.valbenia.ui.UIResourceLocator;
 import com.onwbp.base.text.UserMessage;
-import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.service.Profile;
 import java.util.Locale;
 import java.util.List;

@@ -1,15 +1,8 @@
 // Stand-in for the host's PerspectiveActionItem: only the members this module calls.
 package com.valbenia.ui.perspective;
 
-import com.valbenia.ui.perspective.internal.PerspectiveActionExtended;
-
 public class PerspectiveActionItem extends com.valbenia.ui.perspective.PerspectiveItem implements com.valbenia.ui.perspective.PerspectiveItemWithIcon, com.valbenia.ui.perspective.internal.PpvActionMenuItem
 {
-	public PerspectiveItem getParent()
-	{
-		return null;
-	}
-
 	public PerspectiveIcon getIcon()
 	{
 		return null;

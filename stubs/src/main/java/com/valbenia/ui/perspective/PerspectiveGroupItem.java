@@ -5,16 +5,6 @@ import java.util.List;
 
 public class PerspectiveGroupItem extends com.valbenia.ui.perspective.PerspectiveItem implements com.valbenia.ui.perspective.PerspectiveItemWithIcon
 {
-	public boolean isAncestorOf(PerspectiveItem aPerspectiveItem)
-	{
-		return false;
-	}
-
-	public PerspectiveItem getParent()
-	{
-		return null;
-	}
-
 	public List<PerspectiveItemWithIcon> getItems()
 	{
 		return null;

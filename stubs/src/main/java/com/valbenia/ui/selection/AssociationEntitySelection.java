@@ -7,9 +7,4 @@ public interface AssociationEntitySelection extends com.valbenia.ui.selection.Ta
 	{
 		return null;
 	}
-
-	default com.valbenia.ui.selection.DatasetEntitySelection asEquivalentEntitySelectionOfType(com.valbenia.ui.selection.EntitySelectionType equivalentType, com.valbenia.ui.service.definition.UsdService service) throws IllegalArgumentException
-	{
-		return null;
-	}
 }

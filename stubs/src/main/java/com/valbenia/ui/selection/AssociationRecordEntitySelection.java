@@ -3,9 +3,4 @@ package com.valbenia.ui.selection;
 
 public interface AssociationRecordEntitySelection extends com.valbenia.ui.selection.RecordEntitySelection, com.valbenia.ui.selection.AssociationTableEntitySelection
 {
-
-	default com.valbenia.ui.selection.DatasetEntitySelection asEquivalentEntitySelectionOfType(com.valbenia.ui.selection.EntitySelectionType equivalentType, com.valbenia.ui.service.definition.UsdService service) throws IllegalArgumentException
-	{
-		return null;
-	}
 }

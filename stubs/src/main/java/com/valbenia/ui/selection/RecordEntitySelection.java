@@ -1,20 +1,8 @@
 // Stand-in for the host's RecordEntitySelection: only the members this module calls.
 package com.valbenia.ui.selection;
 
-import com.onwbp.adaptation.Adaptation;
-
 public interface RecordEntitySelection extends com.valbenia.ui.selection.TableEntitySelection
 {
-	default Adaptation getRecord()
-	{
-		return null;
-	}
-
-	default Adaptation getDataset()
-	{
-		return null;
-	}
-
 	default com.valbenia.ui.selection.DatasetEntitySelection asEquivalentEntitySelectionOfType(com.valbenia.ui.selection.EntitySelectionType equivalentType, com.valbenia.ui.service.definition.UsdService service) throws IllegalArgumentException
 	{
 		return null;

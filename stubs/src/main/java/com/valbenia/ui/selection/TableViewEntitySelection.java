@@ -1,28 +1,11 @@
 // Stand-in for the host's TableViewEntitySelection: only the members this module calls.
 package com.valbenia.ui.selection;
 
-import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.Request;
-import com.onwbp.adaptation.CfContent;
 
 public interface TableViewEntitySelection extends com.valbenia.ui.selection.TableEntitySelection
 {
-	default AdaptationTable getTable()
-	{
-		return null;
-	}
-
 	default Request getSelectedRecords()
-	{
-		return null;
-	}
-
-	default com.onwbp.adaptation.Adaptation getDataset()
-	{
-		return null;
-	}
-
-	default com.onwbp.adaptation.AdaptationHome getDataspace()
 	{
 		return null;
 	}

@@ -1,8 +1,6 @@
 // Stand-in for the host's Toolbar: only the members this module calls.
 package com.valbenia.ui.toolbar;
 
-import com.onwbp.base.text.UserMessageRef;
-
 public class Toolbar
 {
 	public ToolbarActionButton addActionButton(com.onwbp.base.text.UserMessage aUserMessageRef)

@@ -10,13 +10,26 @@ import com.valbenia.userservice.UserService;
 
 public interface UserServiceDeclaration
 {
+	default ServiceKey getServiceKey()
+	{
+		return null;
+	}
+
+	default UserService<?> createUserService()
+	{
+		return null;
+	}
+
+	default void defineProperties(UserServicePropertiesDefinitionContext aContext)
+	{
+	}
+
+	default void declareWebComponent(WebComponentDeclarationContext aContext)
+	{
+	}
+
 	public interface OnAssociation extends UserServiceDeclaration
 	{
-		default ServiceKey getServiceKey()
-		{
-			return null;
-		}
-
 		default UserService<AssociationEntitySelection> createUserService()
 		{
 			return null;
@@ -25,22 +38,9 @@ public interface UserServiceDeclaration
 		default void defineActivation(ActivationContextOnAssociation aContext)
 		{
 		}
-
-		default void defineProperties(UserServicePropertiesDefinitionContext aContext)
-		{
-		}
-
-		default void declareWebComponent(WebComponentDeclarationContext aContext)
-		{
-		}
 	}
 	public interface OnDataset extends UserServiceDeclaration
 	{
-		default ServiceKey getServiceKey()
-		{
-			return null;
-		}
-
 		default UserService<DatasetEntitySelection> createUserService()
 		{
 			return null;
@@ -49,44 +49,18 @@ public interface UserServiceDeclaration
 		default void defineActivation(ActivationContextOnDataset aContext)
 		{
 		}
-
-		default void defineProperties(UserServicePropertiesDefinitionContext aContext)
-		{
-		}
-
-		default void declareWebComponent(WebComponentDeclarationContext aContext)
-		{
-		}
 	}
 	public interface OnDataspace extends UserServiceDeclaration
 	{
 		void defineActivation(com.valbenia.userservice.declaration.ActivationContextOnDataspace activationContextOnDataspace);
 
-		default com.valbenia.service.ServiceKey getServiceKey()
-		{
-			return null;
-		}
-
 		default com.valbenia.userservice.UserService<com.valbenia.ui.selection.DataspaceEntitySelection> createUserService()
 		{
 			return null;
 		}
-
-		default void defineProperties(com.valbenia.userservice.declaration.UserServicePropertiesDefinitionContext aContext)
-		{
-		}
-
-		default void declareWebComponent(com.valbenia.userservice.declaration.WebComponentDeclarationContext aContext)
-		{
-		}
 	}
 	public interface OnRecord extends UserServiceDeclaration
 	{
-		default ServiceKey getServiceKey()
-		{
-			return null;
-		}
-
 		default UserService<RecordEntitySelection> createUserService()
 		{
 			return null;
@@ -95,36 +69,15 @@ public interface UserServiceDeclaration
 		default void defineActivation(ActivationContextOnRecord aContext)
 		{
 		}
-
-		default void defineProperties(UserServicePropertiesDefinitionContext aContext)
-		{
-		}
-
-		default void declareWebComponent(WebComponentDeclarationContext aContext)
-		{
-		}
 	}
 	public interface OnTableView extends UserServiceDeclaration
 	{
-		default ServiceKey getServiceKey()
-		{
-			return null;
-		}
-
 		default UserService<TableViewEntitySelection> createUserService()
 		{
 			return null;
 		}
 
 		default void defineActivation(ActivationContextOnTableView aContext)
-		{
-		}
-
-		default void defineProperties(UserServicePropertiesDefinitionContext aContext)
-		{
-		}
-
-		default void declareWebComponent(WebComponentDeclarationContext aContext)
 		{
 		}
 	}

@@ -1,8 +1,6 @@
 // Stand-in for the host's UserServicePropertiesDefinitionContext: only the members this module calls.
 package com.valbenia.userservice.declaration;
 
-import com.onwbp.base.text.UserMessageRef;
-
 public class UserServicePropertiesDefinitionContext
 {
 	public void setLabel(com.onwbp.base.text.UserMessage userMessageRef)

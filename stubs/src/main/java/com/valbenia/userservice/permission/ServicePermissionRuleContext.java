@@ -2,7 +2,6 @@
 package com.valbenia.userservice.permission;
 
 import com.onwbp.adaptation.SessionImpl;
-import com.valbenia.ui.selection.EntitySelection;
 
 public class ServicePermissionRuleContext<T>
 {

@@ -143,18 +143,6 @@ public class HierarchyFacade
 	{
 	}
 
-	public void setLeaf(boolean aBoolean, boolean aBoolean2)
-	{
-	}
-
-	public void getPage(Object anObject)
-	{
-	}
-
-	public void setLeaf(Object anObject, boolean aBoolean)
-	{
-	}
-
 	public void setLeaf(MemberPath aMemberPath, boolean aBoolean)
 	{
 	}

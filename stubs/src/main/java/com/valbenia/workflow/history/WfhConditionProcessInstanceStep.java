@@ -3,11 +3,6 @@ package com.valbenia.workflow.history;
 
 public class WfhConditionProcessInstanceStep extends com.valbenia.workflow.history.WfhProcessInstanceStep
 {
-	public com.valbenia.workflow.history.WfhStateTime getStateTime()
-	{
-		return null;
-	}
-
 	public Boolean getConditionResult()
 	{
 		return null;

@@ -3,11 +3,6 @@ package com.valbenia.workflow.history;
 
 public class WfhDetailedProcessInstanceHistory extends WfhProcessInstanceHistory
 {
-	public java.util.List<com.valbenia.workflow.history.WfhProcessInstanceStep> getInternalSteps()
-	{
-		return null;
-	}
-
 	public boolean isError()
 	{
 		return false;

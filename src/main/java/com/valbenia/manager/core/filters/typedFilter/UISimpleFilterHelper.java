@@ -111,10 +111,6 @@ public final class UISimpleFilterHelper
 	public static List<TNode> getSearchableNodesList(SchemaNode aRecordRootNode, boolean isTextSearch, ManagerContext managerContext)
 	{
 		List<TNode> nodes = new ArrayList<TNode>();
-		if (aRecordRootNode == null)
-		{
-			return nodes;
-		}
 		addSearchableChildren((TNode) aRecordRootNode, isTextSearch, managerContext, nodes);
 		return nodes;
 	}
@@ -122,10 +118,6 @@ public final class UISimpleFilterHelper
 	private static void addSearchableChildren(TNode aNode, boolean isTextSearch, ManagerContext managerContext, List<TNode> nodes)
 	{
 		SchemaNode[] children = aNode.getNodeChildren();
-		if (children == null)
-		{
-			return;
-		}
 		for (int i = 0; i < children.length; i++)
 		{
 			TNode child = (TNode) children[i];
@@ -170,10 +162,6 @@ public final class UISimpleFilterHelper
 		if (aNode.isComplex())
 		{
 			SchemaNode[] children = aNode.getNodeChildren();
-			if (children == null)
-			{
-				return false;
-			}
 			for (int i = 0; i < children.length; i++)
 			{
 				if (isSearchable((TNode) children[i], isTextSearch, managerContext))

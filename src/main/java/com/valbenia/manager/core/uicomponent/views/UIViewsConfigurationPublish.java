@@ -61,7 +61,6 @@ public class UIViewsConfigurationPublish
 
       // Falls back to a default label when the view has none, so the title always has text.
       String locLabel = locDisplayPolicy.getViewLabelOrDefault(locAdaptation, viewToPublish, pBuilder.getSession());
-      // Returned as a label spec; the base class writes it in the header.
       return new UIFormLabelSpec(UiMessages.get_UIViewsConfiguration_Publication_Title(locLabel));
    }
 

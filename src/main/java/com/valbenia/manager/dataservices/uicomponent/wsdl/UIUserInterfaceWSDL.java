@@ -1,23 +1,21 @@
 package com.valbenia.manager.dataservices.uicomponent.wsdl;
 
 import com.onwbp.base.text.UserMessage;
-import com.onwbp.core.ui.UIBuilder;
 import com.valbenia.i18n.manager.UIDataServicesMessages;
-import com.valbenia.manager.core.context.ManagerContext;
 
 /**
  * The Class UIUserInterfaceWSDL.
  */
-public class UIUserInterfaceWSDL extends UIAdministrationWSDL 
+public class UIUserInterfaceWSDL extends UISimpleAdministrationWSDL 
 {
 	/**
 	 * Only the description and title differ from the administration WSDL page; everything else is
 	 * inherited.
 	 */
 	@Override
-	protected void doResponseDescription(ManagerContext managerContext, UIBuilder builder)
+	protected UserMessage getDescription() 
 	{
-		builder.add("<p>").add(UIDataServicesMessages.get_Ds_UserInterface_Description()).add("</p>");
+		return UIDataServicesMessages.get_Ds_UserInterface_Description();
 	}
 
 	@Override

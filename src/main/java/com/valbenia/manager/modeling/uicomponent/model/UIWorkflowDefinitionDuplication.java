@@ -11,6 +11,7 @@ import com.valbenia.ui.UIButtonSpecBridge;
 import com.valbenia.ui.UIButtonSpecLink;
 import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UIFormBottomBarSpec;
+import com.valbenia.ui.UIFormLabelSpec;
 
 /**
  * <p>
@@ -27,11 +28,12 @@ public final class UIWorkflowDefinitionDuplication
 	 * form is reused from the parent class.
 	 */
 	@Override
-	protected void addTitle(
+	protected UIFormLabelSpec getTitle(
 		final ManagerContext managerContext,
-		final UIBuilder pBuilder )
+		final UIBuilder pBuilder,
+		final boolean doEscapeHTML )
 	{
-		pBuilder.add( WorkflowMessages.get_Workflow_Model_Duplicate() );
+		return new UIFormLabelSpec( WorkflowMessages.get_Workflow_Model_Duplicate() );
 	}
 
 	/**

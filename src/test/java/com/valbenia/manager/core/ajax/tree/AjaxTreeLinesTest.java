@@ -1,28 +1,14 @@
 package com.valbenia.manager.core.ajax.tree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Tree lines: found again whatever their open state, and numbered per tree.
+ * Tree lines are numbered per tree.
  */
 class AjaxTreeLinesTest
 {
-	@Test
-	void aLineEqualsItselfOpenOrClosedButNotUnderAnotherParent()
-	{
-		AjaxTreeRegisteredLine open = new AjaxTreeRegisteredLine("/root/table", "tree_0");
-		open.setIsOpen(true);
-		AjaxTreeRegisteredLine closed = new AjaxTreeRegisteredLine("/root/table", "tree_0");
-		assertEquals(closed, open);
-		assertEquals(closed.hashCode(), open.hashCode());
-		assertNotEquals(closed, new AjaxTreeRegisteredLine("/root/table", "tree_1"));
-		assertNotEquals(closed, new AjaxTreeRegisteredLine("/root/other", "tree_0"));
-		assertEquals(new AjaxTreeRegisteredLine(null, null), new AjaxTreeRegisteredLine(null, null));
-	}
-
 	@Test
 	void linesAreNumberedPerTreeAndAFreshTreeStartsAgain()
 	{

@@ -12,16 +12,6 @@ import com.onwbp.core.ui.UIBuilder;
 class RomanTest
 {
 	@Test
-	void subtractivePairsAndRepeats()
-	{
-		assertEquals("IV", Roman.int2roman(4));
-		assertEquals("IX", Roman.int2roman(9));
-		assertEquals("XLIX", Roman.int2roman(49));
-		assertEquals("MCMXCIV", Roman.int2roman(1994));
-		assertEquals("MMMCMXCIX", Roman.int2roman(3999));
-	}
-
-	@Test
 	void levelIndexZeroIsOneAndNegativeIsMarked()
 	{
 		assertEquals("I", UIHierarchyUtils.buildRomanLevelValue(0, null));

@@ -3,8 +3,4 @@ package com.onwbp.base.schema.definition;
 
 public class FacetMaxLength extends com.onwbp.base.schema.definition.FacetLengthBound
 {
-	public Integer getValue()
-	{
-		return null;
-	}
 }

@@ -3,22 +3,11 @@ package com.onwbp.base.schema.definition;
 
 import com.onwbp.base.repository.Module;
 import com.onwbp.base.validation.RootCompiler;
-import com.onwbp.base.validation.ValidationReportInternal;
 import java.util.List;
 
 public class SchemaCompiler extends com.onwbp.base.validation.RootThreadSafeCompiler
 {
-	public boolean hasErrors()
-	{
-		return false;
-	}
-
 	public boolean hasErrorsOnlyBecauseOfInterInstanceLinks()
-	{
-		return false;
-	}
-
-	public boolean hasWarnings()
 	{
 		return false;
 	}
@@ -31,11 +20,6 @@ public class SchemaCompiler extends com.onwbp.base.validation.RootThreadSafeComp
 	public boolean isCompilationNotDone()
 	{
 		return false;
-	}
-
-	public ValidationReportInternal getReport()
-	{
-		return null;
 	}
 
 	public Module getModule()

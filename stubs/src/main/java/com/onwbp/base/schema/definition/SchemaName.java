@@ -18,11 +18,6 @@ public interface SchemaName extends com.valbenia.schema.SchemaLocation
 		return null;
 	}
 
-	default boolean isPackagedInModule()
-	{
-		return false;
-	}
-
 	public static SchemaName forFileName(String string)
 	{
 		return null;
@@ -89,16 +84,6 @@ public interface SchemaName extends com.valbenia.schema.SchemaLocation
 	}
 
 	default com.onwbp.base.schema.definition.Schema lookupSchemaOutsideRepository()
-	{
-		return null;
-	}
-
-	default java.lang.String toStringInfo(java.lang.Object object)
-	{
-		return null;
-	}
-
-	default java.lang.String toStringInfo(java.util.Locale locale)
 	{
 		return null;
 	}

@@ -2,23 +2,11 @@
 package com.onwbp.base.schema.definition;
 
 import com.valbenia.modeling.extensions.DataModelExtensionKey;
-import java.io.File;
-import com.valbenia.instance.Repository;
 import com.onwbp.adaptation.CfRepository;
 
 public class SchemaVirtualName implements com.onwbp.base.schema.definition.SchemaName
 {
 	public StringBuilder getExtensionContent(DataModelExtensionKey dataModelExtensionKey)
-	{
-		return null;
-	}
-
-	public File getFileOrNull()
-	{
-		return null;
-	}
-
-	public Schema resolveForMinimalUse(Repository repository)
 	{
 		return null;
 	}

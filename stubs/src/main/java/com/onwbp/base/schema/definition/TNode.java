@@ -9,7 +9,6 @@ import java.util.List;
 import com.valbenia.cce.association.SncAssociationAbstractImpl;
 import com.onwbp.base.schema.view.NodeDisplayMode;
 import com.valbenia.schema.SchemaTypeName;
-import com.valbenia.schema.info.SchemaFacetEnumeration;
 import com.onwbp.base.text.bean.Label;
 import com.valbenia.ui.UIBeanEditor;
 import com.valbenia.instance.ValueContext;
@@ -25,27 +24,12 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 		return null;
 	}
 
-	default Path getPathInAdaptation()
-	{
-		return null;
-	}
-
 	default DefaultViewProperties getDefaultViewProperties()
 	{
 		return null;
 	}
 
 	default boolean isTerminalValueComputed()
-	{
-		return false;
-	}
-
-	default boolean isTableNode()
-	{
-		return false;
-	}
-
-	default boolean isTerminalValue()
 	{
 		return false;
 	}
@@ -80,22 +64,7 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 		return null;
 	}
 
-	default boolean isTableOccurrenceNode()
-	{
-		return false;
-	}
-
-	default boolean isComplex()
-	{
-		return false;
-	}
-
 	default TNode getParent()
-	{
-		return null;
-	}
-
-	default TNode getTableOccurrenceRootNode()
 	{
 		return null;
 	}
@@ -180,27 +149,7 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 		return null;
 	}
 
-	default SchemaNode getNode(Path aPath)
-	{
-		return null;
-	}
-
 	default com.valbenia.cce.cache.table.CfTableFunction getTableFunction()
-	{
-		return null;
-	}
-
-	default boolean isAssociationNode()
-	{
-		return false;
-	}
-
-	default SchemaTypeName getXsTypeName()
-	{
-		return null;
-	}
-
-	default SchemaFacetEnumeration getFacetEnumeration()
 	{
 		return null;
 	}
@@ -245,16 +194,6 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 		return false;
 	}
 
-	default Path getPathInSchema()
-	{
-		return null;
-	}
-
-	default Object executeRead(Object aObject)
-	{
-		return null;
-	}
-
 	default TNode getTableNode()
 	{
 		return null;
@@ -281,11 +220,6 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 	}
 
 	default boolean isOfCategory(String aCategory)
-	{
-		return false;
-	}
-
-	default boolean isTerminalValueDescendant()
 	{
 		return false;
 	}
@@ -354,10 +288,6 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 	{
 		return false;
 	}
-	default Object getDefaultValue()
-	{
-		return null;
-	}
 	default Object getFacetMaxLength()
 	{
 		return null;
@@ -385,10 +315,6 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 	default boolean hasBlockingConstraints()
 	{
 		return false;
-	}
-	default String formatToXsString(java.util.Locale a)
-	{
-		return null;
 	}
 	default boolean isUnderUDA()
 	{
@@ -478,11 +404,6 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 		return null;
 	}
 
-	default SchemaNode getNode(com.valbenia.schema.Path path, boolean flag, boolean flag2)
-	{
-		return null;
-	}
-
 	default SchemaNode getNode(Object aObject, boolean bValue, boolean bValue2)
 	{
 		return null;
@@ -525,11 +446,6 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 	default String formatToXsString(Object a)
 	{
 		return null;
-	}
-
-	default boolean isOfCategory(com.onwbp.base.schema.definition.Type aType)
-	{
-		return false;
 	}
 
 	default com.onwbp.base.text.OFormat lookupFormat(com.onwbp.core.ui.UIBuilder aBuilder)

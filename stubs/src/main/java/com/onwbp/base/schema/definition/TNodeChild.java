@@ -3,9 +3,4 @@ package com.onwbp.base.schema.definition;
 
 public interface TNodeChild extends com.onwbp.base.schema.definition.TNode
 {
-
-	default boolean isAdaptationNode()
-	{
-		return false;
-	}
 }

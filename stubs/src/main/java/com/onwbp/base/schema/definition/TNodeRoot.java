@@ -3,8 +3,4 @@ package com.onwbp.base.schema.definition;
 
 public class TNodeRoot implements com.onwbp.base.schema.definition.TNode
 {
-	public TNode getTNode()
-	{
-		return null;
-	}
 }

@@ -2,7 +2,6 @@
 package com.onwbp.base.schema.definition;
 
 import com.onwbp.base.schema.path.AspectKey;
-import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.schema.Path;
 import com.onwbp.base.text.UserMessage;
 

@@ -27,19 +27,11 @@ public class _PathServices
 	{
 		return null;
 	}
-	public static boolean isCfNode(Object a)
-	{
-		return false;
-	}
 	public static String getCfNodeIdFor(Object a)
 	{
 		return null;
 	}
 	public static com.valbenia.schema.Path getPathWithoutCfKeyIfAny(Object a)
-	{
-		return null;
-	}
-	public static com.valbenia.schema.Path getFormNodePath(Object a)
 	{
 		return null;
 	}

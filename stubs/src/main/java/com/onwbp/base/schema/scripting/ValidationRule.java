@@ -11,11 +11,6 @@ public class ValidationRule extends com.onwbp.base.schema.scripting.Rule
 		return null;
 	}
 
-	public String getRulePredicate()
-	{
-		return null;
-	}
-
 	public MessageWithSeverity getMessage()
 	{
 		return null;
@@ -37,11 +32,6 @@ public class ValidationRule extends com.onwbp.base.schema.scripting.Rule
 
 	public void setDocumentation(LabelDescription labelDescription)
 	{
-	}
-
-	public String getUuid()
-	{
-		return null;
 	}
 
 	public void setUuid(String string)

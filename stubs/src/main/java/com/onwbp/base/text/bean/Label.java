@@ -30,11 +30,6 @@ public class Label implements com.onwbp.base.text.UserMessage
 	{
 		return 0;
 	}
-
-	public String formatMessage(Locale aLocale)
-	{
-		return null;
-	}
 	public static final com.onwbp.base.schema.path.AspectKey _localizedDocumentationsKey = com.onwbp.base.schema.path.AspectKey.forName("_localizedDocumentationsKey");
 
 	public List<LabelForLocale> getLocalizedDocumentations()

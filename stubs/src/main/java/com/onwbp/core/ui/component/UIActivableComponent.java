@@ -9,9 +9,6 @@ public class UIActivableComponent extends com.onwbp.core.ui.component.UIComponen
 	{
 		return null;
 	}
-	public void setIsPrevalidating(boolean a)
-	{
-	}
 	public String getInheritedWebName()
 	{
 		return null;
@@ -34,11 +31,6 @@ public class UIActivableComponent extends com.onwbp.core.ui.component.UIComponen
 
 	public void setIsAJAXPrevalidating(boolean aBoolean)
 	{
-	}
-
-	public ParameterName getAlias()
-	{
-		return null;
 	}
 
 	public UIActivableComponent()

@@ -11,27 +11,11 @@ public class UICheckBoxGroup_Internal extends com.onwbp.core.ui.component.UIComp
 	public UICheckBoxGroup_Internal(ParameterName aParameterName, ValidationContext aValidationContext, MdwCheckBoxGroup aMdwCheckBoxGroup)
 	{
 	}
-
-	public void doResponse(UIBuilder anUIBuilder)
-	{
-	}
-	public com.valbenia.ui.form.internal.MdwWidget getWidget()
-	{
-		return null;
-	}
 	public com.onwbp.base.text.DisplayCursor<?> cursor(com.onwbp.core.ui.UIBuilder a)
 	{
 		return null;
 	}
 	public java.util.List<String> formatOccurrencesListOrRedisplay(com.onwbp.core.ui.UIBuilder a)
-	{
-		return null;
-	}
-	public com.valbenia.schema.Path getBasicAspectPath()
-	{
-		return null;
-	}
-	public String getInputName()
 	{
 		return null;
 	}

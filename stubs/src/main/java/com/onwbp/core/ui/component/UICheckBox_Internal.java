@@ -8,10 +8,6 @@ import com.valbenia.ui.form.internal.MdwCheckBox;
 
 public class UICheckBox_Internal extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
-	public void doResponse(UIBuilder uIBuilder)
-	{
-	}
-
 	public void setIsAJAXPrevalidating(boolean flag)
 	{
 	}
@@ -24,10 +20,6 @@ public class UICheckBox_Internal extends com.onwbp.core.ui.component.UIComponent
 		return null;
 	}
 	public String formatOccurrenceAt(int a, com.onwbp.core.ui.UIBuilder b)
-	{
-		return null;
-	}
-	public String getInputName()
 	{
 		return null;
 	}

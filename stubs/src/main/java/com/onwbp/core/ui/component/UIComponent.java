@@ -2,15 +2,10 @@
 package com.onwbp.core.ui.component;
 
 import com.onwbp.core.ui.UIBuilder;
-import com.valbenia.manager.core.context.ManagerContext;
 
 public class UIComponent
 {
 	public void doResponse(UIBuilder uIBuilder)
-	{
-	}
-
-	protected void addTitle(ManagerContext managerContext, UIBuilder uIBuilder)
 	{
 	}
 

@@ -2,56 +2,13 @@
 package com.onwbp.core.ui.component;
 
 import com.onwbp.core.ui.UIBuilder;
-import com.valbenia.cce.cache.table.CfOccurrence;
-import com.onwbp.base.schema.definition.TNode;
-import com.valbenia.ui.form.internal.MdwWidget;
-import com.valbenia.schema.Path;
-import com.onwbp.base.validation.ValidationContext;
 import com.onwbp.base.misc.ValueToHTMLEscaping;
 
 public class UIComponentChangingValue extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 {
-	public CfOccurrence getCurrentRecord(UIBuilder aUIBuilder)
-	{
-		return null;
-	}
-
-	public TNode getAssociatedTNode()
-	{
-		return null;
-	}
-
-	public MdwWidget getWidget()
-	{
-		return null;
-	}
-
 	public com.onwbp.adaptation.Adaptation getCurrentInstance(UIBuilder aUIBuilder)
 	{
 		return null;
-	}
-
-	public Path getAspectPath(UIBuilder aUIBuilder)
-	{
-		return null;
-	}
-
-	public boolean isCodeForNull(String aString)
-	{
-		return false;
-	}
-
-	public Path getBasicAspectPath()
-	{
-		return null;
-	}
-
-	public void doResponse(UIBuilder uIBuilder)
-	{
-	}
-
-	public void preValidate(UIBuilder anUIBuilder, ValidationContext aValidationContext)
-	{
 	}
 	public String getInputName()
 	{

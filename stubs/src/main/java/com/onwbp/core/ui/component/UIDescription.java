@@ -3,10 +3,6 @@ package com.onwbp.core.ui.component;
 
 public class UIDescription extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 {
-	public com.onwbp.base.schema.definition.TNode getAssociatedTNode()
-	{
-		return null;
-	}
 	public UIDescription(com.valbenia.schema.Path a, com.onwbp.base.validation.ValidationContext b)
 	{
 	}

@@ -6,10 +6,6 @@ public class UIDisplayValue extends com.onwbp.core.ui.component.UIComponentOnOne
 	public void setPreviewButtonDisplayable(boolean flag)
 	{
 	}
-
-	public void doResponse(com.onwbp.core.ui.UIBuilder uIBuilder)
-	{
-	}
 	public boolean isPreviewButtonDisplayable()
 	{
 		return false;

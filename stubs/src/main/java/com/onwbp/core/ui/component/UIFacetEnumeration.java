@@ -3,10 +3,6 @@ package com.onwbp.core.ui.component;
 
 public class UIFacetEnumeration extends com.onwbp.core.ui.component.UIEnumerationBased
 {
-	public boolean hasSpecificNomenclature()
-	{
-		return false;
-	}
 	public com.onwbp.adaptation.TablePagedView getTablePagedView(com.onwbp.base.validation.ValidationContext a, com.onwbp.adaptation.SessionImpl b, int c)
 	{
 		return null;
@@ -27,10 +23,6 @@ public class UIFacetEnumeration extends com.onwbp.core.ui.component.UIEnumeratio
 	{
 		return false;
 	}
-	public String formatOccurrence(com.onwbp.base.misc.ValueToHTMLEscaping a, com.onwbp.core.ui.UIBuilder b)
-	{
-		return null;
-	}
 
 	public UIFacetEnumeration()
 	{
@@ -38,9 +30,5 @@ public class UIFacetEnumeration extends com.onwbp.core.ui.component.UIEnumeratio
 
 	public UIFacetEnumeration(com.onwbp.base.schema.path.ParameterName aName, com.valbenia.schema.Path aPath, String anHtmlAttributes, com.onwbp.base.schema.instance.Context aContext)
 	{
-	}
-	public String formatOccurrence(boolean a, com.onwbp.base.misc.ValueToHTMLEscaping b, com.onwbp.core.ui.UIBuilder c)
-	{
-		return null;
 	}
 }

@@ -14,31 +14,6 @@ public class UIIncrementalSearchSelector extends com.onwbp.core.ui.component.UIE
 	{
 		return null;
 	}
-
-	public void doResponse(UIBuilder uIBuilder)
-	{
-	}
-
-	public Path getBasicAspectPath()
-	{
-		return null;
-	}
-	public String getInputName()
-	{
-		return null;
-	}
-	public String getCodeForNull()
-	{
-		return null;
-	}
-	public String formatOccurrence(boolean a, com.onwbp.base.misc.ValueToHTMLEscaping b, com.onwbp.core.ui.UIBuilder c)
-	{
-		return null;
-	}
-	public boolean isCodeForNull(String a)
-	{
-		return false;
-	}
 	public com.onwbp.adaptation.TablePagedView getTablePagedView(com.onwbp.base.validation.ValidationContext a, com.onwbp.adaptation.SessionImpl b, Integer c)
 	{
 		return null;
@@ -50,10 +25,6 @@ public class UIIncrementalSearchSelector extends com.onwbp.core.ui.component.UIE
 	{
 		return null;
 	}
-	public com.onwbp.base.schema.definition.TNode getAssociatedTNode()
-	{
-		return null;
-	}
 	public com.onwbp.adaptation.TablePagedView getNewTablePagedViewForRequest(com.onwbp.adaptation.Request a, com.onwbp.adaptation.SessionImpl b, int c)
 	{
 		return null;
@@ -61,14 +32,6 @@ public class UIIncrementalSearchSelector extends com.onwbp.core.ui.component.UIE
 	public String getWebName()
 	{
 		return null;
-	}
-	public com.valbenia.schema.Path getAspectPath(com.onwbp.core.ui.UIBuilder a)
-	{
-		return null;
-	}
-	public boolean hasSpecificNomenclature()
-	{
-		return false;
 	}
 	public com.onwbp.adaptation.TablePagedView getTablePagedView(com.onwbp.base.validation.ValidationContext a, com.onwbp.adaptation.SessionImpl b, int c)
 	{

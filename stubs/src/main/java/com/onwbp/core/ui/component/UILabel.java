@@ -24,10 +24,6 @@ public class UILabel extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 	{
 	}
 
-	public void doResponse(UIBuilder uIBuilder)
-	{
-	}
-
 	public void setBoundInputId(String string)
 	{
 	}
@@ -47,18 +43,6 @@ public class UILabel extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 	}
 	public void setValidationMessage(com.onwbp.base.text.UserMessage a)
 	{
-	}
-	public com.valbenia.schema.Path getBasicAspectPath()
-	{
-		return null;
-	}
-	public com.onwbp.base.schema.definition.TNode getAssociatedTNode()
-	{
-		return null;
-	}
-	public com.valbenia.schema.Path getAspectPath(com.onwbp.core.ui.UIBuilder a)
-	{
-		return null;
 	}
 	public boolean isInfoPanelEnabled()
 	{
@@ -83,10 +67,6 @@ public class UILabel extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 	public boolean isMandatoryIndicatorDisplayed()
 	{
 		return false;
-	}
-	public com.valbenia.cce.cache.table.CfOccurrence getCurrentRecord(com.onwbp.core.ui.UIBuilder a)
-	{
-		return null;
 	}
 	public com.onwbp.adaptation.CfContent getCurrentInstance(com.onwbp.core.ui.UIBuilder a)
 	{

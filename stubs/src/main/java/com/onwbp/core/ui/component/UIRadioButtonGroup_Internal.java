@@ -8,10 +8,6 @@ import com.valbenia.ui.form.internal.MdwRadioButtonGroup;
 
 public class UIRadioButtonGroup_Internal extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
-	public void doResponse(UIBuilder uIBuilder)
-	{
-	}
-
 	public void setIsAJAXPrevalidating(boolean flag)
 	{
 	}
@@ -24,10 +20,6 @@ public class UIRadioButtonGroup_Internal extends com.onwbp.core.ui.component.UIC
 		return null;
 	}
 	public com.onwbp.base.text.DisplayCursor<Object> cursor(com.onwbp.core.ui.UIBuilder a)
-	{
-		return null;
-	}
-	public String getInputName()
 	{
 		return null;
 	}

@@ -3,18 +3,6 @@ package com.onwbp.core.ui.component;
 
 public class UIReadOnlyWithForcedValue extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
-	public com.onwbp.base.schema.definition.TNode getAssociatedTNode()
-	{
-		return null;
-	}
-	public com.valbenia.schema.Path getBasicAspectPath()
-	{
-		return null;
-	}
-	public com.onwbp.base.schema.path.ParameterName getAlias()
-	{
-		return null;
-	}
 	public UIReadOnlyWithForcedValue(com.onwbp.base.schema.path.ParameterName a, com.valbenia.schema.Path b, String c, com.onwbp.base.validation.ValidationContext d)
 	{
 	}

@@ -2,15 +2,10 @@
 package com.onwbp.core.ui.component;
 
 import com.valbenia.ui.UIPassword;
-import com.onwbp.core.ui.UIBuilder;
 
 public class UIStaticText extends com.onwbp.core.ui.component.UIComponent
 {
 	public UIStaticText(UIPassword aUIPassword)
-	{
-	}
-
-	public void doResponse(UIBuilder aUIBuilder)
 	{
 	}
 }

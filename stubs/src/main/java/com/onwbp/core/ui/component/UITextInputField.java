@@ -19,15 +19,6 @@ public class UITextInputField extends com.onwbp.core.ui.component.UIComponentCha
 	{
 		return false;
 	}
-	public String getInputName()
-	{
-		return null;
-	}
-
-	public boolean isReadWrite()
-	{
-		return false;
-	}
 
 	public UITextInputField(com.onwbp.base.schema.path.ParameterName aName, com.valbenia.schema.Path aPath, String anHtmlAttributes, com.onwbp.base.schema.instance.Context aContext)
 	{

@@ -3,10 +3,6 @@ package com.onwbp.core.ui.component;
 
 public class UIValidationMessage extends com.onwbp.core.ui.component.UIComponentOnOneAspect
 {
-	public com.valbenia.schema.Path getAspectPath(com.onwbp.core.ui.UIBuilder a)
-	{
-		return null;
-	}
 	public UIValidationMessage(com.valbenia.schema.Path a, com.onwbp.base.validation.ValidationContext b)
 	{
 	}

@@ -3,8 +3,6 @@ package com.valbenia.cce.cache.table;
 
 import com.valbenia.service.ValidationReport;
 import com.valbenia.service.ValidationSpec;
-import com.onwbp.adaptation.AdaptationName;
-import com.onwbp.adaptation.AdaptationTable;
 import java.util.Date;
 import com.valbenia.schema.Path;
 
@@ -40,31 +38,6 @@ public class CfOccurrence extends com.onwbp.adaptation.CfOccurrence implements c
 		return null;
 	}
 
-	public AdaptationName getAdaptationName()
-	{
-		return null;
-	}
-
-	public String toXPathExpressionAsString()
-	{
-		return null;
-	}
-
-	public AdaptationTable getAdaptationTable()
-	{
-		return null;
-	}
-
-	public ValidationReport getValidationReport()
-	{
-		return null;
-	}
-
-	public String toXPathPredicateString()
-	{
-		return null;
-	}
-
 	public String toStringId()
 	{
 		return null;
@@ -76,31 +49,6 @@ public class CfOccurrence extends com.onwbp.adaptation.CfOccurrence implements c
 	}
 
 	public boolean isEditionDelete()
-	{
-		return false;
-	}
-
-	public ValidationReport vfrGetInformalReport()
-	{
-		return null;
-	}
-
-	public Date getTimeOfLastModification()
-	{
-		return null;
-	}
-
-	public java.lang.String getString(java.lang.Object object)
-	{
-		return null;
-	}
-
-	public com.onwbp.adaptation.CfSlotTimestamps getTimestampsNow()
-	{
-		return null;
-	}
-
-	public boolean isOccurrence()
 	{
 		return false;
 	}
@@ -120,17 +68,7 @@ public class CfOccurrence extends com.onwbp.adaptation.CfOccurrence implements c
 		return null;
 	}
 
-	public com.onwbp.adaptation.PrimaryKey getPrimaryKey()
-	{
-		return null;
-	}
-
 	public com.onwbp.adaptation.CfContent getParentContent()
-	{
-		return null;
-	}
-
-	public com.onwbp.adaptation.CfContent getContainerInstance()
 	{
 		return null;
 	}
@@ -140,22 +78,12 @@ public class CfOccurrence extends com.onwbp.adaptation.CfOccurrence implements c
 		return false;
 	}
 
-	public java.util.Date getTimeOfCreation()
-	{
-		return null;
-	}
-
 	public com.valbenia.service.UserReference getCreator()
 	{
 		return null;
 	}
 
 	public java.util.Date getTimeOfLastModificationAsDate()
-	{
-		return null;
-	}
-
-	public com.valbenia.service.UserReference getLastUser()
 	{
 		return null;
 	}

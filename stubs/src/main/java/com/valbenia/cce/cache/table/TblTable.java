@@ -1,24 +1,12 @@
 // Stand-in for the host's TblTable: only the members this module calls.
 package com.valbenia.cce.cache.table;
 
-import com.onwbp.base.schema.definition.TNode;
-import com.valbenia.schema.Path;
 import com.onwbp.adaptation.CfContent;
 import com.onwbp.adaptation.AdaptationHome;
 import com.onwbp.adaptation.AdaptationReference;
 
 public class TblTable extends com.onwbp.adaptation.AdaptationTable
 {
-	public TNode getTableNode()
-	{
-		return null;
-	}
-
-	public Path getTablePath()
-	{
-		return null;
-	}
-
 	public com.onwbp.base.schema.definition.TNodeRoot getTableOccurrenceRootNode()
 	{
 		return null;

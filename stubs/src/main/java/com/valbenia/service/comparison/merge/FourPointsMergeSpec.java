@@ -3,7 +3,6 @@ package com.valbenia.service.comparison.merge;
 
 import com.valbenia.cce.cache.dataspace.DspDataspace;
 import com.valbenia.service.comparison.DifferenceBetweenHomes;
-import com.onwbp.adaptation.AdaptationHome;
 
 public class FourPointsMergeSpec
 {

@@ -1,7 +1,6 @@
 // Stand-in for the host's ViewsPermissions: only the members this module calls.
 package com.valbenia.service.preferences.views;
 
-import com.valbenia.cce.cache.table.TblTable;
 import com.onwbp.adaptation.SessionImpl;
 import com.onwbp.adaptation.AdaptationTable;
 

@@ -2,7 +2,6 @@
 package com.valbenia.ui.dynamictyping.typedfilter;
 
 import com.onwbp.base.schema.definition.TNode;
-import com.valbenia.cce.cache.table.TblTable;
 import com.valbenia.ui.dynamictyping.DataModelBuilder;
 
 public class FacetVisitorOnTypedFilter extends com.onwbp.base.schema.definition.FacetVisitor

@@ -2,15 +2,10 @@
 package com.valbenia.ui.form.internal;
 
 import com.valbenia.schema.Path;
-import com.valbenia.ui.base.JsFunctionCall;
 
 public class MdwAtomicWidget implements com.valbenia.ui.form.internal.MdwWidget
 {
 	public MdwAtomicWidget(Path aPath)
-	{
-	}
-
-	public void setActionOnAfterValueChanged(JsFunctionCall aJsFunctionCall)
 	{
 	}
 

@@ -2,15 +2,10 @@
 package com.valbenia.ui.form.internal;
 
 import com.valbenia.schema.Path;
-import com.valbenia.ui.base.JsFunctionCall;
 
 public class MdwCheckBox extends com.valbenia.ui.form.widget.UICheckBox
 {
 	public void setId(String string)
-	{
-	}
-
-	public void setAjaxPrevalidationEnabled(boolean flag)
 	{
 	}
 
@@ -37,9 +32,5 @@ public class MdwCheckBox extends com.valbenia.ui.form.widget.UICheckBox
 	public com.onwbp.base.text.Nomenclature<Boolean> getSpecificNomenclature()
 	{
 		return null;
-	}
-
-	public void setActionOnAfterValueChanged(JsFunctionCall jsFunctionCall)
-	{
 	}
 }

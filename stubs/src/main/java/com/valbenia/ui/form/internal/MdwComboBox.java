@@ -8,8 +8,4 @@ public interface MdwComboBox extends com.valbenia.ui.form.internal.MdwWidget
 		return null;
 	}
 	public com.onwbp.base.text.UserMessage getPlaceholder();
-
-	default void setActionOnAfterValueChanged(Object object)
-	{
-	}
 }

@@ -9,29 +9,4 @@ public class MdwDateTime extends com.valbenia.ui.form.widget.UIDateTime implemen
 	{
 		return null;
 	}
-
-	public boolean isReadOnlyForAPV()
-	{
-		return false;
-	}
-
-	public boolean isJSFormNodeEnabled()
-	{
-		return false;
-	}
-
-	public boolean isSpecificAjaxSynchMode()
-	{
-		return false;
-	}
-
-	public String getHtmlId()
-	{
-		return null;
-	}
-
-	public Path getPath()
-	{
-		return null;
-	}
 }

@@ -1,17 +1,8 @@
 // Stand-in for the host's MdwListBox: only the members this module calls.
 package com.valbenia.ui.form.internal;
 
-import com.valbenia.ui.base.Size;
-
 public class MdwListBox extends com.valbenia.ui.form.widget.UIListBox
 {
-	public void setAjaxValueSynchEnabled(boolean flag)
-	{
-	}
-
-	public void setWidth(Size size)
-	{
-	}
 	public static com.valbenia.ui.form.widget.UIListBox newInstance(com.valbenia.schema.Path a)
 	{
 		return null;

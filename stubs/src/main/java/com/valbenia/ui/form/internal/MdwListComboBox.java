@@ -23,10 +23,6 @@ public class MdwListComboBox extends com.valbenia.ui.form.widget.UIComboBox
 	{
 	}
 
-	public void setAjaxPrevalidationEnabled(boolean aBoolean)
-	{
-	}
-
 	public void setPreviewButtonDisplayable(boolean aBoolean)
 	{
 	}

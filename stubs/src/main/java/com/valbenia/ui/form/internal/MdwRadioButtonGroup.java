@@ -5,10 +5,6 @@ import com.valbenia.schema.Path;
 
 public class MdwRadioButtonGroup implements com.valbenia.ui.form.widget.UIRadioButtonGroup
 {
-	public void setColumnsNumber(int index)
-	{
-	}
-
 	public static MdwRadioButtonGroup newInstance(Path path)
 	{
 		return null;

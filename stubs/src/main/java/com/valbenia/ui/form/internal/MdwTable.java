@@ -16,10 +16,6 @@ public interface MdwTable extends com.valbenia.ui.form.internal.MdwWidget, com.v
 		return null;
 	}
 
-	default void setPathToActualValue(com.valbenia.schema.Path aPath)
-	{
-	}
-
 	default com.valbenia.ui.toolbar.Toolbar getRowToolbar()
 	{
 		return null;
@@ -38,9 +34,5 @@ public interface MdwTable extends com.valbenia.ui.form.internal.MdwWidget, com.v
 	default String getTopToolbarName()
 	{
 		return null;
-	}
-
-	default void setActionOnAfterValueChanged(Object object)
-	{
 	}
 }

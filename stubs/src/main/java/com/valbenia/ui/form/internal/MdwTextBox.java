@@ -10,10 +10,6 @@ public interface MdwTextBox extends com.valbenia.ui.form.internal.MdwWidget
 	void setTooltip(UserMessageRef anUserMessageRef);
 
 	void setAjaxPrevalidationEnabled(boolean aBoolean);
-
-	default void setEditorDisabled(boolean flag)
-	{
-	}
 	public static com.valbenia.ui.form.widget.UITextBox newInstance(com.valbenia.schema.Path a)
 	{
 		return null;
@@ -24,8 +20,4 @@ public interface MdwTextBox extends com.valbenia.ui.form.internal.MdwWidget
 	public com.valbenia.ui.base.Size getHeight();
 	public String getStyleBackgroundAttribute();
 	public String getStyleForegroundAttribute();
-
-	default void setActionOnAfterValueChanged(Object object)
-	{
-	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for the host's Mdw_Bridge: only the members this module calls.
 package com.valbenia.ui.form.internal;
 
-import com.onwbp.base.text.UserMessageRef;
-
 public class Mdw_Bridge
 {
 	public static void setTip(com.onwbp.base.text.UserMessage userMessageRef, MdwWidget mdwWidget)

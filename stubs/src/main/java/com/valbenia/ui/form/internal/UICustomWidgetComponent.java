@@ -7,22 +7,7 @@ import com.valbenia.ui.form.widget.UICustomWidget;
 
 public class UICustomWidgetComponent extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
-	public void doResponse(UIBuilder uIBuilder)
-	{
-	}
-	public com.valbenia.schema.Path getBasicAspectPath()
-	{
-		return null;
-	}
 	public com.valbenia.ui.form.widget.UIWidget getCustomWidget()
-	{
-		return null;
-	}
-	public com.onwbp.base.schema.definition.TNode getAssociatedTNode()
-	{
-		return null;
-	}
-	public String getInputName()
 	{
 		return null;
 	}

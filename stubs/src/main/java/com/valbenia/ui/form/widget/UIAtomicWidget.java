@@ -3,10 +3,6 @@ package com.valbenia.ui.form.widget;
 
 public interface UIAtomicWidget extends com.valbenia.ui.form.widget.UIWidget
 {
-	default void setEditorDisabled(boolean flag)
-	{
-	}
-
 	default void setActionOnAfterValueChanged(com.valbenia.ui.base.JsFunctionCall jsFunctionCall)
 	{
 	}

@@ -24,13 +24,4 @@ public class UICheckBox implements com.valbenia.ui.form.widget.UIAtomicWidget
 	public void setAjaxValueSynchEnabled(boolean aBoolean)
 	{
 	}
-
-	public com.valbenia.ui.base.JsFunctionCall getActionOnAfterValueChanged()
-	{
-		return null;
-	}
-
-	public void setActionOnAfterValueChanged(Object object)
-	{
-	}
 }

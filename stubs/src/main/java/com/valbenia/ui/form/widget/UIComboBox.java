@@ -13,15 +13,7 @@ public class UIComboBox implements com.valbenia.ui.form.widget.UIAtomicWidget
 	{
 	}
 
-	public void setActionOnAfterValueChanged(Object anObject)
-	{
-	}
-
 	public void setSpecificNomenclature(Nomenclature<String> aNomenclature)
-	{
-	}
-
-	public void setEditorDisabled(boolean flag)
 	{
 	}
 	public com.valbenia.ui.base.Size getWidth()
@@ -47,9 +39,5 @@ public class UIComboBox implements com.valbenia.ui.form.widget.UIAtomicWidget
 	public String getViewForAdvancedSelection()
 	{
 		return null;
-	}
-	public boolean isJSFormNodeEnabled()
-	{
-		return false;
 	}
 }

@@ -3,7 +3,4 @@ package com.valbenia.ui.form.widget;
 
 public class UICustomWidget implements com.valbenia.ui.form.widget.UIWidget
 {
-	public void setEditorDisabled(boolean flag)
-	{
-	}
 }

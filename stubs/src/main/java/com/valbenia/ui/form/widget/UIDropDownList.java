@@ -3,13 +3,6 @@ package com.valbenia.ui.form.widget;
 
 public class UIDropDownList implements com.valbenia.ui.form.widget.UIAtomicWidget
 {
-	public void setEditorDisabled(boolean flag)
-	{
-	}
-
-	public void setActionOnAfterValueChanged(com.valbenia.ui.base.JsFunctionCall jsFunctionCall)
-	{
-	}
 	public com.valbenia.ui.base.Size getWidth()
 	{
 		return null;

@@ -3,7 +3,4 @@ package com.valbenia.ui.form.widget;
 
 public class UIPassword implements com.valbenia.ui.form.widget.UIAtomicWidget
 {
-	public void setEditorDisabled(boolean flag)
-	{
-	}
 }

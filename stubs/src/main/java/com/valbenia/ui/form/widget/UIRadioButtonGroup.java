@@ -7,10 +7,6 @@ public interface UIRadioButtonGroup extends com.valbenia.ui.form.widget.UIAtomic
 	{
 	}
 
-	default void setEditorDisabled(boolean flag)
-	{
-	}
-
 	default void setActionOnAfterValueChanged(Object object)
 	{
 	}

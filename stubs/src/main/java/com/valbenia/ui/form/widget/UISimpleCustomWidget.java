@@ -14,8 +14,4 @@ public class UISimpleCustomWidget extends com.valbenia.ui.form.widget.UICustomWi
 	public void validate(com.valbenia.ui.form.widget.WidgetValidationContext widgetValidationContext)
 	{
 	}
-
-	public void setEditorDisabled(boolean aBoolean)
-	{
-	}
 }

@@ -5,10 +5,6 @@ import com.valbenia.ui.base.Size;
 
 public interface UITextBox extends com.valbenia.ui.form.widget.UIAtomicWidget
 {
-	default void setEditorDisabled(boolean flag)
-	{
-	}
-
 	default void setMultiLine(boolean bValue)
 	{
 	}

@@ -4,7 +4,6 @@ package com.valbenia.ui.layout.blockly;
 import org.jdom.Element;
 import java.util.List;
 import java.util.function.Consumer;
-import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.ui.layout.definition.Expression.LiteralExpression;
 import com.valbenia.ui.layout.definition.Expression;
 import com.valbenia.ui.layout.definition.Expression.ArrayExpression;

@@ -7,17 +7,7 @@ import java.util.function.BiFunction;
 
 public class Node
 {
-	public java.lang.String getXsTypeName()
-	{
-		return null;
-	}
-
 	public Node(BiFunction<ObjectKey, Path, com.valbenia.instance.ValueContext> aValueContextFactory, ObjectKey aObjectKey, Path aPath)
 	{
-	}
-
-	public com.valbenia.ui.layout.definition.Node getNode(com.valbenia.schema.Path a0)
-	{
-		return null;
 	}
 }

@@ -6,7 +6,6 @@ import com.valbenia.ui.layout.definition.LayoutDefinition;
 import java.util.Set;
 import com.onwbp.adaptation.CfContent;
 import com.valbenia.service.Session;
-import com.onwbp.adaptation.SessionImpl;
 import java.util.stream.Stream;
 
 public class ComponentLoadSaveHelper

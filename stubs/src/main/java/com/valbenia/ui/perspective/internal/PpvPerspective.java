@@ -13,19 +13,9 @@ import java.util.Locale;
 
 public class PpvPerspective extends com.valbenia.ui.perspective.Perspective
 {
-	public String getName()
-	{
-		return null;
-	}
-
 	public List<PpvActionMenuItem> getAllActionItem()
 	{
 		return null;
-	}
-
-	public boolean isAdvanced()
-	{
-		return false;
 	}
 
 	public PerspectiveActionItem getDefaultActionItem()

@@ -11,11 +11,6 @@ public class PpvServiceAction extends com.valbenia.ui.perspective.internal.PpvAc
 		return null;
 	}
 
-	public java.util.Map<String, String> getParameters()
-	{
-		return null;
-	}
-
 	public HesSelectionSpec getSelectionSpec()
 	{
 		return null;

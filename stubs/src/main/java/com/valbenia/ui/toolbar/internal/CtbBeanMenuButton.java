@@ -3,11 +3,6 @@ package com.valbenia.ui.toolbar.internal;
 
 public class CtbBeanMenuButton extends com.valbenia.ui.toolbar.internal.CtbBeanAbstract
 {
-	public java.util.Iterator<com.valbenia.ui.toolbar.internal.CtbBeanAbstract> getChildItemsIterator()
-	{
-		return null;
-	}
-
 	public com.valbenia.ui.toolbar.internal.CtbBeanButtonDisplay getDisplay()
 	{
 		return null;

@@ -13,11 +13,6 @@ public class CtbBeanMenuGroup extends com.valbenia.ui.toolbar.internal.CtbBeanAb
 		return null;
 	}
 
-	public java.util.Iterator<com.valbenia.ui.toolbar.internal.CtbBeanAbstract> getChildItemsIterator()
-	{
-		return null;
-	}
-
 	public void addChildNode(com.valbenia.ui.toolbar.internal.CtbBeanActionMenuItem aCtbBeanActionMenuItem)
 	{
 	}

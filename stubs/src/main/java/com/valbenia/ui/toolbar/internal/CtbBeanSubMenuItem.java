@@ -7,11 +7,6 @@ public class CtbBeanSubMenuItem extends com.valbenia.ui.toolbar.internal.CtbBean
 	{
 	}
 
-	public java.util.Iterator<com.valbenia.ui.toolbar.internal.CtbBeanAbstract> getChildItemsIterator()
-	{
-		return null;
-	}
-
 	public boolean isEmpty()
 	{
 		return false;

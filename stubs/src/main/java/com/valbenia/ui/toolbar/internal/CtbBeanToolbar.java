@@ -10,11 +10,6 @@ public class CtbBeanToolbar extends com.valbenia.ui.toolbar.internal.CtbBeanAbst
 		return null;
 	}
 
-	public String getName()
-	{
-		return null;
-	}
-
 	public boolean isActivatedForLocation(com.valbenia.ui.toolbar.ToolbarLocation aToolbarLocation)
 	{
 		return false;

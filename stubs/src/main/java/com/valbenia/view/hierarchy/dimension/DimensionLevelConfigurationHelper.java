@@ -30,10 +30,6 @@ public class DimensionLevelConfigurationHelper
 	{
 	}
 
-	public static void setOrderingFieldPath(Object anObject, DimensionLevel aDimensionLevel)
-	{
-	}
-
 	public static void setSortCriteria(RequestSortCriteria aRequestSortCriteria, DimensionLevel aDimensionLevel)
 	{
 	}

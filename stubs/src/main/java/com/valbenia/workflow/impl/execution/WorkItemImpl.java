@@ -48,11 +48,6 @@ public class WorkItemImpl extends com.valbenia.workflow.UserTask.WorkItem
 		return null;
 	}
 
-	public java.util.List<com.valbenia.service.Profile> getOfferedToProfiles()
-	{
-		return null;
-	}
-
 	public java.util.Date getStartDate()
 	{
 		return null;

@@ -1,20 +1,12 @@
 // Stand-in for the host's AbstractManagerEnablingWorkflowContext: only the members this module calls.
 package com.valbenia.workflow.impl.ui;
 
-import com.valbenia.instance.Repository;
 import com.onwbp.adaptation.SessionImpl;
 import com.valbenia.instance.HomeKey;
-import com.onwbp.adaptation.CfRepository;
-import com.onwbp.core.fsm.ConditionContext;
 import com.valbenia.interactions.InteractionHelper.ParametersMap;
 
 public class AbstractManagerEnablingWorkflowContext extends com.onwbp.core.session.AbstractManagerContext
 {
-	public CfRepository getRepository()
-	{
-		return null;
-	}
-
 	public SessionImpl getSession()
 	{
 		return null;
@@ -27,10 +19,6 @@ public class AbstractManagerEnablingWorkflowContext extends com.onwbp.core.sessi
 
 	public void completeOrUpdateInteraction(ParametersMap parametersMap, com.onwbp.base.rule.ExpressionContext conditionContext)
 	{
-	}
-	public boolean isCreatingOrDuplicatingRecord()
-	{
-		return false;
 	}
 	public String getInitialRequestRedirectionURI()
 	{
@@ -119,11 +107,6 @@ public class AbstractManagerEnablingWorkflowContext extends com.onwbp.core.sessi
 	public com.valbenia.manager.core.context.ManagerContext getManagerContextInParentSession()
 	{
 		return null;
-	}
-
-	public boolean isHierarchyApplied()
-	{
-		return false;
 	}
 
 	public com.valbenia.ui.perspective.internal.PpvPerspective getCurrentPerspectiveOrNull()

@@ -3,11 +3,6 @@ package com.onwbp.core.session.settings.internal;
 
 public class UserServiceSettings extends com.onwbp.core.session.settings.FormSettings
 {
-	public java.lang.String getLastTabSelected(java.lang.String string)
-	{
-		return null;
-	}
-
 	public UserServiceSettings(com.valbenia.userservice.internal.UserServiceInstance userServiceInstance)
 	{
 	}

@@ -11,12 +11,4 @@ public class MenuActionJavascriptCommand extends com.onwbp.core.ui.component.men
 	public MenuActionJavascriptCommand(java.lang.String string)
 	{
 	}
-	public boolean hasConfirmationMessage()
-	{
-		return false;
-	}
-	public com.onwbp.base.text.UserMessage getConfirmationMessage()
-	{
-		return null;
-	}
 }

@@ -1,14 +1,8 @@
 // Stand-in for the host's MenuActionLink: only the members this module calls.
 package com.onwbp.core.ui.component.menu;
 
-import com.onwbp.base.text.UserMessageRef;
-
 public class MenuActionLink extends com.onwbp.core.ui.component.menu.MenuAction
 {
-	public void setConfirmationMessage(com.onwbp.base.text.UserMessage aUserMessageRef)
-	{
-	}
-
 	public String getUrl()
 	{
 		return null;

@@ -1,7 +1,6 @@
 // Stand-in for the host's MenuItemWithAction: only the members this module calls.
 package com.onwbp.core.ui.component.menu;
 
-import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.ui.UIButtonIcon;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.text.bean.Label;

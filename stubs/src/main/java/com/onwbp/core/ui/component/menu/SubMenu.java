@@ -3,9 +3,6 @@ package com.onwbp.core.ui.component.menu;
 
 public class SubMenu extends com.onwbp.core.ui.component.menu.Menu
 {
-	public void addMenuItem(MenuItemWithAction aMenuItemWithAction)
-	{
-	}
 	public String getId()
 	{
 		return null;

@@ -2,11 +2,9 @@
 package com.onwbp.core.ui.component.modelelement;
 
 import com.onwbp.core.ui.UIBuilder;
-import com.valbenia.schema.Path;
 import com.onwbp.base.schema.instance.Context;
 import com.onwbp.base.schema.path.ParameterName;
 import com.valbenia.ui.form.internal.MdwWidget;
-import com.onwbp.adaptation.Adaptation;
 
 public class UIBaseModelElementSelector extends com.onwbp.core.ui.component.UIComponentChangingValue
 {
@@ -22,11 +20,6 @@ public class UIBaseModelElementSelector extends com.onwbp.core.ui.component.UICo
 	{
 	}
 
-	public Path getBasicAspectPath()
-	{
-		return null;
-	}
-
 	public ExtraInfos getInfosAbout(String aString, UIBuilder aUIBuilder)
 	{
 		return null;
@@ -35,36 +28,11 @@ public class UIBaseModelElementSelector extends com.onwbp.core.ui.component.UICo
 	{
 	}
 
-	public Path getAspectPath(UIBuilder uIBuilder)
-	{
-		return null;
-	}
-
 	public void addExtraJS(com.onwbp.core.ui.UIBuilder aUIBuilder)
 	{
 	}
 
-	public String formatOccurrence(boolean aBoolean, com.onwbp.base.misc.ValueToHTMLEscaping aValueToHTMLEscaping, com.onwbp.core.ui.UIBuilder aUIBuilder)
-	{
-		return null;
-	}
-
 	public com.onwbp.base.text.UserMessage getCustomNullValueMessage()
-	{
-		return null;
-	}
-
-	public String getInputName()
-	{
-		return null;
-	}
-
-	public boolean isCodeForNull(String aString)
-	{
-		return false;
-	}
-
-	public MdwWidget getWidget()
 	{
 		return null;
 	}
@@ -75,11 +43,6 @@ public class UIBaseModelElementSelector extends com.onwbp.core.ui.component.UICo
 	}
 
 	public String resolveValueForPrevalidation(String aString, String aString1, com.onwbp.core.ui.UIBuilder aUIBuilder, com.onwbp.base.validation.ValidationContext aValidationContext)
-	{
-		return null;
-	}
-
-	public com.valbenia.cce.cache.table.CfOccurrence getCurrentRecord(UIBuilder uIBuilder)
 	{
 		return null;
 	}

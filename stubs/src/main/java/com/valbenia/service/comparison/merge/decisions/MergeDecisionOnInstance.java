@@ -7,11 +7,6 @@ public class MergeDecisionOnInstance extends com.valbenia.service.comparison.mer
 	{
 	}
 
-	public MergeDecisionState getState()
-	{
-		return null;
-	}
-
 	public boolean hasUserDecided()
 	{
 		return false;

@@ -3,11 +3,6 @@ package com.valbenia.service.comparison.merge.decisions;
 
 public class MergeDecisionOnValue extends com.valbenia.service.comparison.merge.decisions.MergeDecision
 {
-	public MergeDecisionState getState()
-	{
-		return null;
-	}
-
 	public void changeState(MergeDecisionState aMergeDecisionState)
 	{
 	}

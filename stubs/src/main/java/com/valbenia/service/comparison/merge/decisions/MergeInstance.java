@@ -11,11 +11,6 @@ public class MergeInstance extends com.valbenia.service.comparison.merge.decisio
 	{
 	}
 
-	public MergeDecisionState getState()
-	{
-		return null;
-	}
-
 	public MergeTable getModifiedTable(Path aPath)
 	{
 		return null;
@@ -24,11 +19,6 @@ public class MergeInstance extends com.valbenia.service.comparison.merge.decisio
 	public Object getValue(Path aPath)
 	{
 		return null;
-	}
-
-	public boolean hasUserDecided()
-	{
-		return false;
 	}
 
 	public void propagateUserDecisionBackward()
@@ -45,11 +35,6 @@ public class MergeInstance extends com.valbenia.service.comparison.merge.decisio
 	}
 
 	public Iterator<MergeTable> getModifiedTablesIterator()
-	{
-		return null;
-	}
-
-	public com.onwbp.adaptation.AdaptationName getName()
 	{
 		return null;
 	}

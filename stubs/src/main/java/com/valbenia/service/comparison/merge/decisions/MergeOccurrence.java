@@ -5,11 +5,6 @@ import com.valbenia.schema.Path;
 
 public class MergeOccurrence extends com.valbenia.service.comparison.merge.decisions.MergeDecision
 {
-	public MergeDecisionState getState()
-	{
-		return null;
-	}
-
 	public MergeDecisionOnValue getModifiedValue(Path aPath)
 	{
 		return null;

@@ -3,11 +3,6 @@ package com.valbenia.service.comparison.merge.decisions;
 
 public class MergeTable extends com.valbenia.service.comparison.merge.decisions.MergeDecision
 {
-	public MergeDecisionState getState()
-	{
-		return null;
-	}
-
 	public MergeDecisionOnOccurrence getAddedOccurrence(String aString)
 	{
 		return null;
