@@ -829,10 +829,11 @@ public final class UIWorkspaceDisplay extends UIPageComponent
      */
     boolean isLicenseExpiredPageAuthorizedOrNeeded =
       ((WizardFsmStates.sp_wizard_start.equals(statePath)
-        && WizardFsmStates.sp_wizard_licenceKeyUpdate.equals(statePath)))
+        || WizardFsmStates.sp_wizard_licenceKeyUpdate.equals(statePath)))
       || !VM.productLicenseManager.isExpired();
 
-    // Any state here shows the expired-license page when the product license has expired.
+    // Once the product license has expired, only the wizard start and the license key update
+    // pages stay reachable; any other state shows the expired-license page.
     if (!isLicenseExpiredPageAuthorizedOrNeeded)
     {
       return new UILicenseExpired();
