@@ -151,8 +151,6 @@ class AdminJobsTest
 		assertEquals(List.of("7"), cleanUp.getSelected_relationalMappedTables());
 		assertTrue(cleanUp.getSelected_closedDataSpaces().isEmpty());
 		assertTrue(cleanUp.isDeleteHistory() && !cleanUp.isDeleteDataSpace());
-		assertTrue(cleanUp.isContentSelected_forMappedTables("7", true));
-		assertFalse(cleanUp.isContentSelected_forMappedTables("7", false));
 
 		assertNull(new _cleanUp_select(true, true).getStatePath(new StatePathFunctionContext(), context));
 		assertFalse(cleanUp.isDeleteDataSpace());

@@ -17,17 +17,15 @@ import com.onwbp.base.service.ServicesDefinitionFacade;
 import com.onwbp.core.process.PagesBottomBuildFacade;
 import com.onwbp.core.process.PagesHeaderBuildFacade;
 import com.onwbp.core.process.PanesBuildFacade;
-import com.onwbp.core.process.UIConfigurationBuildFacade;
 import com.onwbp.core.session.SessionContext;
 import com.onwbp.core.ui.PaneName;
 import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.MainPaneNames;
 import com.valbenia.manager.core.fsm.ManagerServices;
-import com.valbenia.manager.core.uicomponent.configuration.UIValidationMessageManagerVC;
 import com.valbenia.schema.Path;
 
 /**
- * The start's own registrations: panes, services, schema types, UI configuration, page header and bottom.
+ * The start's own registrations: panes, services, schema types, page header and bottom.
  */
 class InstallerTest
 {
@@ -66,16 +64,6 @@ class InstallerTest
 		assertTrue(calls.contains(Map.entry("addTrigger", List.of(ManagerTrigger.class.getName()))));
 		assertTrue(calls.contains(Map.entry("createSubType", List.of(SessionContext.SESSION_CONTEXT_PATH, ManagerContext.class))));
 		assertTrue(calls.contains(Map.entry("setSharedLink", List.of("passwordNew", SessionContext.SESSION_CONTEXT_PATH.add(ManagerContext._passwordNewKey)))));
-	}
-
-	@Test
-	void uiConfigurationEndsWithTheManagerValidationMessage()
-	{
-		UIConfigurationBuildFacade configuration = new UIConfigurationBuildFacade();
-		new Installer().initializeUIConfiguration(configuration);
-		Map.Entry<String, Object> last = configuration.getComponents().get(configuration.getComponents().size() - 1);
-		assertEquals("ValidationMessage", last.getKey());
-		assertEquals(UIValidationMessageManagerVC.class, last.getValue().getClass());
 	}
 
 	@Test

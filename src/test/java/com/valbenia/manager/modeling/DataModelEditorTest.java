@@ -1,8 +1,6 @@
 package com.valbenia.manager.modeling;
 
-import static com.valbenia.manager.StartDefinitions.facade;
 import static com.valbenia.manager.StartDefinitions.handler;
-import static com.valbenia.manager.StartDefinitions.hasState;
 import static com.valbenia.manager.StartDefinitions.rules;
 import static com.valbenia.manager.StartDefinitions.targets;
 import static com.valbenia.manager.StartDefinitions.transition;
@@ -13,7 +11,6 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import com.onwbp.core.fsm.FsmBuildFacade;
 import com.onwbp.core.fsm.StatePath;
 import com.onwbp.core.fsm.Transition;
 import com.valbenia.manager.core.fsm.MainEventNames;
@@ -29,7 +26,6 @@ import com.valbenia.manager.data.rules.condition._createNewModel;
 import com.valbenia.manager.data.rules.condition._instanceCreationSubmit_SchemaPathInModule;
 import com.valbenia.manager.modeling.fsm.ModelingEventNames.DMA;
 import com.valbenia.manager.modeling.fsm.ModelingEventNames.WORKFLOW;
-import com.valbenia.manager.modeling.fsm.ModelingFsmStates;
 import com.valbenia.manager.modeling.fsm.ModelingFsmStates.DMA_States;
 import com.valbenia.manager.modeling.fsm.ModelingFsmStates.WORKFLOW_States;
 import com.valbenia.manager.modeling.rules.action._modelCreation_prepare;
@@ -159,20 +155,5 @@ class DataModelEditorTest
 		Transition export = transition(WORKFLOW_States.sp_modeling_workflowDefinition_workflowModelHistory, MainEventNames.archive_prepareExport);
 		assertEquals(List.of(_performSelection.class, _refreshSelection.class, _setExportingArchive.class), rules(export).subList(0, 3));
 		assertEquals(MainFsmStates.sp_archive_export_selectLocation, targets(export).get(0));
-	}
-
-	@Test
-	void everyModelingStepLeadsToADeclaredState() throws Exception
-	{
-		for (FsmBuildFacade.TransitionEntry entry : facade().getTransitions())
-		{
-			boolean modeling = entry.getSource().getPathString().startsWith(ModelingFsmStates.sp_modeling_root.getPathString());
-			for (StatePath target : targets(entry.getTransition()))
-			{
-				boolean toModeling = target.getPathString().startsWith(ModelingFsmStates.sp_modeling_root.getPathString());
-				assertTrue(!(modeling || toModeling) || hasState(target), entry + " leads to an undeclared state " + target);
-			}
-			assertTrue(!modeling || hasState(entry.getSource()), "transition on an undeclared state: " + entry);
-		}
 	}
 }

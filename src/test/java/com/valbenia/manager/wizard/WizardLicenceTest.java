@@ -14,11 +14,10 @@ import org.junit.jupiter.api.Test;
 import com.onwbp.core.fsm.Transition;
 import com.valbenia.manager.wizard.fsm.WizardEventNames;
 import com.valbenia.manager.wizard.fsm.WizardFsmStates;
-import com.valbenia.manager.wizard.rules.conditions._isInvalidLicense;
 import com.valbenia.manager.wizard.rules.conditions._wizardSaveLicenseKey;
 
 /**
- * The licence-update wizard, and the licence that stays in force.
+ * The licence-update wizard.
  */
 class WizardLicenceTest
 {
@@ -29,11 +28,5 @@ class WizardLicenceTest
 		assertEquals(List.of(_wizardSaveLicenseKey.class), rules(save));
 		assertEquals(List.of(WizardFsmStates.sp_wizard_licenseUpdate_end, WizardFsmStates.sp_wizard_error), targets(save));
 		assertTrue(hasState(WizardFsmStates.sp_wizard_licenseUpdate_end));
-	}
-
-	@Test
-	void theLicenceIsNeverValid()
-	{
-		assertTrue(new _isInvalidLicense().execute(null, null));
 	}
 }

@@ -21,7 +21,7 @@ public final class RestStart
 		application.property(ServerProperties.TRACING, "ON_DEMAND");
 		ApplicationPath path = applicationClass.getAnnotation(ApplicationPath.class);
 		int port = Integer.parseInt(System.getProperty("port", "8080"));
-		URI uri = UriBuilder.fromUri("http://localhost/").port(port).path(path == null ? "" : path.value()).build();
+		URI uri = UriBuilder.fromUri("http://localhost/").port(port).path(path.value()).build();
 		JdkHttpServerFactory.createHttpServer(uri, application);
 		System.out.println("Serving " + APPLICATION + " on " + uri + " (stop with Ctrl-C)");
 		Thread.currentThread().join();

@@ -22,12 +22,6 @@ public class Interaction
 			return false;
 		}
 
-		public static final Object ACCEPTED = null;
-
-		public static final Object REJECTED = null;
-
-		public static final Object COMPLETED = null;
-
 		public boolean isAccepted()
 		{
 			return false;

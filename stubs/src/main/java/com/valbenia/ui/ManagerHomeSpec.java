@@ -13,12 +13,6 @@ public class ManagerHomeSpec
 		this.name = name;
 	}
 
-	@Override
-	public String toString()
-	{
-		return this.name;
-	}
-
 	public static final com.valbenia.instance.BranchKey BRANCH = null;
 
 	public static boolean isInstance(CfContent cfContent)

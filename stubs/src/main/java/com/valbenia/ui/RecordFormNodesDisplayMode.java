@@ -10,12 +10,6 @@ public class RecordFormNodesDisplayMode
 		this.name = name;
 	}
 
-	@Override
-	public String toString()
-	{
-		return this.name;
-	}
-
 	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_LINK = new RecordFormNodesDisplayMode("NODE_DISPLAY_MODE_LINK");
 
 	public static final com.valbenia.ui.RecordFormNodesDisplayMode NODE_DISPLAY_MODE_EXPANDED = new RecordFormNodesDisplayMode("NODE_DISPLAY_MODE_EXPANDED");

@@ -90,8 +90,4 @@ public interface UIButtonSpec
 		return null;
 	}
 
-	default void setConfirmationMessage(String aString)
-	{
-	}
-
 }

@@ -109,11 +109,6 @@ public class UIButtonSpecBridge
 	{
 	}
 
-	public static UIButtonSpecSubmit newUIButtonSpecSubmit(String aString, EventName aEventName)
-	{
-		return null;
-	}
-
 	public static com.valbenia.ui.UIButtonLayout parseUIButtonLayout(String aString)
 	{
 		return null;

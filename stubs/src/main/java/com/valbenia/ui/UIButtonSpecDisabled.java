@@ -5,9 +5,6 @@ import com.onwbp.base.text.UserMessage;
 
 public class UIButtonSpecDisabled implements com.valbenia.ui.UIButtonSpec
 {
-	public UIButtonSpecDisabled()
-	{
-	}
 
 	public UIButtonSpecDisabled(UserMessage aUserMessage)
 	{

@@ -5,9 +5,6 @@ import com.onwbp.base.text.UserMessage;
 
 public class UIButtonSpecDummy implements com.valbenia.ui.UIButtonSpec
 {
-	public UIButtonSpecDummy()
-	{
-	}
 
 	public UIButtonSpecDummy(UserMessage aUserMessage)
 	{

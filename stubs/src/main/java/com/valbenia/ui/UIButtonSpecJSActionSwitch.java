@@ -43,10 +43,6 @@ public class UIButtonSpecJSActionSwitch implements com.valbenia.ui.UIButtonSpec
 	{
 	}
 
-	public UIButtonSpecJSActionSwitch()
-	{
-	}
-
 	public UIButtonSpecJSActionSwitch(UserMessage aUserMessage, UserMessage aUserMessage2, String aString, String aString2)
 	{
 	}

@@ -5,7 +5,7 @@ import com.onwbp.base.text.UserMessage;
 import com.onwbp.core.fsm.EventName;
 import java.util.Map;
 
-public class UIButtonSpecLink extends com.valbenia.ui.UIButtonSpecURL implements com.valbenia.ui.UIButtonSpec, com.valbenia.ui.UIButtonSpecNavigation
+public class UIButtonSpecLink extends com.valbenia.ui.UIButtonSpecURL implements com.valbenia.ui.UIButtonSpecNavigation
 {
 	public UIButtonSpecLink(com.onwbp.base.text.UserMessage userMessageRef, EventName eventName)
 	{

@@ -15,13 +15,7 @@ public class UICSSCatalog
 
 			public static final String OVERWRITTEN_NULL = null;
 
-			public static final String ACTIVABLE_COMPONENT_2 = null;
-
-			public static final String INHERITED_VALUE = null;
-
 			public static final String INPUT_FIELD_WRAPPER = null;
-
-			public static final String SIMPLE_TYPE = null;
 		}
 
 		public static final String WORKSPACE_FORM_BODY_WITH_PADDING = "WORKSPACE_FORM_BODY_WITH_PADDING";
@@ -103,8 +97,6 @@ public class UICSSCatalog
 		public static final String FIELD_INDENTATION = null;
 		public static final String FIELD_INDENTATION_FIRST_FLAG = null;
 		public static final String FIELD_EXPANDCOLLAPSE = null;
-		public static final String HEADER = null;
-		public static final String HEADER_ERROR_LIST = null;
 		public static final String FIELD_DECORATOR = null;
 		public static final String MESSAGE_CONTAINER = null;
 		public static final String LARGE_VALUE = null;

@@ -59,7 +59,8 @@ public class UICSSClasses
 	public static final String COLORED_BORDER = null;
 	public static final String CONTAINER_WITH_TEXT_PADDING = null;
 
-	public static final UICSSClasses DIALOG_BOX = new UICSSClasses();
-
-	public Object FOOTER_TOOLBAR;
+	public static final class DIALOG_BOX
+	{
+		public static final String FOOTER_TOOLBAR = null;
+	}
 }

@@ -111,6 +111,10 @@ public interface UIComponentWriter extends com.valbenia.ui.UIJavaScriptWriter
 	{
 	}
 
+	default void startFormRow(UIFormRow aFormRow)
+	{
+	}
+
 	default void endFormRow()
 	{
 	}

@@ -130,11 +130,6 @@ public class UIComponentWriterImpl implements com.valbenia.ui.UIComponentWriter
 		this.builder.addJavaScriptDependency(anURL);
 	}
 
-	@Override
-	public void addButtonJavaScriptToggle(UIButtonSpecJSActionSwitch aButton)
-	{
-	}
-
 	public void addButtonInternal(UIButtonSpec aButton)
 	{
 		this.builder.addButton(aButton);

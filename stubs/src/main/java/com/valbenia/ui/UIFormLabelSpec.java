@@ -4,7 +4,7 @@ package com.valbenia.ui;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.schema.Path;
 
-public class UIFormLabelSpec implements com.valbenia.schema.Path
+public class UIFormLabelSpec
 {
 	public static class DocumentationPane
 	{

@@ -145,11 +145,6 @@ public class UIHttpManagerComponentBridge
 		return false;
 	}
 
-	public static boolean wcfDataSet_isHiddingServices(Object aObject)
-	{
-		return false;
-	}
-
 	public static boolean wcfTable_isHiddingViews(Object aObject)
 	{
 		return false;

@@ -12,7 +12,4 @@ public class UIJavaScriptWriterHelper
 	public static void addJS_setNodeMandatoryIndicatorInternal(com.valbenia.schema.Path a, boolean b, com.valbenia.ui.form.UIFormWriterExtended c)
 	{
 	}
-	public static void addJS_setNodeValueInternal(com.valbenia.schema.Path a, String b, com.valbenia.manager.core.uicomponent.form.WidgetWriterImpl c)
-	{
-	}
 }

@@ -25,10 +25,6 @@ public class UILabelRendererForHierarchyContextImpl
 	{
 	}
 
-	public UILabelRendererForHierarchyContextImpl()
-	{
-	}
-
 	public UILabelRendererForHierarchyContextImpl(Member aMember, UIBuilder aUIBuilder, UIRichComponentAppender aUIRichComponentAppender, boolean aFlag)
 	{
 	}

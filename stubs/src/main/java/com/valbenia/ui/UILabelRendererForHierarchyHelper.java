@@ -15,10 +15,6 @@ public class UILabelRendererForHierarchyHelper
 		return null;
 	}
 
-	public UILabelRendererForHierarchyHelper()
-	{
-	}
-
 	public UILabelRendererForHierarchyHelper(Member aMember)
 	{
 	}

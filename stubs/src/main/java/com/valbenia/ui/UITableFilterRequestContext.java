@@ -21,11 +21,6 @@ public class UITableFilterRequestContext
 		return null;
 	}
 
-	public String[] getParameterValues(String aString)
-	{
-		return null;
-	}
-
 	public com.onwbp.adaptation.AdaptationFilter getTableFilter()
 	{
 		return null;

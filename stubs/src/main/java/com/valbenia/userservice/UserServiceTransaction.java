@@ -8,9 +8,9 @@ public interface UserServiceTransaction
 {
 	public class DeletedObjectOutcome
 	{
-		public static final DeletedObjectOutcome WARNING = null;
+		public static final DeletedObjectOutcome WARNING = new DeletedObjectOutcome();
 
-		public static final com.valbenia.userservice.UserServiceTransaction.DeletedObjectOutcome FAIL = null;
+		public static final com.valbenia.userservice.UserServiceTransaction.DeletedObjectOutcome FAIL = new DeletedObjectOutcome();
 	}
 
 	default ProcedureResult execute(boolean flag)

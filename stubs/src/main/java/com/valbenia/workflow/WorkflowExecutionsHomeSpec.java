@@ -18,7 +18,7 @@ public class WorkflowExecutionsHomeSpec
 
 	public static final com.valbenia.instance.BranchKey BRANCH = null;
 
-	public static final com.onwbp.adaptation.AdaptationReference INSTANCE = com.onwbp.adaptation.AdaptationReference.forName("workflowExecutions");
+	public static final com.onwbp.adaptation.AdaptationReference INSTANCE = null;
 
 	public static final WorkflowExecutionsHomeSpec SCHEMA_NAME = new WorkflowExecutionsHomeSpec();
 }

@@ -1,11 +1,6 @@
 package com.valbenia.manager.core.fsm;
 
 import com.onwbp.core.fsm.EventName;
-import com.valbenia.ui.service.definition.builtin.UslAbstractImportExport;
-import com.valbenia.ui.service.definition.builtin.UslCreate;
-import com.valbenia.ui.service.definition.builtin.UslDuplicate;
-import com.valbenia.ui.service.definition.builtin.UslMerge;
-import com.valbenia.ui.service.definition.builtin.UslValidation;
 
 /**
  * Fields declared in an interface are implicitly public, static and final, so each name below is a
@@ -509,15 +504,4 @@ public interface MainEventNames
 		EventName mes_saveDimension  = EventName.forUIHttpRequest("mes_saveDimension");;
 
     EventName   dataSpaceSelectorUIBean_getDataSpaces = EventName.forUIHttpRequest("dataSpaceSelectorUIBean_getDataSpaces");
-
-    /**
-     * The built-in services' events, under the names the menus read; the state machine registers
-     * them under the service classes' names, which are the same objects.
-     */
-    EventName   start_home_merge                     = UslMerge.start_home_merge;
-    EventName   validateOrRevalidateInstance_Wait    = UslValidation.validateOrRevalidateInstance_Wait;
-    EventName   startRecordCreation                  = UslCreate.startRecordCreation;
-    EventName   startRecordDuplicate                 = UslDuplicate.startRecordDuplicate;
-    EventName   table_export                         = UslAbstractImportExport.table_export;
-    EventName   table_import                         = UslAbstractImportExport.table_import;
 }

@@ -2,7 +2,6 @@ package com.valbenia.manager.core.fsm;
 
 import com.onwbp.base.schema.path.ParameterName;
 import com.valbenia.ui.UIHttpConstants;
-import com.valbenia.ui.service.definition.builtin.UslAbstractImportExport;
 
 /**
  * Names of the HTTP parameters exchanged with the UI. Changing a string breaks every page or
@@ -198,7 +197,8 @@ public interface MainParameterNames
 	ParameterName mes_rootNodeId = ParameterName.forName("mes_rootNodeId");
 	ParameterName mes_termSearched = ParameterName.forName("mes_termSearched");
 	ParameterName mes_extras = ParameterName.forName("mes_extras");
+	
+	
 
 	ParameterName ajaxTable_name = UIHttpConstants.PNAME_SELECT_TABLE_NAME;
-	ParameterName tableImportExport_type = UslAbstractImportExport.IMPORTEXPORT_TYPE;
 }

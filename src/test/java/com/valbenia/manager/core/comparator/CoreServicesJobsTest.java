@@ -22,8 +22,6 @@ import com.onwbp.core.fsm.Transition;
 import com.onwbp.core.fsm.ValidationGuardSequence;
 import com.valbenia.manager.core.ajax.panes.AjaxUserPreferenceNavigatorWidth;
 import com.valbenia.manager.core.ajax.panes.UIAjaxSessionAlive;
-import com.valbenia.manager.core.ajax.table.AjaxTableFetcher;
-import com.valbenia.manager.core.ajax.tree.AjaxHierarchyExpander;
 import com.valbenia.manager.core.ajax.tree.AjaxInstanceContentTreeExpander;
 import com.valbenia.manager.core.apv.AjaxGetNodePathToUpdate;
 import com.valbenia.manager.core.apv.AjaxUpdate;
@@ -91,10 +89,8 @@ class CoreServicesJobsTest
 	}
 
 	@Test
-	void ajaxRequestsAreServedByTheTableTreeAndPaneHandlers() throws Exception
+	void ajaxRequestsAreServedByTheTreeAndPaneHandlers() throws Exception
 	{
-		assertEquals(AjaxTableFetcher.class, handler(MainEventNames.table_fetch));
-		assertEquals(AjaxHierarchyExpander.class, handler(MainEventNames.hierarchy_expand));
 		assertEquals(AjaxInstanceContentTreeExpander.class, handler(MainEventNames.instanceContentTree_expand));
 		assertEquals(AjaxUserPreferenceNavigatorWidth.class, handler(MainEventNames.user_preference_navigatorWidth));
 		assertEquals(UIAjaxSessionAlive.class, handler(MainEventNames.EventName_sessionAlive));

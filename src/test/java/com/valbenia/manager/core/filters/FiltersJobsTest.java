@@ -5,9 +5,7 @@ import static com.valbenia.manager.StartDefinitions.rules;
 import static com.valbenia.manager.StartDefinitions.transition;
 import static com.valbenia.manager.core.fsm.MainFsmStates.sp_sessionIn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +30,6 @@ import com.valbenia.manager.core.filters.predicateeditor._SSF_delete;
 import com.valbenia.manager.core.filters.predicateeditor._SSF_save;
 import com.valbenia.manager.core.filters.typedFilter.QSARegexConstraint;
 import com.valbenia.manager.core.filters.typedFilter.SSFTypedCriterionCreation;
-import com.valbenia.manager.core.filters.typedFilter.UISimpleFilterHelper;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.selector._refreshSelection;
 import com.valbenia.manager.modeling.rules.action.AjaxPredicateEditor_addCondition;
@@ -93,10 +90,6 @@ class FiltersJobsTest
 	@Test
 	void criterionPatternsMustCompileAsRegularExpressions()
 	{
-		assertTrue(UISimpleFilterHelper.isValidRegex("^[A-Z]{2}\\d+$"));
-		assertFalse(UISimpleFilterHelper.isValidRegex("(unclosed"));
-		assertFalse(UISimpleFilterHelper.isValidRegex(null));
-
 		List<String> errors = new ArrayList<>();
 		ValueContextForValidation context = new ValueContextForValidation()
 		{

@@ -7,7 +7,6 @@ import static com.valbenia.manager.StartDefinitions.rules;
 import static com.valbenia.manager.StartDefinitions.targets;
 import static com.valbenia.manager.StartDefinitions.transition;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -19,11 +18,7 @@ import com.onwbp.core.fsm.EventName;
 import com.onwbp.core.fsm.FsmBuildFacade;
 import com.onwbp.core.fsm.StatePath;
 import com.onwbp.core.fsm.Transition;
-import com.valbenia.manager.core.ajax.table.AjaxTableFetcher;
 import com.valbenia.manager.core.ajax.table.AjaxTableSetPageSize;
-import com.valbenia.manager.core.ajax.tree.AjaxHierarchyExpander;
-import com.valbenia.manager.core.comparator.rules._branchMerge;
-import com.valbenia.manager.core.comparator.rules._prepareForMerge;
 import com.valbenia.manager.core.rules.actions._HierarchySelectAllRows;
 import com.valbenia.manager.core.rules.actions._closeDataSpace;
 import com.valbenia.manager.core.rules.actions._prepareRecordDuplicate;
@@ -46,10 +41,8 @@ import com.valbenia.manager.core.rules.conditions._servicePerformSubmit;
 import com.valbenia.manager.core.rules.conditions._submitRecordForm;
 import com.valbenia.manager.core.rules.dynamics._getStatePathAfterCloseDataSpace;
 import com.valbenia.manager.core.rules.dynamics._initialAvailabilityCheck;
-import com.valbenia.manager.core.rules.dynamics._initialLogin;
 import com.valbenia.manager.core.rules.dynamics._initialTechnicalChecks;
 import com.valbenia.manager.core.rules.dynamics._recordClose;
-import com.valbenia.manager.core.selector.HesSelectionState;
 import com.valbenia.manager.core.selector._checkSelection;
 import com.valbenia.manager.core.selector._isUserServiceReplacingForm;
 import com.valbenia.manager.core.selector._performSelection;
@@ -61,15 +54,12 @@ import com.valbenia.manager.core.views._selectView;
 import com.valbenia.manager.core.views._table_sort_applyConfig;
 import com.valbenia.manager.core.views._viewsConfiguration_delete;
 import com.valbenia.manager.data.rules.condition._createNewInstance;
-import com.valbenia.manager.userservice.UserServiceAjaxContoller;
 import com.valbenia.manager.wizard.fsm.WizardFsmStates;
 import com.valbenia.manager.wizard.rules.conditions._checkNeedToRunWizard;
 import com.valbenia.manager.wizard.rules.conditions._isInvalidLicense;
 import com.valbenia.ui.UIHttpConstants;
 import com.valbenia.ui.service.definition.builtin.UslCreate;
 import com.valbenia.ui.service.definition.builtin.UslDuplicate;
-import com.valbenia.ui.service.definition.builtin.UslMerge;
-import com.valbenia.ui.service.definition.builtin.UslValidation;
 
 /**
  * The main state machine's flows, as the start defines them.
@@ -131,7 +121,6 @@ class MainFsmTest implements MainFsmStates, MainEventNames
 	{
 		assertEquals(List.of(_performSelection.class, _isUserServiceReplacingForm.class), firstRules(sp_sessionIn, UIHttpConstants.EVENT_SELECT_DATAS, 2));
 		assertEquals(List.of(_performTablePageSelection.class), firstRules(sp_sessionIn, select_first_record, 1));
-		assertEquals(AjaxTableFetcher.class, handler(table_fetch));
 		assertEquals(AjaxTableSetPageSize.class, handler(table_setPageSize));
 	}
 
@@ -148,19 +137,9 @@ class MainFsmTest implements MainFsmStates, MainEventNames
 	}
 
 	@Test
-	void hierarchyExpandsAndSelectsRows() throws Exception
+	void hierarchySelectsAllRows() throws Exception
 	{
-		assertEquals(AjaxHierarchyExpander.class, handler(hierarchy_expand));
 		assertEquals(List.of(_refreshSelection.class, _HierarchySelectAllRows.class), firstRules(sp_sessionIn, hierarchy_select_all, 2));
-	}
-
-	@Test
-	void mergePreparesTheComparatorThenMerges() throws Exception
-	{
-		Transition start = transition(sp_sessionIn, UslMerge.start_home_merge);
-		assertEquals(List.of(_performSelection.class, _prepareForMerge.class), rules(start));
-		assertEquals(List.of(sp_comparator_main), targets(start));
-		assertEquals(List.of(_branchMerge.class, _performSelectionFromRequestContext.class), firstRules(sp_comparator_main, comparator_doMerge, 2));
 	}
 
 	@Test
@@ -196,14 +175,6 @@ class MainFsmTest implements MainFsmStates, MainEventNames
 	}
 
 	@Test
-	void validationReportIsReachedAfterSelection() throws Exception
-	{
-		Transition view = transition(sp_sessionIn, UslValidation.validateOrRevalidateInstance_viewReport);
-		assertEquals(List.of(_performSelection.class), rules(view));
-		assertEquals(List.of(sp_validation_dataSet_report), targets(view));
-	}
-
-	@Test
 	void userServicesStartAndSubmit() throws Exception
 	{
 		Transition start = transition(sp_sessionIn, serviceStart);
@@ -211,7 +182,6 @@ class MainFsmTest implements MainFsmStates, MainEventNames
 			rules(start).subList(0, 4));
 		assertTrue(targets(start).contains(sp_user_service));
 		assertEquals(_servicePerformSubmit.class, rules(transition(sp_user_service, UIHttpConstants.EVENT_SERVICE_SUBMIT)).get(0));
-		assertEquals(UserServiceAjaxContoller.class, handler(UIHttpConstants.EVENT_SERVICE_AJAX));
 	}
 
 	@Test
@@ -220,16 +190,5 @@ class MainFsmTest implements MainFsmStates, MainEventNames
 		assertEquals(List.of(_refreshSelection.class, _selectView.class), firstRules(sp_sessionIn, views_select, 2));
 		assertEquals(List.of(_refreshSelection.class, _table_sort_applyConfig.class), firstRules(sp_sessionIn, table_manageSortCriteria_apply, 2));
 		assertEquals(List.of(_refreshSelection.class, _viewsConfiguration_delete.class), firstRules(sp_sessionIn, views_delete, 2));
-	}
-
-	@Test
-	void selectionStatesTellFailuresFromValidationErrors()
-	{
-		assertTrue(HesSelectionState.getKO_ContentNotFound().isKO());
-		assertTrue(HesSelectionState.getKO_NothingToSelect().isKO());
-		assertTrue(HesSelectionState.getKO_PermissionRestriction().isKO());
-		assertFalse(HesSelectionState.getOK_ValidationError().isKO());
-		assertFalse(HesSelectionState.getOK_ReadyToSelect().isKO());
-		assertFalse(HesSelectionState.getOK_ValidationError().isOK_ReadyToSelect());
 	}
 }

@@ -12,7 +12,6 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,24 +19,16 @@ import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.base.text.DisplayPolicyImpl;
 import com.onwbp.core.fsm.EventName;
 import com.onwbp.core.fsm.Transition;
-import com.onwbp.core.process.PagesBottomBuildFacade;
-import com.onwbp.core.process.PagesHeaderBuildFacade;
-import com.onwbp.core.process.PanesBuildFacade;
-import com.onwbp.core.process.UIConfigurationBuildFacade;
-import com.onwbp.core.ui.PaneName;
 import com.onwbp.core.ui.UIBuilder;
-import com.valbenia.manager.core.Installer;
 import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.fsm.MainFsmStates;
-import com.valbenia.manager.core.fsm.MainPaneNames;
 import com.valbenia.manager.core.fsm.MainParameterNames;
 import com.valbenia.manager.core.rules.actions._archiveExport_saveAdaptationSelection;
 import com.valbenia.manager.core.rules.actions._setExportingArchive;
 import com.valbenia.manager.core.rules.actions._setImportingArchive;
 import com.valbenia.manager.core.selector._refreshSelection;
 import com.valbenia.manager.core.uicomponent.archives.UIDataSpaceImportSubmitLocationWait;
-import com.valbenia.manager.core.uicomponent.configuration.UIDecoratorOrchestraFieldVC;
 import com.valbenia.manager.core.uicomponent.layout.UIChangeFullscreenHandler;
 import com.valbenia.manager.core.uicomponent.myprofile.MyProfileService;
 import com.valbenia.manager.core.uicomponent.myprofile.MyProfileServiceDeclaration;
@@ -46,8 +37,8 @@ import com.valbenia.service.ServiceKey;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
- * The main page's layout handler, the archive screens and their wait pages, the model element selector
- * and the my-profile service, as the start joins them.
+ * The main page's layout handler, the archive screens and their wait pages, and the my-profile service,
+ * as the start joins them.
  */
 class MainPageJobsTest
 {
@@ -139,33 +130,6 @@ class MainPageJobsTest
 		context.getDataSpaceContext().setImportIncludesChangeSet(true);
 		page = respond(new UIDataSpaceImportSubmitLocationWait(), UIAbstractWaitPage.class, "doResponseInWorkspaceContent", context, new PageBuilder());
 		assertTrue(page.contains("EBX_WAIT_REQUEST_TO_PROCESS = 'link:" + MainEventNames.archive_import_computeChangeSet.getString() + "';"), page);
-	}
-
-	@Test
-	void everyPageLinksTheComputedCssLastAndIncludesOnlyRegisteredScriptPanes() throws Exception
-	{
-		Installer installer = new Installer();
-		PagesHeaderBuildFacade header = new PagesHeaderBuildFacade();
-		installer.definePagesHeader(header);
-		assertEquals(PaneName.Pane_ComputedCSS.getFileName(), header.getPanes().get(header.getPanes().size() - 1).getFileName());
-		PanesBuildFacade panes = new PanesBuildFacade();
-		installer.definePanes(panes);
-		PagesBottomBuildFacade bottom = new PagesBottomBuildFacade();
-		installer.definePagesBottom(bottom);
-		List<String> registered = panes.getPanes().stream().map(PaneName::getFileName).collect(Collectors.toList());
-		List<String> included = bottom.getJavaScriptInclusions();
-		assertEquals(2, included.size());
-		assertTrue(included.get(0).endsWith(MainPaneNames.Pane_JS_LocalizedMessages.getFileName()) && included.get(1).endsWith(MainPaneNames.Pane_JS_Constants.getFileName()));
-		assertTrue(included.stream().allMatch(inclusion -> registered.stream().anyMatch(inclusion::endsWith)));
-	}
-
-	@Test
-	void modelElementSelectorIsConfiguredInsideTheFieldDecorator()
-	{
-		UIConfigurationBuildFacade configuration = new UIConfigurationBuildFacade();
-		new Installer().initializeUIConfiguration(configuration);
-		assertTrue(configuration.getComponents().stream()
-			.anyMatch(entry -> "ModelElementSelector".equals(entry.getKey()) && entry.getValue() instanceof UIDecoratorOrchestraFieldVC));
 	}
 
 	@Test

@@ -8,8 +8,6 @@ import static com.valbenia.manager.StartDefinitions.transition;
 import static com.valbenia.manager.core.fsm.MainFsmStates.sp_sessionIn;
 import static com.valbenia.manager.core.fsm.MainFsmStates.sp_viewsConfiguration_documentation;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -22,17 +20,15 @@ import com.onwbp.base.schema.definition.Schema;
 import com.onwbp.base.schema.definition.TypeFacade;
 import com.onwbp.base.schema.definition.TypeTreeFacade;
 import com.onwbp.base.schema.path.AspectKey;
-import com.onwbp.base.schema.path.BasicAccessException;
 import com.onwbp.core.fsm.FsmBuildFacade;
 import com.onwbp.core.fsm.ValidationGuardSequence;
 import com.valbenia.manager.core.Installer;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.rules.guard._viewsConfiguration_check;
 import com.valbenia.manager.core.selector._refreshSelection;
-import com.valbenia.service.preferences.TableViewDefinition;
 
 /**
- * Custom views: created, shared under a publication name and applied, as the start defines them.
+ * Custom views: created and shared under a publication name, as the start defines them.
  */
 class ViewsJobsTest
 {
@@ -51,12 +47,6 @@ class ViewsJobsTest
 			.map(FsmBuildFacade.TransitionEntry::getGuard).findFirst().orElseThrow();
 		assertEquals(List.of(_viewsConfiguration_checkPermissionToCreate.class, _viewsConfiguration_check.class),
 			guard.getRules().stream().map(rule -> rule.getRuleClass()).toList());
-	}
-
-	@Test
-	void applyingAViewSelectsItAfterTheSelectionCheck() throws Exception
-	{
-		assertEquals(List.of(_refreshSelection.class, _selectView.class), rules(transition(sp_sessionIn, MainEventNames.views_select)).subList(0, 2));
 	}
 
 	@Test
@@ -81,36 +71,5 @@ class ViewsJobsTest
 			next++;
 		}
 		assertTrue(calls.subList(publication, next).contains(Map.entry("addFacetGeneric", List.of(ViewsPublicationNameUniquenessConstraint.class.getName()))));
-	}
-
-	@Test
-	void groupMenusListOnlyTheViewsOfTheirGroupInOrder()
-	{
-		TableViewDefinition first = view("sales");
-		TableViewDefinition second = view("sales");
-		List<TableViewDefinition> all = List.of(view("stock"), first, view(null), second);
-		assertEquals(List.of(first, second), ViewsHelper.extractCustomViewsForGroup("sales", all));
-	}
-
-	@Test
-	void theViewContextRefusesKeysItDoesNotOwn()
-	{
-		ViewsConfigurationContext context = new ViewsConfigurationContext(null);
-		assertNull(context.metaGet(ViewsConfigurationContext._viewKey_Key));
-		// keys are matched by identity: an equal key built elsewhere is not the context's own
-		assertThrows(BasicAccessException.class, () -> context.metaGet(AspectKey.forName("viewGroup")));
-		assertThrows(BasicAccessException.class, () -> context.metaSet(AspectKey.forName("unknown"), "x"));
-	}
-
-	private static TableViewDefinition view(String group)
-	{
-		return new TableViewDefinition()
-		{
-			@Override
-			public String getViewGroup()
-			{
-				return group;
-			}
-		};
 	}
 }

@@ -43,12 +43,6 @@ public class FsmBuildFacade
 		{
 			return this.composite;
 		}
-
-		@Override
-		public String toString()
-		{
-			return this.parent + " > " + this.key + (this.composite ? " (composite)" : " [" + this.pane + "]");
-		}
 	}
 
 	public static final class TransitionEntry

@@ -9,10 +9,6 @@ public class SncCreateAndAttachProcedureLinkTable implements com.valbenia.servic
 		return null;
 	}
 
-	public SncCreateAndAttachProcedureLinkTable()
-	{
-	}
-
 	public SncCreateAndAttachProcedureLinkTable(com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful a0, com.valbenia.cce.cache.table.CfOccurrence a1, com.valbenia.cce.association.SncAssociationLinkTable a2)
 	{
 	}

@@ -108,7 +108,7 @@ public class SncSpecificParameter
 		}
 	}
 
-	public static final String PARAMETER_NAME = "PARAMETER_NAME";
+	public static final String PARAMETER_NAME = null;
 
 	public String format()
 	{
@@ -143,10 +143,6 @@ public class SncSpecificParameter
 	public Integer getComponentIndex()
 	{
 		return null;
-	}
-
-	public SncSpecificParameter()
-	{
 	}
 
 	public SncSpecificParameter(SncAction anAction, SncSpecificParameter aParentParameter)

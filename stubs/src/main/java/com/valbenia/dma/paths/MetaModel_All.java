@@ -5,10 +5,6 @@ import com.valbenia.schema.Path;
 
 public class MetaModel_All
 {
-	public static final class _Root_Schema
-	{
-	}
-
 	public static final class _Root_Node
 	{
 		public static Path getPathInSchema()

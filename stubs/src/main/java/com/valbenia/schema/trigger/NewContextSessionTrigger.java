@@ -13,10 +13,6 @@ public class NewContextSessionTrigger
 		return null;
 	}
 
-	public NewContextSessionTrigger()
-	{
-	}
-
 	public NewContextSessionTrigger(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a0)
 	{
 	}

@@ -4,10 +4,6 @@ package com.valbenia.service.directory;
 public class DdeUserProcedureToSave implements com.valbenia.service.Procedure
 {
 
-	public DdeUserProcedureToSave()
-	{
-	}
-
 	public DdeUserProcedureToSave(com.valbenia.service.directory.DirectoryDefault.UserEntity a0, com.valbenia.service.directory.DirectoryDefault a1)
 	{
 	}

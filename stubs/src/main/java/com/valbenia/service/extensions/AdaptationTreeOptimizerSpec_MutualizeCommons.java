@@ -9,10 +9,6 @@ public class AdaptationTreeOptimizerSpec_MutualizeCommons
 		return null;
 	}
 
-	public AdaptationTreeOptimizerSpec_MutualizeCommons()
-	{
-	}
-
 	public AdaptationTreeOptimizerSpec_MutualizeCommons(com.onwbp.adaptation.CfContent a0, boolean a1)
 	{
 	}

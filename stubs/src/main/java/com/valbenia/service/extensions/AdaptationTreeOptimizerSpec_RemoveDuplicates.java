@@ -9,10 +9,6 @@ public class AdaptationTreeOptimizerSpec_RemoveDuplicates
 		return null;
 	}
 
-	public AdaptationTreeOptimizerSpec_RemoveDuplicates()
-	{
-	}
-
 	public AdaptationTreeOptimizerSpec_RemoveDuplicates(com.onwbp.adaptation.CfContent a0, boolean a1)
 	{
 	}

@@ -3,10 +3,6 @@ package com.valbenia.ui.action;
 
 public class DisplayMode
 {
-	public static final DisplayMode EXPANDED = new DisplayMode();
-
-	public static final Object COLLAPSED = null;
-
 	public static com.valbenia.ui.action.DisplayMode workspace()
 	{
 		return null;

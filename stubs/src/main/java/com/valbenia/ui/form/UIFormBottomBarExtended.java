@@ -3,6 +3,4 @@ package com.valbenia.ui.form;
 
 public interface UIFormBottomBarExtended extends UIFormBottomBar
 {
-	public void setAllButtonsNotDisplayable();
-	public void setCloseButtonDisplayable(boolean a);
 }

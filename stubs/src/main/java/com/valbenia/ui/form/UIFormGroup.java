@@ -1,9 +1,7 @@
 // Stand-in for the host's UIFormGroup: only the members this module calls.
 package com.valbenia.ui.form;
 
-import com.valbenia.schema.Path;
-
-public class UIFormGroup implements com.valbenia.schema.Path
+public class UIFormGroup
 {
 	public static class DisplayMode
 	{

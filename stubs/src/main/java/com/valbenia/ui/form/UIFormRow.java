@@ -2,10 +2,9 @@
 package com.valbenia.ui.form;
 
 import com.valbenia.ui.UIFormLabelSpec;
-import com.valbenia.schema.Path;
 import com.valbenia.ui.base.Size;
 
-public class UIFormRow implements com.valbenia.schema.Path
+public class UIFormRow
 {
 	public void setLabelDisplayed(boolean flag)
 	{

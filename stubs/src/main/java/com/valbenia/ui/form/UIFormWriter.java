@@ -28,6 +28,13 @@ public interface UIFormWriter extends com.valbenia.ui.UIComponentWriter
 	public com.valbenia.ui.form.UIFormRow newFormRow(com.valbenia.schema.Path a);
 	public com.valbenia.ui.form.UIFormGroup newFormGroup(com.valbenia.schema.Path a);
 	public void startFormGroup(com.valbenia.schema.Path a);
+	default com.valbenia.ui.form.UIFormGroup newFormGroup(com.valbenia.ui.UIFormLabelSpec a)
+	{
+		return null;
+	}
+	default void startFormGroup(com.valbenia.ui.form.UIFormGroup a)
+	{
+	}
 	public com.valbenia.ui.UIJavaScriptWriter addJS_getNodeValue(com.valbenia.schema.Path a);
 	public com.valbenia.ui.UIJavaScriptWriter addJS_setNodeValue(String a, com.valbenia.schema.Path b);
 	public void addJS_setNodeMandatoryIndicator(boolean a, com.valbenia.schema.Path b);

@@ -4,10 +4,6 @@ package com.valbenia.ui.selection;
 public class AbstractEntitySelectionImpl implements com.valbenia.ui.selection.EntitySelection
 {
 
-	public AbstractEntitySelectionImpl()
-	{
-	}
-
 	public AbstractEntitySelectionImpl(com.valbenia.ui.selection.EntitySelectionType a0)
 	{
 	}

@@ -11,10 +11,6 @@ public class TreePathHelperOnTNodeForViewPredicate extends com.onwbp.core.ui.com
 		return null;
 	}
 
-	public TreePathHelperOnTNodeForViewPredicate()
-	{
-	}
-
 	public TreePathHelperOnTNodeForViewPredicate(TblTable aTblTable, AdaptationTable aAdaptationTable)
 	{
 	}

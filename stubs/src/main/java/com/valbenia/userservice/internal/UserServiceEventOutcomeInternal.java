@@ -15,11 +15,7 @@ public class UserServiceEventOutcomeInternal
 
 	public static class JavaScriptEnabledDisplayType
 	{
-		public static class NotModal
-		{
-		}
-
-		public static final com.valbenia.userservice.internal.UserServiceEventOutcomeInternal.JavaScriptEnabledDisplayType NotModal = null;
+		public static final com.valbenia.userservice.internal.UserServiceEventOutcomeInternal.JavaScriptEnabledDisplayType NotModal = new JavaScriptEnabledDisplayType();
 	}
 
 	public com.valbenia.service.ServiceKey getServiceKey()

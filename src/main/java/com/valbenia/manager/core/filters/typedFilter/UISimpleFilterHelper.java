@@ -140,10 +140,6 @@ public final class UISimpleFilterHelper
 	 */
 	public static boolean isSearchable(TNode aNode, boolean isTextSearch, ManagerContext managerContext)
 	{
-		if (aNode == null)
-		{
-			return false;
-		}
 		if (aNode.isSelectNode() || aNode.isAssociationNode() || aNode.isOfCategory(Type.HIDDEN_CATEGORY))
 		{
 			return false;
@@ -179,10 +175,6 @@ public final class UISimpleFilterHelper
 	 */
 	public static boolean isValidRegex(String aRegex)
 	{
-		if (aRegex == null)
-		{
-			return false;
-		}
 		try
 		{
 			Pattern.compile(aRegex);

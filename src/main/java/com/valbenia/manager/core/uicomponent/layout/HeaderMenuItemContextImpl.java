@@ -20,7 +20,6 @@ import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
 import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.MainEventNames;
-import com.valbenia.manager.core.fsm.MainParameterNames;
 import com.valbenia.manager.data.fsm.DataEventNames;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
@@ -36,6 +35,10 @@ import com.valbenia.ui.focus.FunctionalCategory;
 import com.valbenia.ui.header.HeaderMenuItem;
 import com.valbenia.ui.header.HeaderMenuItemBridge;
 import com.valbenia.ui.header.HeaderMenuItemContext;
+import com.valbenia.ui.service.definition.builtin.UslAbstractImportExport;
+import com.valbenia.ui.service.definition.builtin.UslCreate;
+import com.valbenia.ui.service.definition.builtin.UslDuplicate;
+import com.valbenia.ui.service.definition.builtin.UslMerge;
 import com.valbenia.ui.service.definition.builtin.UslValidation;
 import com.valbenia.workflow.WorkItemKey;
 import com.valbenia.workflow.WorkItemKeyBridge;
@@ -552,7 +555,7 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 		if (ServiceKey.MERGE.equals(serviceKey))
 		{
 			return linkFactory.getLink(
-				MainEventNames.start_home_merge,
+				UslMerge.start_home_merge,
 				FunctionalCategory.getDataSpaces(),
 				targetHome.getKey());
 		}
@@ -646,7 +649,7 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 		if (ServiceKey.VALIDATION.equals(serviceKey))
 		{
 			return linkFactory.getLink(
-				MainEventNames.validateOrRevalidateInstance_Wait,
+				UslValidation.validateOrRevalidateInstance_Wait,
 				currentSelection.getFunctionalCategory(),
 				targetHome.getKey(),
 				dataSet.getReference());
@@ -654,7 +657,7 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 		if (ServiceKey.CREATE.equals(serviceKey))
 		{
 			return linkFactory.getLink(
-				MainEventNames.startRecordCreation,
+				UslCreate.startRecordCreation,
 				currentSelection.getFunctionalCategory(),
 				targetHome.getKey(),
 				dataSet.getReference(),
@@ -671,7 +674,7 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 				throw new IllegalArgumentException("Given Adaptation is not a record");
 			}
 			return linkFactory.getLink(
-				MainEventNames.startRecordDuplicate,
+				UslDuplicate.startRecordDuplicate,
 				currentSelection.getFunctionalCategory(),
 				targetHome.getKey(),
 				dataSet.getReference(),
@@ -683,7 +686,7 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 		if (ServiceKey.EXPORT_TO_CSV.equals(serviceKey))
 		{
 			return linkFactory.getLink(
-				MainEventNames.table_export,
+				UslAbstractImportExport.table_export,
 				currentSelection.getFunctionalCategory(),
 				targetHome.getKey(),
 				dataSet.getReference(),
@@ -692,14 +695,14 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 					.getPathInAdaptation()
 					.format())
 				+ "&"
-				+ MainParameterNames.tableImportExport_type.getName()
+				+ UslAbstractImportExport.IMPORTEXPORT_TYPE.getName()
 				+ "="
 				+ "CSV";
 		}
 		if (ServiceKey.EXPORT_TO_XML.equals(serviceKey))
 		{
 			return linkFactory.getLink(
-				MainEventNames.table_export,
+				UslAbstractImportExport.table_export,
 				currentSelection.getFunctionalCategory(),
 				targetHome.getKey(),
 				dataSet.getReference(),
@@ -708,14 +711,14 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 					.getPathInAdaptation()
 					.format())
 				+ "&"
-				+ MainParameterNames.tableImportExport_type.getName()
+				+ UslAbstractImportExport.IMPORTEXPORT_TYPE.getName()
 				+ "="
 				+ "XML";
 		}
 		if (ServiceKey.IMPORT_FROM_CSV.equals(serviceKey))
 		{
 			return linkFactory.getLink(
-				MainEventNames.table_import,
+				UslAbstractImportExport.table_import,
 				currentSelection.getFunctionalCategory(),
 				targetHome.getKey(),
 				dataSet.getReference(),
@@ -724,14 +727,14 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 					.getPathInAdaptation()
 					.format())
 				+ "&"
-				+ MainParameterNames.tableImportExport_type.getName()
+				+ UslAbstractImportExport.IMPORTEXPORT_TYPE.getName()
 				+ "="
 				+ "CSV";
 		}
 		if (ServiceKey.IMPORT_FROM_XML.equals(serviceKey))
 		{
 			return linkFactory.getLink(
-				MainEventNames.table_import,
+				UslAbstractImportExport.table_import,
 				currentSelection.getFunctionalCategory(),
 				targetHome.getKey(),
 				dataSet.getReference(),
@@ -740,7 +743,7 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 					.getPathInAdaptation()
 					.format())
 				+ "&"
-				+ MainParameterNames.tableImportExport_type.getName()
+				+ UslAbstractImportExport.IMPORTEXPORT_TYPE.getName()
 				+ "="
 				+ "XML";
 		}

@@ -31,7 +31,7 @@ class UIConfigurationTest
 		assertEquals(UIDecoratorOrchestraLabelVC.class, registered.get("Label"));
 		assertEquals(UIDescriptionManagerVC.class, registered.get("Description"));
 		for (String field : new String[] { "TextInput", "TextArea", "DateInput", "DropDownBox", "RadioButtonGroup", "CheckBoxGroup",
-			"ColorPicker", "FacetEnumeration", "IncrementalSearchSelector" })
+			"ColorPicker", "FacetEnumeration", "IncrementalSearchSelector", "ModelElementSelector" })
 		{
 			assertEquals(UIDecoratorOrchestraFieldVC.class, registered.get(field), field);
 		}

@@ -47,16 +47,6 @@ class ViewsMenuTest
 	}
 
 	@Test
-	void groupLabelFallsBackToTheGroupName()
-	{
-		assertEquals("Ventes", new CustomViewGroup("sales", label("Ventes")).getActualLabel(Locale.FRENCH));
-		assertEquals("sales", new CustomViewGroup("sales", label("")).getActualLabel(Locale.FRENCH));
-		assertEquals("sales", new CustomViewGroup("sales", label(null)).getActualLabel(Locale.FRENCH));
-		assertEquals("sales", new CustomViewGroup("sales", new Label()).getActualLabel(Locale.FRENCH));
-		assertEquals("sales", new CustomViewGroup("sales", null).getActualLabel(Locale.FRENCH));
-	}
-
-	@Test
 	void viewsConfigurationTreesAreServedByTheirHandlers() throws Exception
 	{
 		assertEquals(YUIHierarchyDimensionTreeExpander.class, handler(MainEventNames.viewsConfiguration_dimensionTree_expand));

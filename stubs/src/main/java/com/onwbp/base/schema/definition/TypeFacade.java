@@ -211,7 +211,7 @@ public class TypeFacade
 	{
 		record("createComplexSubTypeFacade", aspectKey);
 		String owner = (this.owner instanceof Class ? ((Class<?>) this.owner).getName() : this.owner) + "/" + aspectKey;
-		return this.schema == null ? new TypeFacade(null, owner) : this.schema.createTypeFacade(owner);
+		return this.schema.createTypeFacade(owner);
 	}
 
 	public void setHiddenInSearch()

@@ -12,11 +12,11 @@ public class RtaLockBean
 
 	public static final RtaLockBean LOCKED_FOR_SAFE_MERGE = new RtaLockBean();
 
-	public static final Object LOCKED_FOR_IMPORT_ARCHIVE = null;
+	public static final RtaLockBean LOCKED_FOR_IMPORT_ARCHIVE = new RtaLockBean();
 
-	public static final Object LOCKED_FOR_MERGE_PARENT = null;
+	public static final RtaLockBean LOCKED_FOR_MERGE_PARENT = new RtaLockBean();
 
-	public static final Object LOCKED_FOR_SAFE_MERGE_PARENT = null;
+	public static final RtaLockBean LOCKED_FOR_SAFE_MERGE_PARENT = new RtaLockBean();
 
 	public boolean hasLockId()
 	{

@@ -16,9 +16,4 @@ public class DMAParameterNames
 	public static final ParameterName DMA_TYPE_ID = ParameterName.forName("DMA_TYPE_ID");
 
 	public static final ParameterName DMA_TYPE_IS_INTERNAL = ParameterName.forName("DMA_TYPE_IS_INTERNAL");
-
-	public String getName()
-	{
-		return null;
-	}
 }

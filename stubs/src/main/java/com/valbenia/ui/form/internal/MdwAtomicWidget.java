@@ -3,7 +3,7 @@ package com.valbenia.ui.form.internal;
 
 import com.valbenia.schema.Path;
 
-public class MdwAtomicWidget implements com.valbenia.ui.form.internal.MdwWidget
+public class MdwAtomicWidget implements com.valbenia.ui.form.internal.MdwWidget, com.valbenia.ui.form.widget.UIAtomicWidget
 {
 	public MdwAtomicWidget(Path aPath)
 	{

@@ -3,10 +3,8 @@ package com.valbenia.ui.form.internal;
 
 import com.onwbp.base.text.UserMessageRef;
 
-public interface MdwTextBox extends com.valbenia.ui.form.internal.MdwWidget
+public interface MdwTextBox extends com.valbenia.ui.form.internal.MdwWidget, com.valbenia.ui.form.widget.UITextBox
 {
-	void setHtmlId(String aString);
-
 	void setTooltip(UserMessageRef anUserMessageRef);
 
 	void setAjaxPrevalidationEnabled(boolean aBoolean);

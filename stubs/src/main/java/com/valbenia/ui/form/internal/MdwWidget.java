@@ -1,13 +1,8 @@
 // Stand-in for the host's MdwWidget: only the members this module calls.
 package com.valbenia.ui.form.internal;
 
-public interface MdwWidget extends com.valbenia.ui.form.widget.UIRadioButtonGroup, com.valbenia.ui.form.widget.UITextBox, com.valbenia.ui.form.widget.UIWidget
+public interface MdwWidget extends com.valbenia.ui.form.widget.UIWidget
 {
-	default boolean isEditorDisabled()
-	{
-		return false;
-	}
-
 	default void setReadOnlyForAPV(boolean bValue)
 	{
 	}
@@ -19,16 +14,8 @@ public interface MdwWidget extends com.valbenia.ui.form.widget.UIRadioButtonGrou
 	default void setAjaxPrevalidationEnabled(boolean aBoolean)
 	{
 	}
-
-	default void setEditorDisabled(boolean flag)
-	{
-	}
 	default void setJSFormNodeEnabled(boolean a)
 	{
-	}
-	default com.valbenia.schema.Path getPath()
-	{
-		return null;
 	}
 	default void setPathToActualValue(com.valbenia.schema.Path a)
 	{
@@ -53,9 +40,5 @@ public interface MdwWidget extends com.valbenia.ui.form.widget.UIRadioButtonGrou
 	default String getHtmlId()
 	{
 		return null;
-	}
-
-	default void setActionOnAfterValueChanged(Object object)
-	{
 	}
 }

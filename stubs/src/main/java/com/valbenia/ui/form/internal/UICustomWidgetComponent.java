@@ -15,10 +15,6 @@ public class UICustomWidgetComponent extends com.onwbp.core.ui.component.UICompo
 	{
 	}
 
-	public UICustomWidgetComponent()
-	{
-	}
-
 	public UICustomWidgetComponent(ValidationContext aValidationContext, CustomWidgetDisplayMode aCustomWidgetDisplayMode, UICustomWidget aUICustomWidget, MdwBestMatchingWidget aMdwBestMatchingWidget)
 	{
 	}

@@ -6,9 +6,6 @@ import com.valbenia.ui.form.widget.UIWidgetFactory;
 
 public class WidgetFactoryContextImpl extends com.valbenia.ui.form.widget.WidgetFactoryContext
 {
-	public WidgetFactoryContextImpl()
-	{
-	}
 
 	public WidgetFactoryContextImpl(Path aPath, UIWidgetFactory aUIWidgetFactory)
 	{

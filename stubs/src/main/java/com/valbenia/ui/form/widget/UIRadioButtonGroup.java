@@ -6,8 +6,4 @@ public interface UIRadioButtonGroup extends com.valbenia.ui.form.widget.UIAtomic
 	default void setColumnsNumber(int index)
 	{
 	}
-
-	default void setActionOnAfterValueChanged(Object object)
-	{
-	}
 }

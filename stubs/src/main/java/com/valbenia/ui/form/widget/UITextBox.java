@@ -13,10 +13,6 @@ public interface UITextBox extends com.valbenia.ui.form.widget.UIAtomicWidget
 	{
 	}
 
-	default void setActionOnAfterValueChanged(Object aObject)
-	{
-	}
-
 	default void setHeight(Size aSize)
 	{
 	}

@@ -2,7 +2,6 @@
 package com.valbenia.ui.form.widget;
 
 import com.valbenia.schema.Path;
-import com.valbenia.ui.UIButtonSpecJSActionSwitch;
 
 public interface WidgetWriter extends com.valbenia.ui.UIResourceLocator, com.valbenia.ui.UIComponentWriter
 {
@@ -12,13 +11,6 @@ public interface WidgetWriter extends com.valbenia.ui.UIResourceLocator, com.val
 
 	UICheckBox newCheckBox(Path aPath);
 
-	void addButtonJavaScriptToggle(UIButtonSpecJSActionSwitch anUIButtonSpecJSActionSwitch);
-
-	default java.util.Locale getLocale()
-	{
-		return null;
-	}
-
 	default java.lang.String getWidgetName()
 	{
 		return null;
@@ -27,10 +19,6 @@ public interface WidgetWriter extends com.valbenia.ui.UIResourceLocator, com.val
 	default com.valbenia.ui.form.widget.UITextBox newTextBox(com.valbenia.schema.Path path)
 	{
 		return null;
-	}
-
-	default void addJavaScriptDependency(java.lang.String string)
-	{
 	}
 
 	default com.valbenia.schema.Path getPrefixedPath(com.valbenia.schema.Path path)

@@ -98,11 +98,6 @@ public class Expression
 		{
 			this.value = aValue;
 		}
-
-		public String getValue()
-		{
-			return this.value;
-		}
 	}
 	public static class ObjectExpression extends Expression
 	{

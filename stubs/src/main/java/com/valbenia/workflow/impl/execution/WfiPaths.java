@@ -46,9 +46,6 @@ public class WfiPaths
 	}
 
 
-	public static final com.valbenia.schema.SchemaNode _Execution_Token = null;
-	public static final com.valbenia.schema.SchemaNode _Execution_WaitingProcessInstance = null;
-	public static final com.valbenia.schema.SchemaNode _Execution_ProcessComment = null;
 	public static final com.valbenia.schema.Path _Execution = null;
 	public static final com.valbenia.schema.Path _TechnicalConfiguration_Mail = null;
 	public static final com.valbenia.schema.Path _TechnicalConfiguration_TemporalTask = null;

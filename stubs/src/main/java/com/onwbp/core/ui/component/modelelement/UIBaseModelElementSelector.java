@@ -49,18 +49,9 @@ public class UIBaseModelElementSelector extends com.onwbp.core.ui.component.UICo
 
 	public static class ResponseItem
 	{
-		private final String id;
-		private final String label;
-
-		private ResponseItem(String anId, String aLabel)
-		{
-			this.id = anId;
-			this.label = aLabel;
-		}
-
 		public static ResponseItem create(String anId, String aLabel)
 		{
-			return new ResponseItem(anId, aLabel);
+			return new ResponseItem();
 		}
 
 		public void setDocumentationPane(com.valbenia.ui.UIFormLabelSpec.DocumentationPane aPane, com.onwbp.core.ui.UIBuilder aBuilder)

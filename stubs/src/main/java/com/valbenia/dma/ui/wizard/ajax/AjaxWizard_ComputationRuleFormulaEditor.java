@@ -3,9 +3,5 @@ package com.valbenia.dma.ui.wizard.ajax;
 
 public class AjaxWizard_ComputationRuleFormulaEditor
 {
-	public static class AjaxComponentName
-	{
-	}
-
-	public static final String AjaxComponentName = "AjaxComponentName";
+	public static final String AjaxComponentName = null;
 }

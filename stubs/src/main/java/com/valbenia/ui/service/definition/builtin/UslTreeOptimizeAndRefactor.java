@@ -4,9 +4,4 @@ package com.valbenia.ui.service.definition.builtin;
 public class UslTreeOptimizeAndRefactor implements com.valbenia.ui.service.definition.UsdService
 {
 	public static final UslTreeOptimizeAndRefactor SINGLETON = new UslTreeOptimizeAndRefactor();
-
-	public com.onwbp.base.text.UserMessageRef getLabel()
-	{
-		return null;
-	}
 }
