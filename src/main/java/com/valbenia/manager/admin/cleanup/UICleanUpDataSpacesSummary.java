@@ -98,6 +98,7 @@ final class UICleanUpDataSpacesSummary extends UIAbstractFormComponentInWorkspac
                                                         context,
                                                         ui);
             }
+            this.buildSummaryChart_end(ui);
         }
 
         // Closed dataspaces
@@ -129,6 +130,7 @@ final class UICleanUpDataSpacesSummary extends UIAbstractFormComponentInWorkspac
                                                         context,
                                                         ui);
             }
+            this.buildSummaryChart_end(ui);
         }
 
         // Deleted dataspaces
@@ -156,6 +158,7 @@ final class UICleanUpDataSpacesSummary extends UIAbstractFormComponentInWorkspac
                                                         context,
                                                         ui);
             }
+            this.buildSummaryChart_end(ui);
         }
 
         // Mapped tables
@@ -198,11 +201,8 @@ final class UICleanUpDataSpacesSummary extends UIAbstractFormComponentInWorkspac
                                                           context,
                                                           ui);
             }
+            this.buildSummaryChart_end(ui);
         }
-        // This is always called, even when nothing was shown. It closes only the last table and
-        // div that were opened. Each non-empty section opens its own div and table, and the
-        // earlier ones are not closed here.
-        this.buildSummaryChart_end(ui);
     }
 
     private void buildSummaryChartForDataspaces_header(final UserMessageRef chartName,
