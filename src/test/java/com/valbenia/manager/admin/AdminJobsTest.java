@@ -82,7 +82,7 @@ class AdminJobsTest
 	@Test
 	void dataspacesAreReopenedFromTheAdministration() throws Exception
 	{
-		Transition reopen = transition(AdminFsmStates.sp_admin_root, FSMDataSpacesAdministration.EVENTS.table_records_reopenHomes);
+		Transition reopen = transition(MainFsmStates.sp_sessionIn, FSMDataSpacesAdministration.EVENTS.table_records_reopenHomes);
 		assertEquals(List.of("_refreshSelection", "_dataSpaceAdmin_Prepare"), rules(reopen).stream().map(Class::getSimpleName).collect(Collectors.toList()).subList(0, 2));
 		assertTrue(hasState(FSMDataSpacesAdministration.STATES.sp_table_records_reopenHomes_main));
 	}

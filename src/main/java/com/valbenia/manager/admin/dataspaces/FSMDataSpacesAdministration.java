@@ -221,7 +221,7 @@ public final class FSMDataSpacesAdministration
 						FSMTransitionsHelper.getTransition_PositionSafe())));
 
 		/* Specific Data Spaces administration */
-		fsmFacade.positionToStateVertex(AdminFsmStates.sp_admin_root);
+		fsmFacade.positionToStateVertex(sp_sessionIn);
 
 		/*	Administration Division - 1 : Entering in Dataspaces Administration pane	*/
 		fsmFacade.addTransition(
