@@ -22,6 +22,9 @@ final class IdsCloseDataspaces extends AdministrationActionOnDataspaces{
 			AdministrationContext anAdministrationContext, DataSpacesAdministrationBean aBean, SessionImpl aSession,
 			Repository aRepository) {
 		final AdaptationHome home = aCurrentRtaHomeRecord.getHome();
+		if (home == null) {
+			return;
+		}
 		closeWithAllDescendents_recursive(home, aRepository, aSession, aBean, anActionContext);
 	}
 
