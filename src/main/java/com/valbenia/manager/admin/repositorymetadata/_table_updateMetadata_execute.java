@@ -59,7 +59,9 @@ final class _table_updateMetadata_execute extends ManagerActionRule implements A
 			VM.log.persistenceError("Error while updating metadata.", err);
 			// This clear is repeated in finally, which also runs on success and guards against a
 			// null table context.
-			koContext.getTableManagerContext().getRecordsSelection().unselectAllRecords();
+			if (koContext.getTableManagerContext() != null) {
+				koContext.getTableManagerContext().getRecordsSelection().unselectAllRecords();
+			}
 
 		} catch (OperationException err) {
 
