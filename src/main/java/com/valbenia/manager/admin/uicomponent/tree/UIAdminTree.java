@@ -191,7 +191,7 @@ public final class UIAdminTree extends UIInstanceTree
       addPerspective.setRelief(UIButtonRelief.FLAT);
       simplifiedPerspectives.setActionButton(addPerspective);
     }
-    advancedPerspectivesLine.addChild(simplifiedPerspectives);
+    userInterfaceTreeLine.addChild(simplifiedPerspectives);
 
     // Each child dataset is listed as a simplified perspective under this dataset.
     for (final CfContent child : aDataSet.getChildren())
