@@ -49,12 +49,11 @@ public final class UIAdminTreeLine
   }
 
   /**
-   * Returns the adaptation reached through the stored content rather than the stored object
-   * itself; throws on a label line.
+   * Returns the stored dataset itself; null on a label line.
    */
   public final CfContent getDataset()
   {
-    return this.dataset.getDataset().getAdaptation();
+    return this.dataset;
   }
 
   public final UIFormLabelSpec getLabel()
