@@ -451,14 +451,9 @@ public final class UIDMANavigationTree_ServicesForNode extends UIAjaxXmlResponse
       String  confirmationMessage = null;
       UsdConfirmationOnServiceLaunch serviceConfirmation = service.getConfirmation();
 
-      // With no confirmation definition, the service label is used as the confirmation text; with
-      // confirmation disabled, the display policy supplies the text. In any other case no
-      // confirmation is shown.
-      if (serviceConfirmation == null)
-      {
-        confirmationMessage = builder.getMessageLocalized(service.getLabel());
-      }
-      else if (serviceConfirmation.isConfirmationDisabled())
+      // A confirmation is shown only when one is defined and enabled; the display policy supplies
+      // the text. In any other case no confirmation is shown.
+      if (serviceConfirmation != null && !serviceConfirmation.isConfirmationDisabled())
       {
         confirmationMessage = builder.getDisplayPolicy().getServiceConfirmation(service);
       }
@@ -1113,6 +1108,8 @@ public final class UIDMANavigationTree_ServicesForNode extends UIAjaxXmlResponse
 
     // Menu group for the services available on this extension.
     MenuItemGroup groupSpecificServices = new MenuItemGroup(UiMessages.get_Services_Menu_Category_Common());
+    if (anExtensionInstance == null)
+      return null;
     // A dataset with a severe error gets an empty group back, not null, so the caller still adds
     // it to the menu.
     if (anExtensionInstance.hasSevereError())
