@@ -88,6 +88,7 @@ public final class UIGenericPermalinkPanel extends UIHttpJsonResponseForManager 
                         "EBX_Permalink.copyToClipboard()");
         // This id is how the button is found from client script.
         buttonSpec_copyToClipboard.setId("ebx_PermalinkCopyToClipboard");
+        buttonSpec_copyToClipboard.setButtonIcon(UIButtonIcon.DUPLICATE);
         buttonSpec_copyToClipboard.setButtonLayout(UIButtonLayout.ICON_ONLY);
         new UIButton(buttonSpec_copyToClipboard).doResponse(builder, richComponentAppender);
         // "Send from email client" button
