@@ -364,9 +364,14 @@ public final class SncTargetTableViewCustomizer implements TabularViewCustomizer
       return false;
     }
 
-    // The association node's default view properties are assumed non-null here, unlike in
+    // The association node's default view properties may be null here, as in
     // getCustomViewOrNull.
-    final AssociationViewProperties associationViews = this.associationNode.getDefaultViewProperties().getAssociationViews();
+    final DefaultViewProperties defaultViewProperties = this.associationNode.getDefaultViewProperties();
+    if (defaultViewProperties == null)
+    {
+      return false;
+    }
+    final AssociationViewProperties associationViews = defaultViewProperties.getAssociationViews();
     if (associationViews == null)
     {
       return false;
