@@ -6,8 +6,9 @@ import com.valbenia.cce.cache.dataspace.DspDataspace;
 
 public class ProgrammaticService
 {
-	public void execute(Procedure aProcedure)
+	public ProcedureResult execute(Procedure aProcedure)
 	{
+		return null;
 	}
 
 	public static ProgrammaticService createForSession(SessionImpl aSessionImpl, DspDataspace aDspDataspace)

@@ -55,6 +55,7 @@ import com.valbenia.service.ActionType;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.ProcedureContext;
+import com.valbenia.service.ProcedureResult;
 import com.valbenia.service.Procedure_BuiltIn;
 import com.valbenia.service.ProgrammaticService;
 import com.valbenia.service.comparison.CompareFilter;
@@ -407,7 +408,12 @@ public final class CompareContext implements SpecificAccess {
           }
         };
 
-    finalMergeService.execute(finalMerge);
+    ProcedureResult finalMergeResult = finalMergeService.execute(finalMerge);
+    if (finalMergeResult.hasFailed()) {
+      OperationException ex = finalMergeResult.getException();
+      aContext.logError(ex.getMessage(), ex);
+      return false;
+    }
     // Like the source branch, the temporary dataspace is marked merged once its contents have
     // reached the parent.
     setBranchStatusToMerged(fusionBranch, parentBranch, aContext);
