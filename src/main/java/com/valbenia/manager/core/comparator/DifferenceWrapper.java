@@ -98,9 +98,9 @@ public final class DifferenceWrapper
         }
         
         final DifferenceWrapper anotherWrapper = (DifferenceWrapper) obj;
-        // A wrapper around null throws NullPointerException when equals is called on it or on the
-        // other wrapper, although hashCode accepts null.
-        if(!anotherWrapper.difference.equals(this.difference))
+        // A wrapper around null equals only another wrapper around null, matching hashCode,
+        // which accepts null.
+        if(anotherWrapper.difference == null ? this.difference != null : !anotherWrapper.difference.equals(this.difference))
         {
             return false;
         }
