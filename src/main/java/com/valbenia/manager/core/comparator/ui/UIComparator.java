@@ -146,7 +146,8 @@ public class UIComparator extends UIAbstractFormComponentInWorkspace {
      */
     private void addError(CompareContext compareContext, UIBuilder builder) {
         if ((compareContext.getSelectedInstance() != null)
-                && compareContext.getSelectedContentType().isHeader()) {
+                && compareContext.getSelectedContentType().isHeader()
+                && DifferenceBetweenInstances.class.isInstance(compareContext.getSelectedInstanceDifference())) {
             DifferenceBetweenInstances instanceDiff = (DifferenceBetweenInstances) compareContext.getSelectedInstanceDifference();
             Adaptation instanceOnLeft = instanceDiff.getInstanceOnLeft();
             Adaptation instanceOnRight = instanceDiff.getInstanceOnRight();
