@@ -112,7 +112,7 @@ public final class UIComparatorForInstance extends UIComparator
     ExtraInstanceOnLeft deletedInstance = (ExtraInstanceOnLeft)deletedInstanceWrapper.getDifference();
     Adaptation instance = deletedInstance.getExtraAdaptationOnLeft();
     DisplayPolicyImpl displayPolicy = uiBuilder.getDisplayPolicy();
-    compareContext.registerInstance(instance);
+    compareContext.registerInstance(deletedInstance.getExtraInstance());
 
     // Reconciliation
     DcsReconciliationStatement reconciliation = null;
@@ -160,7 +160,7 @@ public final class UIComparatorForInstance extends UIComparator
     // 4th column. Source Value
     addContentColumn(null, null, uiBuilder);
     // 5th column. Decision
-    addDecisionColumn(compareContext.getIdForInstance(instance), compareContext, uiBuilder);
+    addDecisionColumn(compareContext.getIdForInstance(deletedInstance.getExtraInstance()), compareContext, uiBuilder);
   }
 
   /**
