@@ -188,11 +188,11 @@ public final class UIComparatorForTableRecord
                     // attribute.
                     seeRecordDetailsLink="#\" onclick=\""+ TextUtils.replaceDoubleQuoteByHtmlQuote(UIInternalPopupFactory.getLargeSize(getLinkForOccurrenceInAddConflict(occurrence,compareContext,builder)));
                     // The initial-version lookup can return null, and the permission check just
-                    // after it then gets a null record.
+                    // after it is then skipped.
                     if(compareContext.isForMerge() && conflictingOccurrenceAdaptation.getHome().isInitialVersion()){
                         conflictingOccurrenceAdaptation=compareContext.getMergeSpec().getTargetRightPart()._findContentOrNull(conflictingOccurrenceAdaptation.getAdaptationName(), AdaptationBridge.toCfContent(conflictingOccurrenceAdaptation).getContentType());
                     }
-                    isOtherSideHiddenOnTarget = permissionsManager.getRecordPermissions(conflictingOccurrenceAdaptation).access().isHidden();
+                    isOtherSideHiddenOnTarget = conflictingOccurrenceAdaptation!=null && permissionsManager.getRecordPermissions(conflictingOccurrenceAdaptation).access().isHidden();
                     if ( isOtherSideHiddenOnTarget ) {
                         columnContentOptionnalLabel = "<span class=\""+UICSSCatalog.WARNING+"\">"+builder.getMessageLocalized(CompilationMessages.get_Node_Hidden(Severity.INFO))+"</span>";
                         detailsLink=null;
