@@ -398,10 +398,9 @@ public final class UIComparatorSelector extends UISubComponent
             this.compareContext);
         if (theTable == null)
         {
-          // The first table whose UIComparatorUtils.getTable result is null ends the whole method,
-          // not just this loop. The open <ul> and <li> of this instance stay unclosed, and no
-          // later modified instance is rendered.
-          return;
+          // A table whose UIComparatorUtils.getTable result is null is skipped; the other tables
+          // and instances are still rendered.
+          continue;
         }
 
         // determinons si la table est selectionnée
@@ -456,7 +455,7 @@ public final class UIComparatorSelector extends UISubComponent
       this.displayInstanceDifferences_modify_header(instance, output, selectedCssClasses);
       
       // On affiche les differences de permissions
-      this.displayInstanceDifferences_modify_permissions(cfInstance, displayPolicy,
+      this.displayInstanceDifferences_modify_permissions(instance, displayPolicy,
           output, selectedCssClasses);
 
       // On ferme proprement
