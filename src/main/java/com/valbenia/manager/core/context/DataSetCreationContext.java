@@ -479,7 +479,7 @@ public final class DataSetCreationContext implements SpecificAccess
         if (RepositoryConstants.isDMASchema(schemaName))
         {
             aContext.getRequestContext().setForDelayedSelect(this.parentContext.getSelectedFunctionalCategory(),
-                this.parentContext.getSelectedHomeKey(),
+                targetHome.getKey(),
                 created.getReference());
         }
         else if(RepositoryConstants.isWorkflowDefinitionSchema(schemaName))
