@@ -2322,7 +2322,7 @@ public final class ManagerContext extends AbstractManagerEnablingWorkflowContext
       if (!initialRequestSessionSelection.isRecordNodeSelected()) {
         return true;
       }
-      if (selectedRecordNodePath != initialRequestSessionSelection.getRecordNodePath()) {
+      if (!selectedRecordNodePath.equals(initialRequestSessionSelection.getRecordNodePath())) {
         return true;
       }
     }
