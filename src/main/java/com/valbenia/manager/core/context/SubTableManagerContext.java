@@ -124,6 +124,11 @@ public final class SubTableManagerContext extends TableManagerContext
 
         for (int i = 0; i < recordsToDelete.length; i++)
         {
+            // Stop before detaching further link records once an earlier detach or delete has failed
+            if (anAssociation.isLinkTable() && aBuilder.getValidationContext().hasGlobalErrors())
+            {
+                break;
+            }
             final CfOccurrence aRecordToDelete = recordsToDelete[i];
             if (anAssociation.isLinkTable())
             {
