@@ -1558,7 +1558,7 @@ public class TableManagerContext extends SPRAbstractTablePermissionsContext impl
 			aContext.addErrorMessage(CommonMessages.get_Adaptation_Select());
 			return;
 		}
-		this.executeDelete(recordToDelete, aContext);
+		this.executeDelete(recordToDelete.getAdaptationName(), executionInfo, aContext);
 	}
 
 	/**
