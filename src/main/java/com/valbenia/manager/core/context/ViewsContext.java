@@ -284,6 +284,11 @@ public final class ViewsContext implements SpecificAccess
     }
     TabularViewOnSingleTableDefinition viewToRestore = getMainCfContext().getTableViewFactory()
             .findTabularViewOnSingleTableDefinition(tabularViewDefinition.getPerspectiveKey());
+    if (viewToRestore == null)
+    {
+      resetTabularView();
+      return;
+    }
     setTabularViewDefinition(viewToRestore,  context);
   }
 
