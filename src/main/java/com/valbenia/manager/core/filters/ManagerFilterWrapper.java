@@ -272,9 +272,9 @@ public final class ManagerFilterWrapper
                 return uiFilterAsAdvancedFilter.getAdvancedFilterPerspectiveKey()
                         .equals(aUIFilterAsAdvancedFilter.getAdvancedFilterPerspectiveKey());
             }
-            // Reached only when this filter has no perspective key, so it always returns true
-            // here, whatever the other filter's key.
-            return uiFilterAsAdvancedFilter.getAdvancedFilterPerspectiveKey() == null;
+            // Reached only when this filter has no perspective key, so it returns true here only
+            // when the other filter has no key either.
+            return aUIFilterAsAdvancedFilter.getAdvancedFilterPerspectiveKey() == null;
         }
 
         if (UISimpleSearchFilter.class.isInstance(aUIFilter))
