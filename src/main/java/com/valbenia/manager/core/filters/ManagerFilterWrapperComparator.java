@@ -31,7 +31,8 @@ public final class ManagerFilterWrapperComparator implements Comparator<ManagerF
 
     /**
      * Each rule returns as soon as one side matches, so when both filters share a category, the
-     * first one is placed first.
+     * first one is placed first, except that two non-persisted advanced filters or two view
+     * filters compare as equal.
      */
     @Override
     public int compare(final ManagerFilterWrapper filter1, final ManagerFilterWrapper filter2)
@@ -69,6 +70,11 @@ public final class ManagerFilterWrapperComparator implements Comparator<ManagerF
             final UIAdvancedSearchFilter advancedFilter1 = (UIAdvancedSearchFilter) filter1.getUIPart();
             if (!advancedFilter1.isPersistedFilter())
             {
+                if (filter2.isAdvancedFilter()
+                    && !((UIAdvancedSearchFilter) filter2.getUIPart()).isPersistedFilter())
+                {
+                    return 0;
+                }
                 return -1;
             }
         }
@@ -85,7 +91,7 @@ public final class ManagerFilterWrapperComparator implements Comparator<ManagerF
         // View filters come before the remaining labelled filters.
         if (filter1.isViewFilter())
         {
-            return -1;
+            return filter2.isViewFilter() ? 0 : -1;
         }
 
         if (filter2.isViewFilter())
