@@ -332,10 +332,9 @@ public final class UISearchFilter extends UIAtomicFilter {
         // Complex nodes are listed for structure but cannot be searched or selected.
         boolean currentNodeSearchable = !(currentNode.isComplex());
 
-        // The early return ends the whole listing. Rows collected so far are kept, and
-        // hasFieldsToSearchOn is not recomputed.
+        // Fields whose target table is unavailable are skipped; the listing continues.
         if (!AdaptationTableBridge.isTargetTableAvailable(currentNode, aTable))
-          return;
+          continue;
 
         LabelWithPath labelWithPath = new LabelWithPath(currentNodeLabel, currentNodePath, currentNodeSearchable);
         // Fields whose text search is judged too costly go only to the warning block and are never
