@@ -40,12 +40,8 @@ class _tableFilter_remove extends ManagerActionRule
       return;
     }
 
-    // Removing any other filter also clears the find next or previous state. Removing a find
-    // filter itself leaves that state in place.
-    if (!UIFindNextOrPreviousTableFilter.class.isInstance(uiFilter))
-    {
-      tableManagerContext.resetFindNextOrPreviousFilter();
-    }
+    // Removing any filter, the find filter included, also clears the find next or previous state.
+    tableManagerContext.resetFindNextOrPreviousFilter();
 
     // The hierarchy is collapsed back to its root, because expanded members may no longer match
     // once the filter is gone. Nothing happens when no hierarchy exists.
