@@ -1305,6 +1305,11 @@ public final class PredicateEditorContext implements SpecificAccess
 	{
 		Type criterionTNodeType = getTNodeType(aContext);
 		XPsSpec newPredicate = buildAtomicPredicateSpec(criterionTNodeType);
+		if (newPredicate == null)
+		{
+			aContext.addErrorMessage(RulesMessages.get_PredicateEditor_Criterion_Create_Failed_Creation());
+			return false;
+		}
 
 		try
 		{
