@@ -40,9 +40,9 @@ public abstract class UIASFFormulaEditor extends UIAbstractFormComponentInPopup
         // Opens the first of three nested divs. All three close at the end of the method, so each
         // new opening div needs a matching closing line.
         aBuilder.add_cr().add("<div class=\"").add(UICSSCatalog.FORM.COMPLEX_FIELDS).add("\">");
-        // The parameter name is built from the isFormula path while the widget is bound to the
-        // formula path. The input name passed to the wizard comes from this field.
-        UITextAreaField formulaUI = new UITextAreaField(ParameterName.forPath(PredicateEditorContext._criterion_isFormula_Path),
+        // The parameter name is built from the formula path, the same path the widget is bound
+        // to. The input name passed to the wizard comes from this field.
+        UITextAreaField formulaUI = new UITextAreaField(ParameterName.forPath(PredicateEditorContext._criterion_formula_Path),
           aBuilder.getValidationContext(), MdwBestMatchingWidget.newInstance(PredicateEditorContext._criterion_formula_Path));
         formulaUI.doResponse(aBuilder);
         
