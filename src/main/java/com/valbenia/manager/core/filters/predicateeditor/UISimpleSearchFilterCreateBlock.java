@@ -41,10 +41,10 @@ public final class UISimpleSearchFilterCreateBlock extends UIAbstractFormCompone
     private static final String 				SSF_CANCEL_BUTTON_ID			= "ebx_addBlockCancelButton";
     
     /**
-     * Static and reassigned on every request from the tableFilterIndex parameter, so every method
-     * below reads whichever filter id was set last; each entry point sets it before building HTML.
+     * Set from the tableFilterIndex parameter of the request this block is made for; each entry
+     * point sets it before building HTML.
      */
-    private static			String 				ownerFilterID					= 	null;
+    private 			String 				ownerFilterID					= 	null;
     
 	/*****************************
 	 * CREATION OF BODY			 
