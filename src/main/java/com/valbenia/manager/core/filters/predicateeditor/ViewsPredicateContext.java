@@ -249,11 +249,11 @@ public abstract class ViewsPredicateContext extends PredicateAbstractContext {
         if (tableOccurrenceRootNode == null) {
             return super.getPossibleOperatorForType(nodePath, xsTypeName, aLocale);
         }
-        // The path is resolved against the selected node's table, not the target table, so it must
-        // exist there or the next call fails.
+        // The path is resolved against the selected node's table, not the target table; a path
+        // missing there gets the default operator list.
         TNode targetNode = tableOccurrenceRootNode.getTNode(nodePath, true, false);
         // If enum facet then "=" operator only
-        if (targetNode.getFacetEnumeration() != null) {
+        if (targetNode != null && targetNode.getFacetEnumeration() != null) {
             Nomenclature<String> nom = new Nomenclature<String>();
             XPoAtomic equalOperatorForType = getEqualOperatorForType(xsTypeName);
             // An enumerated field whose type has no equality operator gets an empty list, not the
