@@ -253,7 +253,7 @@ public final class QSAObject implements TypedObject {
       if (atomic != null) {
         final Path path = atomic.getPath();
         if (path != null) {
-          final TNode tNode = tableNode.getTNode(path);
+          final TNode tNode = tableNode.getOccurrenceRootNode().getTNode(path);
           final SchemaTypeName type = tNode.getXsTypeName();
           // A range start is held back only when another child follows; the last child is never
           // held. A start already pending and not yet merged is emitted before the new start
