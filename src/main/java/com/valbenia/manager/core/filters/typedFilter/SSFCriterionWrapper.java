@@ -141,8 +141,8 @@ public final  class SSFCriterionWrapper extends AbstractSSFWrapper
 		builder.add("<span");
 		builder.addSafeAttribute("class", SSF_CRITERION_LEGEND);
 		builder.add(">");
-		// The label is added as raw markup, not through addSafeInnerHTML.
-		builder.add(selectedNodeLabel);
+		// The label is added through addSafeInnerHTML.
+		builder.addSafeInnerHTML(selectedNodeLabel);
 		builder.add("</span>");
 		builder.add("<div");
 		builder.addSafeAttribute("class", "ebx_SSFCriterionTitleCloseButtonContainer");
