@@ -250,11 +250,16 @@ public final class SimpleFilterEnumSwitchableCriterion implements SimpleFilterBe
 	}
 	
 	/**
-	 * Assumes an atomic predicate; a logical one fails on the cast.
+	 * A logical predicate is read from its first child, which must be atomic.
 	 */
 	private void  rebuildStringFromPredicate()
 	{ 
-		XPsAtomicPredicateSpec xpAotmic = (XPsAtomicPredicateSpec)this.predicate; 
+		XPsSpec spec = this.predicate;
+		if (!this.predicate.isAtomic())
+		{
+			spec = this.predicate.getChildrenIterator().next();
+		}
+		XPsAtomicPredicateSpec xpAotmic = (XPsAtomicPredicateSpec)spec; 
 		this.stringOperator = xpAotmic.getOperator().toXML();
 		XPsExpressionSpec rightPart = xpAotmic.getRightPart();
 		if (rightPart != null)
