@@ -151,8 +151,9 @@ public final class UISimpleFilterCriterionValidationHelper {
 		SchemaNode valueNode = aRequest.getNode(aPath);		    
 		String value = aRequest.getOptionalRequestParameterValue(UISimpleFilterCriterionHelper.getParameterNameForWidget(aRequest, valueNode.getPathInAdaptation()).getName());
 
-		// A saved filter needs a non-empty value in the right part of the criterion.
-		if (isUserSavingFilter(incomingEvent) && value != null && StringUtils.isEmpty(value) && !StringUtils.isWhiteSpace(value)) {
+		// A saved filter needs a non-empty value in the right part of the criterion; blanks count
+		// as a value, as SimpleFilterStringCriterion searches for them.
+		if (isUserSavingFilter(incomingEvent) && (value == null || value.isEmpty())) {
 			addCannotBeEmptyError(aRequest, valueContext);
 			return;
 		}
