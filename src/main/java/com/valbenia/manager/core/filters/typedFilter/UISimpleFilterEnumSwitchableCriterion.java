@@ -81,9 +81,9 @@ public final class UISimpleFilterEnumSwitchableCriterion extends UIBeanEditor
     	
     	//Show only selected input method block
     	String currentInputMethod =(String) aResponse.getValue(inputMethodChoiceValuePath);
-    	// Any value other than "simpleInput", including null when nothing has been chosen yet,
-    	// counts as raw input, so the string block is shown by default.
-    	boolean isDirectInputMethod = "simpleInput".equals(currentInputMethod);
+    	// Simple filter mode always uses direct input. Otherwise any value other than "simpleInput",
+    	// including null when nothing has been chosen yet, counts as raw input, so the string block is shown by default.
+    	boolean isDirectInputMethod = isSimpleFilterMode || "simpleInput".equals(currentInputMethod);
     	boolean isRawInputMethod =!isDirectInputMethod;
              	
         //create enumeration criterion - direct
