@@ -321,8 +321,8 @@ public final class UISimpleSearchFilter extends UITableFilter implements UITable
 
     public XPsSpec buildSpecFromLogicalBlock(SSFLogicalBlockWrapper wrapper, XPsSpec currentXPsSpec, UIBuilder builder)
     {
-        // This new spec is only used at the top level, where currentXPsSpec is null. Nested calls
-        // keep the caller's accumulator.
+        // This new spec is used whenever currentXPsSpec is null, which is the case at the top
+        // level and for each nested block.
         XPsLogicalPredicateSpec predicateSpec = new XPsLogicalPredicateSpec(wrapper.getBlockType());
         if (currentXPsSpec == null)
         {
@@ -361,13 +361,11 @@ public final class UISimpleSearchFilter extends UITableFilter implements UITable
                 // add children recursively
                 if (child.hasChildren())
                 {
-                    XPsSpec childBlockSpec = buildSpecFromLogicalBlock((SSFLogicalBlockWrapper) child, currentXPsSpec, builder);
+                    XPsSpec childBlockSpec = buildSpecFromLogicalBlock((SSFLogicalBlockWrapper) child, null, builder);
 
-                    // The recursive call receives currentXPsSpec and can hand that same object
-                    // back, when the child block held only nested blocks or only criteria that
-                    // built nothing. Comparing the children lists by identity stops a spec from
-                    // being added as a child of itself. Only a distinct, non-empty result is
-                    // attached.
+                    // The recursive call builds the nested block's own spec with its own logical
+                    // type. Comparing the children lists by identity stops a spec from being added
+                    // as a child of itself. Only a distinct, non-empty result is attached.
                     if ((!childBlockSpec.getChildren().isEmpty()) && (currentXPsSpec.getChildren() != childBlockSpec.getChildren()))
                     {
                         currentXPsSpec.addChild(childBlockSpec);
@@ -588,7 +586,10 @@ public final class UISimpleSearchFilter extends UITableFilter implements UITable
                 {
                     // Nested blocks are emptied depth-first before being removed from this block,
                     // so their criteria's prevalidating components are also unregistered.
-                    unregisterLogicalBlockCriteria((SSFLogicalBlockWrapper) childBlock, builder);
+                    if (((SSFLogicalBlockWrapper) childBlock).getChildren() != null)
+                    {
+                        unregisterLogicalBlockCriteria((SSFLogicalBlockWrapper) childBlock, builder);
+                    }
                     iter.remove();
                 }
             }
