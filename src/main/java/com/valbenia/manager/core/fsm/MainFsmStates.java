@@ -191,7 +191,7 @@ public interface MainFsmStates
   public static final StatePath sp_viewsConfiguration_manager = sp_sessionIn.addKey(sk_viewsConfiguration_manager);
 
   public static final StateKey sk_viewsConfiguration_manager_main = StateKey.forName("viewsConfiguration_manager_main");
-  public static final StatePath sp_viewsConfiguration_manager_main = sp_viewsConfiguration_manager.addKey(sk_viewsConfiguration_manager);
+  public static final StatePath sp_viewsConfiguration_manager_main = sp_viewsConfiguration_manager.addKey(sk_viewsConfiguration_manager_main);
 
   public static final StateKey sk_viewsConfiguration_documentation = StateKey.forName("viewsConfiguration_documentation");
   /**
