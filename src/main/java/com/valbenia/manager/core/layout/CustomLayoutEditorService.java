@@ -119,6 +119,8 @@ implements UserService<RecordEntitySelection>
 
     private LayoutDefinition layout;
 
+    private boolean lastSaveFailed = false;
+
     @Override
     public void setupObjectContext(final UserServiceSetupObjectContext<RecordEntitySelection> aContext, final UserServiceObjectContextBuilder aBuilder)
     {
@@ -258,6 +260,7 @@ implements UserService<RecordEntitySelection>
         final UserServiceEvent saveCallback = e ->
         {
             this.xml = (String)e.getValueContext(OBJECT_KEY_FORM, AbstractLayoutEditorService.PATH_FORM_XML).getValue();
+            this.lastSaveFailed = false;
             try
             {
                 final LayoutDefinition layoutDefinition = BlocklyParser.parseLayout(CustomLayoutEditorService.this.xml);
@@ -271,9 +274,10 @@ implements UserService<RecordEntitySelection>
             }
             catch (final Exception ex)
             {
-                // Errors are only printed. The save button still ends normally, and save-and-close
-                // still closes.
+                // Errors are printed and shown to the user. Save-and-close then stays open.
                 ex.printStackTrace();
+                this.lastSaveFailed = true;
+                e.addError(ex.getMessage());
             }
             return null;
         };
@@ -296,8 +300,12 @@ implements UserService<RecordEntitySelection>
             aConfigurator.setLeftButtons(saveButton,
                 aConfigurator.newSaveCloseButton(e ->
                 {
-                    // Runs the same save and then closes, whatever the save did.
+                    // Runs the same save and then closes, unless the save failed.
                     saveCallback.processEvent(e);
+                    if (this.lastSaveFailed)
+                    {
+                        return null;
+                    }
                     return UserServiceNext.nextClose();
                 }),
                     aConfigurator.newCloseButton());
