@@ -374,6 +374,7 @@ public final class CustomLayoutPreviewService implements UserService<DatasetEnti
             // other type throws and is rethrown below as a RuntimeException.
             if (StringUtils.isNotEmpty(inputParameters)) {
                 final JsonParser jsonParser = Json.createParser(new StringReader(inputParameters));
+                jsonParser.next();
                 final JsonObject json = jsonParser.getObject();
                 final Set<String> keys = json.keySet();
                 keys.forEach(key -> this.inputParameters.put(key, json.getString(key)));
