@@ -59,11 +59,11 @@ public final class LayoutTableConstraint
   {
     Adaptation record = LayoutLoadSaveHelper.loadLayoutAdaptation(dataset, layoutName);
     LayoutDefinition layout = LayoutLoadSaveHelper.adaptationToLayout(record);
-    // The data model holding this constraint's table, or null; dataModel is dereferenced just
-    // below without a null check.
+    // The data model holding this constraint's table, or null; a null data model is treated
+    // like a missing root node.
     DataModel dataModel = DataModelExtensionContext.getContainerDataModelOrNull();
     Path targetPath = Path.parse(layout.getTargetTable());
-    SchemaNode rootNode = dataModel.getRootNode();
+    SchemaNode rootNode = dataModel == null ? null : dataModel.getRootNode();
     // A missing root or target table becomes a warning on the layout record and skips expression
     // validation for that layout.
     if (rootNode == null)
