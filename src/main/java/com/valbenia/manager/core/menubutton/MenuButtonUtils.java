@@ -701,7 +701,7 @@ public final class MenuButtonUtils
     // in the dataspaces branch, views are only enabled on the homes table
     if(enableView && RepositoryConstants.isDataSpacesBranch(homeKey))
     {
-      if(RtaRepositoryAdaptationPaths._homesPath != table.getTablePath())
+      if(!RtaRepositoryAdaptationPaths._homesPath.equals(table.getTablePath()))
       {
         // not on home
         enableView = false;
