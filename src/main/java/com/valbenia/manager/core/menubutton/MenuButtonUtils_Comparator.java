@@ -104,7 +104,7 @@ final class MenuButtonUtils_Comparator
       {
         aLabel = UiMessages.get_UICompare_Filter_Conflicts_Hide();
       }
-      filterGroup.addMenuItemWithAction(new MenuItemWithAction(aLabel, new MenuActionLink(uiBuilder.getRequestLink(MainEventNames.comparator_setFilter, MainParameterNames.comparator_filterFlag, "s"))));
+      filterGroup.addMenuItemWithAction(new MenuItemWithAction(aLabel, new MenuActionLink(uiBuilder.getRequestLink(MainEventNames.comparator_setFilter, MainParameterNames.comparator_filterFlag, "c"))));
     }
 
     if (differencesFilter.isFilterSimilarities())
