@@ -61,12 +61,12 @@ final class UIPerspectivesNavigation extends UIAbstractNavigationComponent
 {
 
 	/**
-	 * Always true, so doResponse always writes the red marker ahead of the sections.
+	 * Always false, so doResponse writes no red marker ahead of the sections.
 	 */
 	@Override
 	public boolean isDeprecated(ManagerContext aManagerContext, UIBuilder aBuilder)
 	{
-		return true;
+		return false;
 	}
 
 	private PerspectiveItem currentPerspectiveMenuItemOrNull = null;
