@@ -93,9 +93,10 @@ final public class _performPerspectiveSelection extends ManagerDynamicRule {
 				if (postSelectionStatePath == null) {
 					// When both the selection and the post-selection give no state, the root of
 					// the current functional category is used; if post-selection gives a state,
-					// statePath is still null and null is returned.
+					// that state is returned.
 					return getRootStatePathForCurrentFunctionalCategory(managerContext, context);
 				}
+				return postSelectionStatePath;
 			}
 			return statePath;
 		}
