@@ -6,12 +6,12 @@ import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.ui.UIHttpManagerComponentBridge;
 
 /**
- * Resets the user unless the manager is in hybrid mode.
+ * Resets the user unless the manager is in hybrid mode at the root session.
  */
 public final class _resetUserIfNotRootOrNotHybrid extends ManagerActionRule {
 
     /**
-     * Same reset as _resetUserAlways, skipped entirely when the manager is hybrid.
+     * Same reset as _resetUserAlways, skipped entirely when the manager is hybrid at the root session.
      */
     @Override
     public void execute(ActionContext context, ManagerContext mgrCtx) {
@@ -19,8 +19,8 @@ public final class _resetUserIfNotRootOrNotHybrid extends ManagerActionRule {
     }
 
     public final void resetUser(ExpressionContext context, ManagerContext mgrCtx) {
-        // In hybrid mode neither the input parameters nor the user context are reset.
-        if (mgrCtx.isHybrid()) {
+        // In hybrid mode at the root session neither the input parameters nor the user context are reset.
+        if (mgrCtx.isHybrid() && !mgrCtx.getSession().isSubSession()) {
             return;
         }
         
