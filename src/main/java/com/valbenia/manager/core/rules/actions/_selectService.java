@@ -209,7 +209,7 @@ public final class _selectService extends ManagerActionRule {
         this.addErrorSelectingService(
             RulesMessages.get__selectTServiceSpecification_InvalidPathForAdaptation(
                 pathInAdaptation == null ? "null" : pathInAdaptation.format(),
-                currentContent.toPublicReference()),
+                currentContent == null ? null : currentContent.toPublicReference()),
             specificationContext, context);
         return;
       }
