@@ -36,8 +36,8 @@ public final class _importArchiveAndUnlockIfNeeded
 			//Perform import of the archive including the change set
 			importResult = dataSpaceContext.handleImportArchiveWithChangeSet(compareContext.getChangeSet(), compareContext.getMergeDecision(), context);
 
-			// A failed change-set import still returns true after trying to unlock, so the
-			// transition continues; unlock failures only add an error message.
+			// A failed change-set import returns false after trying to unlock, so the
+			// transition stops; unlock failures only add an error message.
 			if (!importResult)
 			{
 				//Unlock the current model if required
@@ -55,7 +55,7 @@ public final class _importArchiveAndUnlockIfNeeded
 					context.addErrorMessage(UiMessages.get_UIDataSpaceLocked_UnlockError(managerContext.getSelectedHome().getLabelOrName(context.getCurrentLocale())));
 				}
 
-				return true;
+				return false;
 			}
 
 			// The prepared comparison is cleared only after a successful change-set import.
