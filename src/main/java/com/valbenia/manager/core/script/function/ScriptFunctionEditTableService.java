@@ -89,6 +89,11 @@ public final class ScriptFunctionEditTableService extends ScriptFunctionBaseServ
      */
     @Override
     protected UserServiceEventOutcome onRevert(final UserServiceProcessEventOutcomeContext<DatasetEntitySelection> aContext) {
+        if (this.record == null) {
+            this.record = aContext.getEntitySelection().getDataset()
+                    .getTable(ScriptFunctionPaths._ScriptFunction.getPathInSchema())
+                    .lookupAdaptationByPrimaryKey(PrimaryKey.parseString(this.getFieldPath().format()));
+        }
         aContext.getValueContext(RECORD_KEY, ScriptFunctionPaths._ScriptFunction._Script)
                 .setNewValue(
                         this.record != null
