@@ -259,7 +259,7 @@ final class SearchTemplatesUserService
                   SearchTemplatesUserServiceHelper.FIELD_VALUE_PATH));
       // The default template's chosen value is recorded as its strategy regardless of the check
       // box.
-      if (currentTemplate.equals(defaultTemplate)) {
+      if (currentTemplate.equals(defaultTemplate) && fieldValueContext.getValue() != null) {
         currentTemplate
             .getInitialStrategyForTemplate()
             .setOverriddenStrategy(fieldValueContext.getValue().toString());
