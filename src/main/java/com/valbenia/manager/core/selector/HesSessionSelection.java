@@ -1085,8 +1085,8 @@ public final class HesSessionSelection
     }
 
     /**
-     * Does nothing without a dataset selection. Otherwise the dataset settings are refreshed
-     * against the dataset's current timestamps after the caches are reset.
+     * Does nothing without a dataset selection. Otherwise the caches are reset and, if the dataset
+     * can be resolved, its settings are refreshed against its current timestamps.
      */
     public void refreshDataSet()
     {
@@ -1096,6 +1096,10 @@ public final class HesSessionSelection
         }
         this.resetCache();
         CfContent selectedDataSet = this.getSelectedDataSet();
+        if (selectedDataSet == null)
+        {
+            return;
+        }
         this.managerContext.getSessionSettings().getDataSetSettings(selectedDataSet)
                 .refreshDataSetSettingsIfNeeded(selectedDataSet.getTimestampsNow());
     }
