@@ -857,8 +857,8 @@ public class _performInitialSelection extends ManagerDynamicRule
             }
         }
 
-        // 3rd - An entity is selected: use the first action matching the selection
-        if (initialEntitySelection.hasAnEntitySelected())
+        // 3rd - No action yet and an entity is selected: use the first action matching the selection
+        if (action == null && initialEntitySelection.hasAnEntitySelected())
         {
 
             List<PpvActionMenuItem> availableActions = PpvPerspectiveHelper.findActionsForSelection(
