@@ -92,11 +92,6 @@ public final class UIOccurrenceEditor extends UIBeanEditor
       deleteOccurrence.setInitialState(occurrenceState.isDelete());
       deleteOccurrence.setButtonLayout(UIButtonLayout.ICON_ONLY);
       deleteOccurrence.setButtonIcon(UIButtonIcon.TRASHCAN);
-      if (!occurrenceState.isDelete())
-      {
-        // Only an occurrence already marked deleted keeps the toggle in tab order.
-        deleteOccurrence.setExcludedFromTabFocus(true);
-      }
       deleteOccurrence.setRelief(UIButtonRelief.FLAT);
       aResponse.addButtonJavaScriptToggle(deleteOccurrence);
     }
