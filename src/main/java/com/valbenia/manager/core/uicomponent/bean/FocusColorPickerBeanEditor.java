@@ -41,7 +41,7 @@ public final class FocusColorPickerBeanEditor extends UIBeanEditor {
     final String previewColorId = aResponse.getWebName() + "previewColor";
 
     Object colorValue = aResponse.getValue();
-    if (colorValue == null) {
+    if (colorValue == null && this.defaultValuePath != null) {
       colorValue = aResponse.getValue(Path.parse(this.defaultValuePath));
     }
     // Last fallback, so the preview border always gets a color even when neither this node nor the
