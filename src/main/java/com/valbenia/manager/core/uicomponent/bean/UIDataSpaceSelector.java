@@ -116,7 +116,7 @@ public class UIDataSpaceSelector extends UIBeanEditor
 		// An unknown home still shows the raw stored key, so the value is not hidden.
 		if (home == null)
 		{
-			builder.add("<span>").add(homeKeyAsString).add("</span>");
+			builder.add("<span>").addSafeInnerHTML(homeKeyAsString).add("</span>");
 			return;
 		}
 
@@ -126,7 +126,7 @@ public class UIDataSpaceSelector extends UIBeanEditor
 			// Snapshots get an icon in front of their label.
 			builder.add(UICSSCatalog.COMPONENT.SNAPSHOT_LABEL_ICON);
 		}
-		builder.add(displayPolicy.getAdaptationHomeLabelOrName(home));
+		builder.addSafeInnerHTML(displayPolicy.getAdaptationHomeLabelOrName(home));
 		builder.add("</span>");
 	}
 
@@ -180,7 +180,7 @@ public class UIDataSpaceSelector extends UIBeanEditor
 		aResponse.add("<input type=\"text\" id=\"").add(inputLabelId).add("\"");
 		if (!StringUtils.isEmpty(inputLabelValue))
 		{
-			aResponse.add(" value=\"").add(inputLabelValue).add("\"");
+			aResponse.addSafeAttribute("value", inputLabelValue);
 		}
 		// Typing in the label field opens the selector instead of editing the text. The real value
 		// lives in the hidden field below.
