@@ -344,12 +344,7 @@ public final class UIActivableComponentManagerVC extends UIActivableComponentDef
 
 			// header, or inheritance disabled on a non-INA node:
 			// status is always present not null
-			if(contentHolder.getContentType().isHeader() || (getInstanceTree(contentHolder).isInheritanceDisabled() && !isINA))
-			{
-				ownValueStatus=CfNodeHolder.PRESENT_NOT_NULL;
-			}
-			// the null status is not proposed here
-			if (ownValueStatus==CfNodeHolder.PRESENT_AND_NULL)
+			if(contentHolder.getContentType().isHeader() || (getInstanceTree(contentHolder) != null && getInstanceTree(contentHolder).isInheritanceDisabled() && !isINA))
 			{
 				ownValueStatus=CfNodeHolder.PRESENT_NOT_NULL;
 			}
