@@ -744,12 +744,11 @@ public final class UIButtonHelper {
     StringBuilder onclickBuilder = new StringBuilder("{ ");
     onclickBuilder.append("\"fn\": EBX_ButtonUtils.selectAndExecuteMenuItemJSCmd,");
     onclickBuilder.append("\"obj\": [");
-    // Label HTML and CSS class are escaped for an ECMAScript string literal because this onclick
-    // text is JavaScript source, not JSON; the command on the next line is inserted between quotes
-    // as it stands.
+    // Label HTML, CSS class and command are escaped for an ECMAScript string literal because this
+    // onclick text is JavaScript source, not JSON.
     onclickBuilder.append("\"" + StringEscapeUtils.escapeEcmaScript(buttonTextBuffer.toString()) + "\",");
     onclickBuilder.append("\"" + StringEscapeUtils.escapeEcmaScript(buttonCssClass) + "\",");
-    onclickBuilder.append("\"" + buttonSpecJSAction.getJavaScriptCommand() + "\"");
+    onclickBuilder.append("\"" + StringEscapeUtils.escapeEcmaScript(buttonSpecJSAction.getJavaScriptCommand()) + "\"");
     onclickBuilder.append("]");
     onclickBuilder.append("}");
     itemBuilder.add("onclick", onclickBuilder.toString());
