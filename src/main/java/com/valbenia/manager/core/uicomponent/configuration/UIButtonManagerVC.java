@@ -623,7 +623,7 @@ public final class UIButtonManagerVC extends UIButtonRichComponentAbstractVC
       if (buttonSpec.getTooltip() != null)
       {
         menuText1.append("<span");
-        menuText1.append(" title=\"").append(aResponse.getMessageLocalized(buttonSpec.getTooltip())).append("\"");
+        menuText1.append(" title=\"").append(StringEscapeUtils.escapeHtml4(aResponse.getMessageLocalized(buttonSpec.getTooltip()))).append("\"");
         menuText1.append(">");
       }
       if (UIButtonSpecBridge.isIconOnLeft(buttonSpec))
@@ -716,9 +716,14 @@ public final class UIButtonManagerVC extends UIButtonRichComponentAbstractVC
         menuText2.append(buttonSpec.getTextInIcon2());
         menuText2.append("</span>");
       }
-      // The second label is appended as localized text without the escaping applied to the first
+      // The second label is appended as localized text with the same escaping applied to the first
       // label.
-      menuText2.append(aResponse.getMessageLocalized(buttonSpec.getLabel2()));
+      String label2 = aResponse.getMessageLocalized(buttonSpec.getLabel2());
+      if (!UIButtonSpecBridge.isLabelEscapingDisabled(buttonSpec))
+      {
+        label2 = ValueToHTMLEscaping.INNER_HTML.escape(label2);
+      }
+      menuText2.append(label2);
 
       if (UIButtonSpecBridge.isIconOnRight(buttonSpec))
       {
@@ -905,12 +910,12 @@ public final class UIButtonManagerVC extends UIButtonRichComponentAbstractVC
       final UIRichComponentAppender richComponentAppender)
   {
 
-    // The AJAX menu URL is concatenated into a single-quoted JavaScript string literal without
-    // quoting; the whole handler is then written as an attribute through appendSafeAttribute.
+    // The AJAX menu URL is quoted as a JavaScript string literal; the whole handler is then
+    // written as an attribute through appendSafeAttribute.
     final String onClickJS =
-        "EBX_ButtonUtils.menuButtonListenerAjax(this, event, '"
-            + buttonSpec.getAjaxMenuURL()
-            + "')";
+        "EBX_ButtonUtils.menuButtonListenerAjax(this, event, "
+            + JSSafeString.quote(buttonSpec.getAjaxMenuURL())
+            + ")";
     drawMenuButton(buttonSpec, buttonSpec.isHideMenuArrow(), onClickJS, aResponse, richComponentAppender);
 
   }
