@@ -74,7 +74,7 @@ public final class UICheckBoxManagerVC extends UICheckBoxDefaultVC
 		builder.add(" type=\"checkbox\"");
 		builder.add(" id=\"").add(id).add("\"");
 		builder.add(" name=\"").add(component.getInputName()).add("\"");
-		builder.add(" value=\"").add(checkBoxValue).add("\"");
+		builder.addSafeAttribute("value", checkBoxValue);
 		// "ebx_checkboxCustom" for the border checkbox theme
 		builder.add(" class='ebx_checkboxCustom'");
 		if (widget.isJSFormNodeEnabled())
