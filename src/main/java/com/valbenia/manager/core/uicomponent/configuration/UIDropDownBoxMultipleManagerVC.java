@@ -135,9 +135,9 @@ public final class UIDropDownBoxMultipleManagerVC extends UIDropDownBoxMultipleD
         builder.add( "<option" );
         builder.addSafeAttribute( "value", code );
         builder.addSafeAttribute( "onclick", "EBX_FormWidgets.selectMultipleRefreshSelectAll(this, true);" );
-        // Matching compares the formatted code with the raw selected values, so it relies on the
-        // list holding strings.
-        if (hasSelectedValues && selectedCodes.contains(code)) 
+        // Matching compares the formatted code with the raw selected values and with their
+        // formatted forms, so non-string values are matched too.
+        if (hasSelectedValues && (selectedCodes.contains(code) || isSelected(selectedCodes, code, cursor))) 
         {
           builder.addSafeAttribute( "selected", "selected" );
           builder.addSafeAttribute( "class", UICSSConstants.WORKSPACE.FORM.SELECT_OPTION_SELECTED );
@@ -158,9 +158,8 @@ public final class UIDropDownBoxMultipleManagerVC extends UIDropDownBoxMultipleD
     {
       for(int i=0;i<selectedValues.length ; i++)
       {
-        // The cast assumes selected values are strings; a non-string value left here throws
-        // ClassCastException.
-        String aValue = (String)selectedValues[i];
+        // Selected values are turned into strings here only to test for blank entries.
+        String aValue = (selectedValues[i] == null) ? null : String.valueOf(selectedValues[i]);
         // Blank or already-matched entries are skipped, so only unmatched values produce an error
         // option.
         if( (aValue != null) && (aValue.trim().length() > 0) )
@@ -254,6 +253,21 @@ public final class UIDropDownBoxMultipleManagerVC extends UIDropDownBoxMultipleD
       }
     }
   
+  }
+
+  /**
+   * Tells whether any selected value has a formatted form equal to code.
+   */
+  private boolean isSelected(List<?> selectedCodes, String code, DisplayCursor cursor)
+  {
+    for (Object selected : selectedCodes)
+    {
+      if ((code != null) && code.equals(cursor.formatValue(selected)))
+      {
+        return true;
+      }
+    }
+    return false;
   }
 
 }
