@@ -43,6 +43,7 @@ import com.valbenia.cce.cache.table.CfOccurrence;
 import com.valbenia.i18n.manager.CommonMessages;
 import com.valbenia.i18n.manager.UiMessages;
 import com.valbenia.instance.HomeKey;
+import com.valbenia.manager.core.JSSafeString;
 import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.context.TableManagerContext;
 import com.valbenia.manager.core.filters.typedFilter.QSAObject;
@@ -853,11 +854,11 @@ public final class FECUtils {
 			itemPath = _PathServices.getPathWithoutCfKeyIfAny(issComponent.getBasicAspectPath());
 		}
 
-		// The path and key are inserted between double quotes without escaping.
+		// The path is inserted between double quotes; the key is quoted as a script string literal.
 		String jsCmd = "ebx_parentISSAdvancedSelectKeyAndClosePopup(";// To separate data from javascript part we can create a method taking a json as argument. Formated data can be put in data div, and the javascript method can read it
 		jsCmd += "\"" + itemPath.format() + "\"";
 		jsCmd += ",";
-		jsCmd += "\"" + item.getOccurrencePrimaryKey().format() + "\"";
+		jsCmd += JSSafeString.quote(item.getOccurrencePrimaryKey().format());
 		jsCmd += ")";
 		return jsCmd;
 	}
