@@ -89,10 +89,9 @@ public final class _ISSSelectRecordFromTablePage extends ManagerConditionRule {
 
 	private void selectArray(CfOccurrence[] selectedRecords, UIComponentChangingValue pCurrentComponent, ManagerContext pActionContext, UIBuilder pBuilder, ConditionContext pContext)
 	{
-		// With exactly one record the single-value path is used, even for a multiple-selection
-		// combo box, so the value is set through preValidate rather than being appended to the
-		// list.
-		if (selectedRecords.length > 1)
+		// A multiple-selection combo box always appends to the list, even with one record; a
+		// single-value combo box has its value set through preValidate.
+		if (selectedRecords.length > 1 || FECUtils.getISSLocalParameter(pActionContext).getAction().isSelectingMultiple())
 		{
 			this.selectNewRecords(Arrays.asList(selectedRecords), pCurrentComponent, pContext, pBuilder);
 		}
