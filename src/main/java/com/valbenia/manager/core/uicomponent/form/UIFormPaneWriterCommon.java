@@ -119,9 +119,10 @@ public class UIFormPaneWriterCommon extends UIAbstractFormPaneWriter
 					- tnode.getTerminalValueNode().getPathInAdaptation().getSize();
 			Path parentTerminalNodePath = nodePath.getSubPath(0, nodePath.getSize() - deltaSize);
 
-			// getNodeHolder throws rather than returning null, so a missing holder for the
-			// ancestor ends rendering with a PathAccessException.
-			if (!getNodeHolder(parentTerminalNodePath).isOwnValuePresent()) {
+			// A missing holder for the ancestor, as inside an MDW table, makes the field
+			// read-only.
+			CfNodeHolder parentTerminalHolder = getNodeHolderOrNull(parentTerminalNodePath);
+			if (parentTerminalHolder == null || !parentTerminalHolder.isOwnValuePresent()) {
 				isReadOnly = true;
 			}
 		}
