@@ -49,9 +49,8 @@ final class UIInstanceNodeForm extends UITreeForm
       return UITreeFormNodeDisplayMode.NONE;
 
     TNode nodeHolderTNode = cfNodeHolder.getTNode();
-    // Non-terminal nodes and table nodes get no anchor here, so this form never expands groups or
-    // lists records.
-    if( !cfNodeHolder.isTerminalValue() || nodeHolderTNode.isTableNode() )
+    // Table nodes get no anchor here, so this form never lists records.
+    if( nodeHolderTNode.isTableNode() )
     {
       return UITreeFormNodeDisplayMode.NONE;
     }
