@@ -207,11 +207,9 @@ public abstract class UITreeForm
 			builder.add(">");
 		}
 
-		int tabIndex = 0;
 		for (UIObjectTree<NodeUI> nodeUITree : nodeUITrees)
 		{
-			addPaneContent(nodeUITree, enableTabMode, selectedTabNodeIndex == tabIndex, managerContext, builder);
-			tabIndex++;
+			addPaneContent(nodeUITree, enableTabMode, selectedTabNodeIndex == nodeUITree.getValue().cfNodeHolder.getIndexInTree(), managerContext, builder);
 		}
 		builder.setV4ManagerCompatibility(true);
 		builder.addJS_cr("};");
