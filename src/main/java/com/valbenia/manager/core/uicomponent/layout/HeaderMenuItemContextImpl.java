@@ -126,12 +126,17 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 	 *
 	 * @param computedURL
 	 *      The URL to finalize.
-	 * @return The provided URL to which the key of the header menu item has been added.
+	 * @return The provided URL to which the key of the header menu item has been added, or null
+	 *      when the provided URL is null.
 	 */
 	@SuppressWarnings("deprecation")
 	private final String finalizeURL(
 		final String computedURL)
 	{
+		if (computedURL == null)
+		{
+			return null;
+		}
 		// Assumes computedURL already carries a query string, since the key is joined with "&"
 		// rather than "?". Every public URL builder except the Ajax and resource ones passes
 		// through here, so the resulting page knows which header menu item was selected.
@@ -532,7 +537,7 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 		final ServiceKey serviceKey)
 	{
 		// Returns null for a built-in service that needs a record or data set when none is given;
-		// the caller then appends the menu item key to the string "null".
+		// the caller then returns null as well.
 		final SessionSelection currentSelection = ((SessionImpl) this.getSession()).getCurrentSelection();
 		final HesLinkFactory linkFactory = this.builder.getLinkFactory();
 		// When no home is given, the home of the adaptation is used, else the current home of the
@@ -618,8 +623,24 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 		{
 			dataSet = AdaptationBridge.toCfInstance(aRecordOrInstance);
 		}
+		if (ServiceKey.OPTIMIZE.equals(serviceKey))
+		{
+			return linkFactory.getLink(
+				DataEventNames.instanceOptimizeAndRefactor,
+				currentSelection.getFunctionalCategory(),
+				targetHome.getKey(),
+				dataSet.getReference());
+		}
+		if (ServiceKey.VALIDATION.equals(serviceKey))
+		{
+			return linkFactory.getLink(
+				UslValidation.validateOrRevalidateInstance_Wait,
+				currentSelection.getFunctionalCategory(),
+				targetHome.getKey(),
+				dataSet.getReference());
+		}
 		// The table node is taken from the record's table when no node is given, so a data set
-		// without a node is rejected even for services that do not use the table.
+		// without a node is rejected for the services that use the table.
 		TNode tableNode = null;
 		if (aNode == null)
 		{
@@ -637,22 +658,6 @@ public final class HeaderMenuItemContextImpl implements HeaderMenuItemContext  {
 				throw new IllegalArgumentException("Given node should be a table node");
 			}
 			tableNode = (TNode) aNode;
-		}
-		if (ServiceKey.OPTIMIZE.equals(serviceKey))
-		{
-			return linkFactory.getLink(
-				DataEventNames.instanceOptimizeAndRefactor,
-				currentSelection.getFunctionalCategory(),
-				targetHome.getKey(),
-				dataSet.getReference());
-		}
-		if (ServiceKey.VALIDATION.equals(serviceKey))
-		{
-			return linkFactory.getLink(
-				UslValidation.validateOrRevalidateInstance_Wait,
-				currentSelection.getFunctionalCategory(),
-				targetHome.getKey(),
-				dataSet.getReference());
 		}
 		if (ServiceKey.CREATE.equals(serviceKey))
 		{
