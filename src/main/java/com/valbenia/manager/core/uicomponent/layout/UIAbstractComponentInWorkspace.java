@@ -152,10 +152,10 @@ public abstract class UIAbstractComponentInWorkspace extends UIPageComponent
         // Left to right
         // Build the breadcrumb link items and their z-index
         int zIndex = breadcrumb.size();
-        // zIndex starts at the list size and is decremented after each use, so the loop bound
-        // shrinks while i grows; the loop therefore runs over only the first half, rounded up.
-        // With 4 labels it writes items 0 and 1 with z-index 4 and 3.
-        for (int i = 0 ; i < zIndex; i++) 
+        // zIndex starts at the list size and is decremented after each use, while the loop runs
+        // over every label.
+        // With 4 labels it writes items 0 to 3 with z-index 4 down to 1.
+        for (int i = 0 ; i < breadcrumb.size(); i++) 
         {
             UIFormLabelSpec label = breadcrumb.get(i);
             boolean hasHref = UIFormLabelSpecBridge.hasHref(label);
