@@ -373,10 +373,10 @@ public final class UIConstantsJS extends UIComponent implements MainEventNames, 
 			uiBuilder.add_cr().add("EBX_Fullscreen_Constants.lastChangeFullscreenRequestID = ").add(sessionSettings.getMostRecentFullscreenChangeId()).add(";");
 			uiBuilder.add_cr().add("EBX_Fullscreen_Constants.changeFullScreenButtonId = '").add(UILayoutConstants.WORKSPACE.BUTTON_CHANGE_FULLSCREEN).add("';");
 			uiBuilder.add_cr().add("EBX_Fullscreen_Constants.changeFullScreenButtonHiddenClassname = '").add(UILayoutConstants.WORKSPACE.BUTTON_CHANGE_FULLSCREEN_HIDDEN).add("';");
-			// The labels are placed between single quotes without escaping, so a quote in a
-			// message would end the string early.
-			uiBuilder.add_cr().add("EBX_Fullscreen_Constants.enterFullscreenLabel = '").add(UiMessages.get_UICommon_Button_FullscreenOn()).add("';");
-			uiBuilder.add_cr().add("EBX_Fullscreen_Constants.exitFullscreenLabel = '").add(UiMessages.get_UICommon_Button_FullscreenOff()).add("';");
+			// The labels are placed between single quotes, so they are escaped for a script
+			// string before they are written.
+			uiBuilder.add_cr().add("EBX_Fullscreen_Constants.enterFullscreenLabel = '").add(StringEscapeUtils.escapeEcmaScript(uiBuilder.getMessageLocalized(UiMessages.get_UICommon_Button_FullscreenOn()))).add("';");
+			uiBuilder.add_cr().add("EBX_Fullscreen_Constants.exitFullscreenLabel = '").add(StringEscapeUtils.escapeEcmaScript(uiBuilder.getMessageLocalized(UiMessages.get_UICommon_Button_FullscreenOff()))).add("';");
 		}
 		// The extension frame messages are written only when the page is inside an extension
 		// frame.
