@@ -279,6 +279,10 @@ public final class UITableNode extends UIAbstractComponentInWorkspace
     {
       SubTableManagerContext associationTableManagerContext = SncUtils
           .getSubTableManagerContext(builder);
+      if (associationTableManagerContext == null)
+      {
+        return null;
+      }
 
       CtbBeanToolbar associationTopToolbar = getAssociationTopToolbarBean(
           associationTableManagerContext,
