@@ -195,7 +195,7 @@ public final class UIModelElementSelectorManagerVC extends UIAbstractModelElemen
       builder.addJS("EBX_NodeDocumentation.docPanels['" + containerId + "'] =");
       // Replaces each &quot; with \" before the documentation infos are written into the
       // JavaScript.
-      builder.addJS(valueInfos.getUrlInfos(builder).toString().replaceAll("&quot;", "\\\\\""));
+      builder.addJS_cr(valueInfos.getUrlInfos(builder).toString().replaceAll("&quot;", "\\\\\"") + ";");
     }
 
     // Button to open the list
