@@ -467,13 +467,9 @@ public abstract class UIPredicateCriterionEditor extends UIAbstractFormComponent
     }
     SchemaTypeName elementType = currentSelectedFieldType;
     
-    // With no selected field type, none of the option blocks are rendered, not even hidden ones,
-    // so switching fields client side cannot reveal options.
-    if (elementType == null)
-    {
-      return;
-    }
-    XPathDataType operatorType = XPathDataType.getTypeFromXsTypeName(elementType);
+    // With no selected field type, every options block is still rendered but hidden, so switching
+    // fields client side can reveal options.
+    XPathDataType operatorType = (elementType == null) ? null : XPathDataType.getTypeFromXsTypeName(elementType);
     String operatorToken = getOperatorTokenForOptionsPath(optionsNodePath);
     Path optionsPathForXSTypeName = getOptionsPathForOperatorType(operatorType);
     // Only the options block whose path maps from the current field's data type starts visible.
