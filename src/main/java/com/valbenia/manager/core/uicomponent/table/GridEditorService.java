@@ -801,7 +801,7 @@ public final class GridEditorService<S extends EntitySelection>
               {
                 return;
               }
-              if (!createPermissionOnTable)
+              if (!isDuplicate && !createPermissionOnTable)
               {
                 return;
               }
