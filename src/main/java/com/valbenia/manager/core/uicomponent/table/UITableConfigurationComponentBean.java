@@ -531,10 +531,9 @@ public final class UITableConfigurationComponentBean extends UISubComponent
       		.add("")
       		.add("\">");
 
-      // This assumes there are at least as many ordered displayed columns as fixed columns. The
-      // fixed columns are taken to be the first N of that order, and a larger saved count makes
-      // get(i) go out of bounds.
-      for (int i = 0; i < fixedColumns.size(); i++) {
+      // The fixed columns are taken to be the first N of the ordered displayed columns. A larger
+      // saved count is capped at the number of ordered displayed columns.
+      for (int i = 0; i < fixedColumns.size() && i < orderedDisplayedColumns.size(); i++) {
     	  TNode currentTNode = orderedDisplayedColumns.get(i);
     		  String listItemSring = currentTNode.getPathInAdaptation().format();
     		  String tNodeLabel = displayPolicy.getSchemaNodeLabelOrName(currentTNode);
