@@ -243,7 +243,7 @@ public abstract class CtbUIToolbarManagerBuilder extends CtbUIToolbarBuilder {
                 if (aChild.isMenuGroup()) {
                     final CtbBeanMenuGroup aChildGroup = (CtbBeanMenuGroup) aChild;
                     // Menu-builder groups are replaced by the groups the subclass returns, and
-                    // each returned group is added without a null check. A null list skips the
+                    // each returned group that is not empty is added. A null list skips the
                     // child entirely.
                     if ((aChildGroup.getMenuGroupType() != null) && aChildGroup.getMenuGroupType().isMenuBuilder()) {
                         groups = getMenuBuilderGroups(aChildGroup);
@@ -251,7 +251,10 @@ public abstract class CtbUIToolbarManagerBuilder extends CtbUIToolbarBuilder {
                             continue;
                         }
                         for (final CtbBeanMenuGroup menuItemGroup : groups) {
-                            aMenu.addMenuItem(buildMenuGroup(menuItemGroup));
+                            final MenuItemGroup builtGroup = buildMenuGroup(menuItemGroup);
+                            if (builtGroup != null) {
+                                aMenu.addMenuItem(builtGroup);
+                            }
                         }
                     } else {
                         if ((aChildGroup.getMenuGroupType() != null) && aChildGroup.getMenuGroupType().isLocal()) {
@@ -823,10 +826,13 @@ public abstract class CtbUIToolbarManagerBuilder extends CtbUIToolbarBuilder {
                         if (groups == null) {
                             continue;
                         }
-                        // Built groups are added without a null check, just as in buildMenuButton.
+                        // Built groups that end up empty are skipped, just as in buildMenuButton.
                         for (final Iterator<CtbBeanMenuGroup> it2 = groups.iterator(); it2.hasNext();) {
                             final CtbBeanMenuGroup menuItemGroup = it2.next();
-                            subMenu.addMenuItem(buildMenuGroup(menuItemGroup));
+                            final MenuItemGroup builtGroup = buildMenuGroup(menuItemGroup);
+                            if (builtGroup != null) {
+                                subMenu.addMenuItem(builtGroup);
+                            }
                         }
                     } else {
                         if ((menuGroup.getMenuGroupType() != null) && menuGroup.getMenuGroupType().isLocal()) {
