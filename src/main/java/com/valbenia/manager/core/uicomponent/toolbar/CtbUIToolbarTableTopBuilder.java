@@ -250,9 +250,12 @@ public class CtbUIToolbarTableTopBuilder extends CtbUIToolbarManagerBuilder
     ctbUIToolbarSearchBuilder.buildSearchTable();
 
     // Display nb selected items
-    UIToolbarHelper.addSelection(this.recordsSelection.getNumberOfSelectedRecords(),
-                                 getBuilder(),
-                                 aToolbar);
+    if (this.recordsSelection != null)
+    {
+      UIToolbarHelper.addSelection(this.recordsSelection.getNumberOfSelectedRecords(),
+                                   getBuilder(),
+                                   aToolbar);
+    }
 
     // This id has to match the one in getDefaultWebComponentRedirectUrl, because the page report,
     // views menu and paging widgets all target the same workspace table.
@@ -286,10 +289,13 @@ public class CtbUIToolbarTableTopBuilder extends CtbUIToolbarManagerBuilder
                                                             true));
 
     // Quick edit button
-    aToolbar.addToolToTheRight(UIToolbarUtils.getGridEditActionButton(getTargetTable(),
-                                                                      this.request,
-                                                                      this.recordsSelection.getRequestOnSelectedRecords(),
-                                                                      getBuilder()));
+    if (this.recordsSelection != null)
+    {
+      aToolbar.addToolToTheRight(UIToolbarUtils.getGridEditActionButton(getTargetTable(),
+                                                                        this.request,
+                                                                        this.recordsSelection.getRequestOnSelectedRecords(),
+                                                                        getBuilder()));
+    }
 
     // First
     UIRichComponentAppender button = AjaxTabularViewWidgets.buildFirstPageButton(targetWorkspaceTable,
