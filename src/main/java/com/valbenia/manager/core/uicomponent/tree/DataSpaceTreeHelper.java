@@ -281,7 +281,7 @@ public class DataSpaceTreeHelper {
   public boolean isDisplayingDataSpace(final AdaptationHome homeToDisplay) {
 
     // Denied permission hides the home even under a selection restriction.
-    if (!this.managerContext.getSessionPermissions().isHomeChildrenViewAllowed(homeToDisplay)) {
+    if (!this.session.getPermissionsImpl().isHomeChildrenViewAllowed(homeToDisplay)) {
       return false;
     }
 
@@ -367,7 +367,7 @@ public class DataSpaceTreeHelper {
 
     // Under a restriction only the initially requested home is selectable; if it no longer exists,
     // lookupHome gives null and nothing matches.
-    if (!this.managerContext.getSessionPermissions().isHomeViewAllowed(homeToSelect)) {
+    if (!this.session.getPermissionsImpl().isHomeViewAllowed(homeToSelect)) {
       return false;
     } else {
       // If applet is restricted on some dataspace return false
