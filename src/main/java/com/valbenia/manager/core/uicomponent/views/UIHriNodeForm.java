@@ -99,9 +99,9 @@ public final class UIHriNodeForm extends UIAbstractSubSessionComponent
           	if (predicate != null)
           	{
           		// Both conditions must hold: the hierarchy predicate AND the view predicate. For
-          		// example, "a" and "b" become "a <and> b", where <and> is the text of
+          		// example, "a" and "b" become "(a) <and> (b)", where <and> is the text of
           		// XPathUtils.L_AND.
-          		predicate = predicate + " " + XPathUtils.L_AND + " " + viewXPath;
+          		predicate = "(" + predicate + ") " + XPathUtils.L_AND + " (" + viewXPath + ")";
           	}
           	else
           	{
