@@ -254,7 +254,7 @@ public final class FilterUtils
    {
       XPathAtomicPredicate nodeAtomicFilter = (XPathAtomicPredicate) pPrefilterToApply;
 
-      final AdaptationFilter globalWhereFilter = mainTableCtxt.getPreFilter();
+      final AdaptationFilter globalWhereFilter = pCompletePrefilter;
 
       final SchemaNode curSpaceNode = mainTableCtxt.getTableNode().getSchemaNode();
 
