@@ -314,14 +314,14 @@ public final class FormLabelSpecUtils {
 			UserMessage labelAsUserMessage = documentation.getLabelAsUserMessage();
 			if (labelAsUserMessage != null){
 				docPane = new UIFormLabelSpec.DocumentationPane(ValueToHTMLEscaping.INNER_HTML.escape(builder.getMessageLocalized(labelAsUserMessage)));
-				purgedDataSpaceLabel = builder.getMessageLocalized(labelAsUserMessage) ;
+				purgedDataSpaceLabel = ValueToHTMLEscaping.INNER_HTML.escape(builder.getMessageLocalized(labelAsUserMessage)) ;
 			}
 			else{
 				docPane = new UIFormLabelSpec.DocumentationPane(purgedDataSpaceLabel);
 			}
 			UserMessage descriptionAsUserMessage = 	documentation.getDescriptionAsUserMessage();
 			if (descriptionAsUserMessage != null){
-				docPane.setDescription(builder.getMessageLocalized(descriptionAsUserMessage));
+				docPane.setDescription(ValueToHTMLEscaping.INNER_HTML.escape(builder.getMessageLocalized(descriptionAsUserMessage)));
 			}
 		}
 		else{
