@@ -740,16 +740,16 @@ public final class ViewsConfigurationContext implements SpecificAccess {
         aView.setActivity(getParentContext().getActivity());
         aView.setViewGroup(viewGroup);
         aView.setReaders(readers);
-        XPsSpec rootPredicate;
+        XPsSpec rootPredicate = null;
 
         PredicateEditorContext predicateEditorContext = getParentContext().getPredicateEditorContext();
 
-        // Without the column component the simple filter's predicate is used, which requires
-        // uiSsfForCustomView to be set.
+        // Without the column component the simple filter's predicate is used when
+        // uiSsfForCustomView is set; otherwise no predicate is used.
         if (filterNeedsPrevalidate) {
             // get filter from advanced mode
             rootPredicate = predicateEditorContext.getCurrentPredicate();
-        } else {
+        } else if (uiSsfForCustomView != null) {
             rootPredicate = uiSsfForCustomView.getSimpleContext().getPredicate();
         }
         // When a custom view filter UI exists, its prevalidated predicate replaces whichever
