@@ -181,7 +181,7 @@ public final class ViewsHelper extends TabularHelper
       viewGroup = new CustomViewGroup(groupName, groupLabel);
       // Sorting uses the session locale, so the order can change with the user's language.
       String viewGroupLabel = viewGroup.getActualLabel(session.getLocale());
-      uiViewGroups.put(viewGroupLabel, groupName);
+      uiViewGroups.put(viewGroupLabel + '\u0000' + groupName, groupName);
       viewGroupsMap.put(groupName, viewGroup);
     }
 
