@@ -23,8 +23,8 @@ public final class _prepareHierarchyForCreateRecord extends ManagerActionRule {
         ViewsContext viewContext = manager.getTableManagerContext().getViewsContext();
 		HierarchyFacade hierarchy = viewContext.getHierarchy();
 		
-		// The hierarchy null check only runs when a level is requested; the fallback path below
-		// calls hierarchy and the current node directly.
+		// The hierarchy null check runs both when a level is requested and before the fallback
+		// path below, which calls hierarchy and the current node directly.
 		if (levelRef != null)
 		{
 			if (hierarchy == null)
@@ -47,6 +47,12 @@ public final class _prepareHierarchyForCreateRecord extends ManagerActionRule {
 	        
 	        context.logWarning( "Could not find level [ "+levelRef+" ]" );
         }
+
+		if (hierarchy == null)
+		{
+			context.addErrorMessage( RulesMessages.get__hierarchyExpandCollapse_Error_NoCurrentHierarchy() );
+			return;
+		}
 
 		Member member = viewContext.getCurrentHierarchyNode();
 		// The default level is derived from the path of the current tree node.
