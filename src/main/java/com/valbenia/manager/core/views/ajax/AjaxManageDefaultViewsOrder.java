@@ -48,7 +48,7 @@ public final class AjaxManageDefaultViewsOrder extends UIHttpJsonResponseForMana
 					Integer previousOrder = pref.getOrder();
 					int diff = Math.abs(previousOrder - i);
 					diff = previousOrder > i? 0 - diff : diff;
-					wantedOrder -= diff;
+					wantedOrder += diff;
 				}
 				// Stored orders with gaps or duplicates are normalised here before the move is
 				// applied.
