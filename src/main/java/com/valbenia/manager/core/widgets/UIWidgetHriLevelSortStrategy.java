@@ -361,7 +361,7 @@ public final class UIWidgetHriLevelSortStrategy extends UISimpleCustomWidget
           // This is the part of the full label path before the column's own label. For a column
           // City under a group Address, it is the Address prefix, which is shown in the tooltip as
           // the parent location.
-          final String listItemPath = listItemFullLabel.substring(0, listItemFullLabel.indexOf(listItemLabel));
+          final String listItemPath = listItemFullLabel.substring(0, listItemFullLabel.indexOf(getSchemaNodeLabelOrName(criterionNode, aWriter.getLocale())));
           final String listItemTitle = getListItemTitle(listItemPath, aWriter.getLocale());
           addCriterionListItemHTML(criterionNode, false, true, listItemId, listItemLabel, listItemTitle, aWriter);
         }
