@@ -132,12 +132,13 @@ final class UIRestoreFromHistory_DisplayUtils {
 
 		Object value = aHistoryRecord.get(nodeInHistory);
 
-		// A null value writes the null marker, and then the visitor below still runs on the same
+		// A null value writes only the null marker, and the visitor below does not run on that
 		// cell.
 		if (value == null) {
 			builder.add("<span class=\"").add(UICSSCatalog.VALUE_ND).add("\">");
 			builder.add(CommonMessages.get_Adaptation_Node_ValueNull());
 			builder.add("</span>");
+			return false;
 		}
 		try {
 			UIValueDisplayForNode displayMgr = new UIValueDisplayForNode(aHistoryRecord, builder);
