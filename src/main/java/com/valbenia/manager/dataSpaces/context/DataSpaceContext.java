@@ -319,10 +319,13 @@ public final class DataSpaceContext implements SpecificAccess
 		spec.setKey(dataSpaceCreationKey);
 		spec.setParent(parentContext.getSelectedHome());
 		spec.setOwner(getDataSpaceCreationOwner());
-		// homeCreationDocumentation is set to null by every reset, so it must be set through
-		// metaSet before creation; otherwise this line fails with a NullPointerException.
-		spec.setLabel(homeCreationDocumentation.getLabelAsUserMessage());
-		spec.setDescription(homeCreationDocumentation.getDescriptionAsUserMessage());
+		// homeCreationDocumentation is set to null by every reset and is optional, so label and
+		// description are set only when documentation was entered through metaSet.
+		if (homeCreationDocumentation != null)
+		{
+			spec.setLabel(homeCreationDocumentation.getLabelAsUserMessage());
+			spec.setDescription(homeCreationDocumentation.getDescriptionAsUserMessage());
+		}
 		SessionImpl session = getParentContext().getSession();
 		DspDataspace newDataSpace;
 		try
@@ -373,8 +376,11 @@ public final class DataSpaceContext implements SpecificAccess
 		// A snapshot is always owned by the current session user; the owner chosen for dataspace
 		// creation is not used.
 		spec.setOwner(getParentContext().getSession().getUserReference());
-		spec.setLabel(homeCreationDocumentation.getLabelAsUserMessage());
-		spec.setDescription(homeCreationDocumentation.getDescriptionAsUserMessage());
+		if (homeCreationDocumentation != null)
+		{
+			spec.setLabel(homeCreationDocumentation.getLabelAsUserMessage());
+			spec.setDescription(homeCreationDocumentation.getDescriptionAsUserMessage());
+		}
 
 		AdaptationHome newSnapshot;
 		try
