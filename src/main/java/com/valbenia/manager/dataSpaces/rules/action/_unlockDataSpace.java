@@ -78,12 +78,12 @@ public final class _unlockDataSpace extends ManagerActionRule {
           context.addWarningMessage(EbxMessages.get_Lock_Unable_Unlocked_RetrieveMergeValidationSource(sourceBranchKey));
           return;
         }
-        // The source branch's parent lock is released through the source branch itself, mirroring
-        // how the parent lock was taken from that side.
+        // The source branch's parent lock is released on that parent, with the source branch set
+        // as the child, mirroring how the parent lock was taken from that side.
         if (sourceBranch.getParentBranch().isLockedBranch()) {
           LockSpec lockSpec = LockSpecBridge.createLockForSafeMergeParent(UserMessage.createInfo(""));
           LockSpecBridge.setChildForMerge(lockSpec, sourceBranch);
-          lockSpec.unlock(sourceBranch, managerContext.getSession());
+          lockSpec.unlock(sourceBranch.getParentBranch(), managerContext.getSession());
         }
 
         return;
