@@ -78,7 +78,6 @@ public final class UIDataSpaceInformation extends UIAbstractComponentInWorkspace
   }
 
   private void displayHomeInformation(ManagerContext managerContext, UIBuilder builder) {
-    DspDataspace home = managerContext.getCurrentHome();
     DspDataspace aHome = managerContext.getSelectedHome();
     DisplayPolicyImpl displayPolicy = managerContext.getDisplayPolicy();
     Profile branchOwner = aHome.getOwner();
@@ -192,9 +191,9 @@ public final class UIDataSpaceInformation extends UIAbstractComponentInWorkspace
           CoreSchemasMessages.get_RtaSchemaDefinition_TableBranch_ChildMergePolicy_Description());
       writer.startFormRow(new UIFormLabelSpec(documentationPane,
           CoreSchemasMessages.get_RtaSchemaDefinition_TableBranch_ChildMergePolicy_Label()));
-      // The merge policy is read from the current home, while the sort policy below is read from
+      // The merge policy, like the sort policy below, is read from
       // the selected home.
-      if (home.isChildMergePolicyEnsureValidation()) {
+      if (aHome.isChildMergePolicyEnsureValidation()) {
         writer.add(CoreSchemasMessages
             .get_RtaSchemaDefinition_TableBranch_ChildMergePolicy_Value_EnsureValidation());
       } else {
