@@ -244,6 +244,11 @@ public static void osdDefineType(final Schema aSchema)
   facade.setLabel( get_Ds_Data_Operations_GetChanges());
   facade.setMaxOccursAsUnbounded();
   facade.setIsOptionalValue(false);  
+  
+  facade.createSubType(_ds_lineage_operations_getCredentials, new TypeString());    
+  facade.setLabel( get_Ds_Data_Operations_Credentials());
+  facade.setMaxOccursAsUnbounded();
+  facade.setIsOptionalValue(false);  
 
   } 
    
