@@ -83,9 +83,15 @@ public final class UIDataServicesNavigation extends UIAbstractNavigationComponen
 		// A null request is passed, so the result covers the whole profiles table as seen by the
 		// current session.
 		final RequestResult rs = table.createRequestResult(null);
+		final boolean noneAuthorized;
+		try {
+			noneAuthorized = rs.isEmpty();
+		} finally {
+			rs.close();
+		}
 
 		// Checks nothing authorized
-		if (rs.isEmpty()) {
+		if (noneAuthorized) {
 			return;
 		}
 
@@ -147,11 +153,11 @@ public final class UIDataServicesNavigation extends UIAbstractNavigationComponen
 				UILabelRenderersHelper.getInstance().appendOccurrenceLabel(recordOcc, uiBuilder, builder);
 
 				uiBuilder.add("<ul>");
-				// The div is opened before the li and closed after it, which keeps the two tags
+				// The div is opened and closed inside the li, which keeps the two tags
 				// balanced in this output.
-				uiBuilder.add("<div><li class=\"expanded ").add(UICSSCatalog.MODEL.RECORD).add(" ");
+				uiBuilder.add("<li class=\"expanded ").add(UICSSCatalog.MODEL.RECORD).add(" ");
 				uiBuilder.add(selectedClassNames);
-				uiBuilder.add("\">").add(builder.getHTML()).add("</div></li>"); //$NON-NLS-1$
+				uiBuilder.add("\"><div>").add(builder.getHTML()).add("</div></li>"); //$NON-NLS-1$
 				uiBuilder.add("</ul>");
 				uiBuilder.addJS(builder.getJS());
 			}
