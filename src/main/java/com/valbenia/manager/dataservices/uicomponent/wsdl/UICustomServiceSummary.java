@@ -88,11 +88,10 @@ public final class UICustomServiceSummary extends
       return;
     }
 
-    // Only the context is checked for null above; the service is dereferenced without a check,
-    // unlike in getTitle.
+    // The service may be absent, as handled in getTitle; then no description is shown.
     WebService webService = webServiceContext.getWebService();
 
-    UserMessage description = webService.getDescription();
+    UserMessage description = webService == null ? null : webService.getDescription();
     // The description paragraph is written only when a description exists and formats to non-empty
     // text for the writer's locale.
     if (description != null)
