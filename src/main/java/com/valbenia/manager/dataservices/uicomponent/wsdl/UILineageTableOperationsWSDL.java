@@ -337,7 +337,7 @@ public final class UILineageTableOperationsWSDL
         // table paths.
         anUIBuilder.add("<input type=\"checkbox\" " + //
                 "class=\"").add(classAndValue).add("\" " + //
-                        "value=\"").add(classAndValue).add("\" " + //
+                        "value=\"").add(tableNode.getPathInAdaptation().format()).add("\" " + //
                                 "name=\"").add(ParameterName.forPath(contextNodePath).getName()).add("\" " + //
                                         "onclick=\"").add(onclickFunction).add("\""
         );
