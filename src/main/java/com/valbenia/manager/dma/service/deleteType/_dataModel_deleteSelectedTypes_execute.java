@@ -60,14 +60,15 @@ public final class _dataModel_deleteSelectedTypes_execute extends ManagerConditi
         }
         else
         {
-          // The boolean result is ignored here; the type is counted as deleted whenever no
-          // exception is thrown.
-          dataModelStructureContext.handleDeleteType(type, context);
-          nbDeletedTypes++;
-          // The name is read after deletion; this relies on the read-only DmpType still holding
-          // its label.
-          String typeName = type.getLabelOrName(context.getCurrentLocale());
-          context.addInfoMessage(DMAMessages.get_Dma_Service_DeleteType_One_Success(typeName));
+          // The type is counted as deleted only when the structure context reports success.
+          if (dataModelStructureContext.handleDeleteType(type, context))
+          {
+            nbDeletedTypes++;
+            // The name is read after deletion; this relies on the read-only DmpType still holding
+            // its label.
+            String typeName = type.getLabelOrName(context.getCurrentLocale());
+            context.addInfoMessage(DMAMessages.get_Dma_Service_DeleteType_One_Success(typeName));
+          }
         }
       }
       // The summary appears only when more than one record was selected and at least one was
