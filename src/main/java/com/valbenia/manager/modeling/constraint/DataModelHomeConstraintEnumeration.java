@@ -146,7 +146,17 @@ public final class DataModelHomeConstraintEnumeration implements ConstraintEnume
         Repository repository = aValidationContext.getHome().getRepository();
 
         // find home from key
-        HomeKey key = HomeKey.parse(keyString);
+        HomeKey key;
+        try
+        {
+            key = HomeKey.parse(keyString);
+        } catch (IllegalArgumentException ex)
+        {
+            // format error, reported as info on the raw key
+            aValidationContext.addMessage(
+                    CompilationMessages.get_Repository_Home_Permission_BranchUnknown(Severity.INFO, keyString));
+            return;
+        }
 
         // find target home if exists
         AdaptationHome currentHome = repository.lookupHome(key);
