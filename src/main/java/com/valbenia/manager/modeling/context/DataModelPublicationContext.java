@@ -740,9 +740,13 @@ public final class DataModelPublicationContext implements SpecificAccess
 
     // Création du dataset
     this.createDataSetUow = new UowCfCreateInstance();
-    // getSourceContentToCopy can return null after adding an error message. The null is then
-    // passed to toCfContent and later used for the copy.
+    // getSourceContentToCopy can return null after adding an error message. Creation then stops
+    // here.
     Adaptation sourceContentToCopy = this.getSourceContentToCopy(aContext);
+    if (sourceContentToCopy == null)
+    {
+      return false;
+    }
     this.createDataSetUow.setSourceToImport(AdaptationBridge.toCfContent(sourceContentToCopy));
     this.createDataSetUow.setSchemaRoot(this.publishedSchemaName);
     this.createDataSetUow.setRequestedName(anAdaptatationName);
