@@ -1425,7 +1425,11 @@ public final class DataModelStructureContext extends AbstractDataModelStructureC
         final GroupCreationSpec spec = builder.build();
         final DmpElement newComplex = getDataModel().createGroup(spec, context.getSession());
 
-        // The result of createGroup is not checked for null before the post-creation steps run.
+        // A null result from createGroup is treated as failure and skips the post-creation steps.
+        if (newComplex == null)
+        {
+            return false;
+        }
         performPostCreationOperations(context, editAfterCreate, newComplex);
         return true;
     }
