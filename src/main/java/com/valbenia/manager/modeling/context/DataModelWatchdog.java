@@ -161,6 +161,10 @@ final class DataModelWatchdog
     {
       DataModelExtensionKey key = extension.getKey();
       Adaptation extensionDataset = extension.getDataset();
+      if (extensionDataset == null)
+      {
+        continue;
+      }
       this.extensions.put(key, new DatasetWatchDog(extensionDataset));
     }
   }
