@@ -14,8 +14,9 @@ import com.valbenia.manager.core.uicomponent.main.UIHttpXmlResponseForManager;
 public abstract class AbstractAjaxPredicateEditor extends UIHttpXmlResponseForManager
 	{
 	/**
-	 * On a missing line id or a failed lookup, an error message is added and the selection is left
-	 * as it was. Callers must therefore check getSelectedPredicateSection themselves.
+	 * On a missing line id or a failed lookup, an error message is added. A failed lookup clears the
+	 * selection; a missing line id leaves it as it was. Callers must therefore check
+	 * getSelectedPredicateSection themselves.
 	 */
 	protected final void selectFilterPart(PredicateEditorContext predicateEditorContext, UIBuilder aBuilder)
 		{
@@ -38,6 +39,7 @@ public abstract class AbstractAjaxPredicateEditor extends UIHttpXmlResponseForMa
 		catch (Exception e)
 			{
 			aBuilder.addErrorMessage(RulesMessages.get_PredicateEditor_SelectContent_Error()) ;
+			predicateEditorContext.setCurrentFilterComponent(null, null) ;
 			return ;
 			}
 		predicateEditorContext.setCurrentFilterComponent(filterComponentId, currentFilterComponent) ;
