@@ -187,15 +187,14 @@ public final class _dmv_prepareVersionsToCompare extends ManagerConditionRule {
    */
   private SchemaName getDataModelSchemaName(HomeKey homeKey, Adaptation dataModel, ConditionContext context,
       ManagerContext managerContext) {
+    // If the model does not exists any more.
+    if (dataModel == null) {
+      context.addErrorMessage(DMAMessages.get_Dma_History_Versions_Service_Compare_Model_Deleted(homeKey.format()));
+      return null;
+    }
     // Get name.
     UIRichComponentAppender versionLabelOrName =
         getVersionLabelOrName(context, managerContext, homeKey, DmpFactory.newModelForRead(dataModel), false);
-    // If the model does not exists any more.
-    if (dataModel == null) {
-      context.addErrorMessage(DMAMessages.get_Dma_History_Versions_Service_Compare_Model_Deleted(versionLabelOrName
-          .getHTML()));
-      return null;
-    }
     // Test content errors.
     if (dataModel.getValidationReport().hasItemsOfSeverityOrMore(Severity.ERROR)) {
       context.addErrorMessage(DMAMessages.get_Dma_History_Versions_Service_Compare_Model_Content_Error(versionLabelOrName
