@@ -77,7 +77,7 @@ public abstract class UIRulePredicate extends UIAbstractFormComponentInWorkspace
 			// Ajax refresh shows an error message instead.
 			try
 			{
-				builder.add(rootPredicate.toXPathExpression());
+				builder.addSafeInnerHTML(rootPredicate.toXPathExpression());
 			}
 			catch(Exception ex)
 			{
