@@ -82,9 +82,9 @@ public final class YUIRulesTree extends YUIAjaxTree
            lines = this.expandSelectedLine (lineIndex, managerContext, builder);
         }
      
-       	// Both branches can return null when no predicate context is current, so lines.toString()
-       	// fails in that case; the response is only built when a context exists.
-       	ajaxBuilder.setJSONResponseDocument (lines.toString(), this.getTreeName());
+       	// Both branches can return null when no predicate context is current; that is sent as an
+       	// empty document.
+       	ajaxBuilder.setJSONResponseDocument (lines != null ? lines.toString() : "", this.getTreeName());
         builder.add (ajaxBuilder.getDocumentAsString());
     }
    
