@@ -106,9 +106,9 @@ public final class UIDataModelExportResultInPane extends UIAbstractFormComponent
     
     // Javascript to trigger the finish button
     aBuilder.addJS_cr("function onManageFinishButton() {");
-    // Refers to this.onIsDownloadingXSD, which reads the global flag only when the function is
-    // called without a receiver object.
-    aBuilder.addJS("if (this.onIsDownloadingXSD)");
+    // Reads the global flag directly, so the check holds whether or not the function is
+    // called with a receiver object.
+    aBuilder.addJS("if (onIsDownloadingXSD)");
     aBuilder.addJS_cr(" {");
     // The export is currently in progress, it is necessary to complete this step before to go to next step
     aBuilder.addJS_cr("    ebx_alert(\"").addJS(TextUtils.replaceDoubleQuoteBySingleQuote(aBuilder.getMessageLocalized(UiMessages.get_UIDownload_DownloadInProgress()))).addJS("\");");
