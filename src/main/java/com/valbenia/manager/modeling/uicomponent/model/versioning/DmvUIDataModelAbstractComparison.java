@@ -259,11 +259,11 @@ abstract class DmvUIDataModelAbstractComparison extends UIAbstractFormComponentI
     builder.addJS_cr("\tvar posLeft = 0;");
     builder.addJS_cr("\tif (obj.offsetParent)");
     builder.addJS_cr("\t{");
-    builder.addJS_cr("\t\twhile(obj = obj.offsetParent)");
+    builder.addJS_cr("\t\tdo");
     builder.addJS_cr("\t\t{");
     builder.addJS_cr("\t\t\tposTop += obj.offsetTop;");
     builder.addJS_cr("\t\t\tposLeft += obj.offsetLeft;");
-    builder.addJS_cr("\t\t}");
+    builder.addJS_cr("\t\t} while(obj = obj.offsetParent);");
     builder.addJS_cr("\t\treturn {'x':posLeft, 'y':posTop};");
     builder.addJS_cr("\t}");
     builder.addJS_cr("}");
