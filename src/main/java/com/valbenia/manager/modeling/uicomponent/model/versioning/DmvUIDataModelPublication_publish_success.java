@@ -56,11 +56,11 @@ public final class DmvUIDataModelPublication_publish_success extends UIAbstractF
       {
          // Schema in dma data space to generate is in a module
          SchemaName targetXsdSchemaName = dataModel.getTargetXsdSchemaName();
-         // getFileOrNull may return null; this branch reads the name with no null check.
+         // getFileOrNull may return null; the schema name itself is shown in that case.
          File schemaFile = targetXsdSchemaName.getFileOrNull();
          builder.add(
            builder.getMessageLocalized(DMAMessages.get_Dma_Service_GenerateModel_Confirmation_Expert_InModule(
-             schemaFile.getName(),
+             schemaFile != null ? schemaFile.getName() : String.valueOf(targetXsdSchemaName),
              dataModel.getModulePath())));
          List<CfContent> dataSetsUsingSchema = publicationContext.getDataSetsUsingXsdSchemaToUpdate();
          if (dataSetsUsingSchema.isEmpty())
