@@ -125,7 +125,7 @@ public final class DmvUIDataModelPublication_publish_versionCreation extends UIA
           builder.add(DMAMessages.get_Dma_Service_Publish_Mode_Embedded_Create_Snapshot_Previous());
           builder.add("&nbsp;");
           builder.add("<b>");
-          builder.add(dataModelVersion.getVersionName());
+          builder.addSafeInnerHTML(dataModelVersion.getVersionName());
           builder.add("</b>");
           builder.add("&nbsp;");
           builder.add(DMAMessages.get_Dma_Service_Publish_Mode_Embedded_Create_Snapshot_Previous_PublicationTime());
