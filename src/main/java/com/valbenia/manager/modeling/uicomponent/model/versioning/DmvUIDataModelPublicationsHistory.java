@@ -146,7 +146,7 @@ public final class DmvUIDataModelPublicationsHistory extends UIAbstractFormCompo
 							.add(linkFactory.getLink(currentSessionSelection.getFunctionalCategory(), publication.getDataModelHome().getKey(),
 									currentSessionSelection.getDataSetReference()))
 							.add("\">");
-					builder.add(mdpVersion.getVersionName());
+					builder.addSafeInnerHTML(mdpVersion.getVersionName());
 					builder.add("</a>");
 				}
 				builder.add("</td>");
