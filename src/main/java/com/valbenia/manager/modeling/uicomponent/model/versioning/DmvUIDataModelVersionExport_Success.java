@@ -44,8 +44,8 @@ public final class DmvUIDataModelVersionExport_Success extends UIAbstractFormCom
 
     uiBuilder.add_cr().add("<div class=\"" + UICSSClasses.CONTAINER_WITH_FORM_ROWS + "\">");
     uiBuilder.add_cr().add("<h3>");
-    // Added with plain add, not addSafeInnerHTML, even though it holds user-entered location text.
-    uiBuilder.add(DMAMessages.get_Dma_History_Versions_Service_Export_Execute_Success(
+    // Added with addSafeInnerHTML, as it holds user-entered location text.
+    uiBuilder.addSafeInnerHTML(DMAMessages.get_Dma_History_Versions_Service_Export_Execute_Success(
         dataModelImportExportContext.getArchiveLocation(), versionNameToExport));
     uiBuilder.add("</h3>");
     uiBuilder.add_cr().add("</div>");
