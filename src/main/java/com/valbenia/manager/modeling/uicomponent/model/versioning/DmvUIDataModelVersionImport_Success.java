@@ -46,8 +46,8 @@ public final class DmvUIDataModelVersionImport_Success extends UIAbstractFormCom
             {
                 // Text
                 aBuilder.add_cr().add("<h3>");
-                // Added without escaping, unlike the history subtitle which uses addSafeInnerHTML.
-                aBuilder.add(DMAMessages.get_Dma_History_Versions_Service_Import_Execute_Success(importedVersionName));
+                // Added with escaping, like the history subtitle which uses addSafeInnerHTML.
+                aBuilder.addSafeInnerHTML(DMAMessages.get_Dma_History_Versions_Service_Import_Execute_Success(importedVersionName));
                 aBuilder.add("</h3>");
                 aBuilder.add_cr().add("<div>");
                 aBuilder.add(DMAMessages.get_Dma_History_Versions_Service_Import_Execute_Success_Text(link));
