@@ -1,6 +1,7 @@
 package com.valbenia.manager.modeling.uicomponent.model.versioning;
 
 import com.onwbp.adaptation.AdaptationHome;
+import com.onwbp.base.misc.TextUtils;
 import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.base.text.Severity;
 import com.onwbp.boot.VM;
@@ -129,10 +130,10 @@ public final class DmvUIDataModelVersionsHistory_Services extends UIAjaxXmlRespo
 		parameters.put(UIHttpConstants.PNAME_SELECT_FUNCTIONAL_CATEGORY, pContext.getSelectedFunctionalCategory().format());
 		parameters.put(UIHttpConstants.PNAME_SELECT_BRANCH, aDestinationHomeKey.format());
 		requestURL = aBuilder.getRequestLink(ModelingEventNames.DMA.dataModel_version_service_prepareImport, parameters);
-		// The localized question is put into a single-quoted JavaScript string as is, so its text
-		// must not end that string.
+		// The localized question is escaped before it is put into a single-quoted JavaScript
+		// string, so its text cannot end that string.
 		String onclickAction = "ebx_confirm({question:'" +
-				aBuilder.getMessageLocalized(DMAMessages.get_Dma_History_Versions_Service_Import_Confirmation()) + "'," + 
+				TextUtils.escapeSingleQuote(aBuilder.getMessageLocalized(DMAMessages.get_Dma_History_Versions_Service_Import_Confirmation())) + "'," + 
 				"jsCommandYes: \"window.location.href='" + requestURL + "'\"});";
 		AjaxResponseDocumentOption anOption = new AjaxResponseDocumentOption(onclickAction,
 				aBuilder.getMessageLocalized(CompilationMessages.get_Action_Home_Import(Severity.INFO)), false, true);
@@ -177,7 +178,7 @@ public final class DmvUIDataModelVersionsHistory_Services extends UIAjaxXmlRespo
 		String requestURL = builder.getRequestLink(ModelingEventNames.DMA.dataModel_version_service_defineCurrentVersion, parameters);
 		
 		String onclickActionDefinceCurrentVersion = "ebx_confirm(" + 
-				"{question:'" + builder.getMessageLocalized(DMAMessages.get_Dma_History_Versions_Actions_DefineAsCurrentVersion_Confirm()) + "'," +
+				"{question:'" + TextUtils.escapeSingleQuote(builder.getMessageLocalized(DMAMessages.get_Dma_History_Versions_Actions_DefineAsCurrentVersion_Confirm())) + "'," +
 				"jsCommandYes:\"window.location.href='" + requestURL + "'\"});";
 		AjaxResponseDocumentOption definecurrentversion = new AjaxResponseDocumentOption(onclickActionDefinceCurrentVersion,
 				builder.getMessageLocalized(DMAMessages.get_Dma_History_Versions_Actions_DefineAsCurrentVersion()), false, true);
