@@ -67,6 +67,9 @@ public final class OverrideService extends AbstractServiceWithSessionContext {
     }
     RecordPermissionsOverrideRepository repository = RecordPermissionsOverrideRepository.INSTANCE;
     RecordPermissionsAccessRule rule = repository.get(reference);
+    if (rule == null) {
+      throw new WebApplicationException("no override for id " + id, Status.NOT_FOUND);
+    }
     OverrideDTO override = new OverrideDTO(reference);
     override.id = id;
     override.script = rule.getScript();
@@ -88,6 +91,9 @@ public final class OverrideService extends AbstractServiceWithSessionContext {
     }
     RecordPermissionsOverrideRepository repository = RecordPermissionsOverrideRepository.INSTANCE;
     RecordPermissionsAccessRuleOverride rule = repository.get(reference);
+    if (rule == null) {
+      throw new WebApplicationException("no override for id " + id, Status.NOT_FOUND);
+    }
     repository.set(reference, null);
     OverrideDTO override = new OverrideDTO(reference);
     override.id = id;
@@ -106,8 +112,17 @@ public final class OverrideService extends AbstractServiceWithSessionContext {
   public Response override(OverrideDTO override) {
     RecordPermissionsOverrideReference reference = RecordPermissionsOverrideReferenceHelper
         .toReference(override.dataspace, override.dataset, override.tablePath);
+    if (reference == null) {
+      throw new WebApplicationException("invalid override reference", Status.BAD_REQUEST);
+    }
     AdaptationHome home = getRepository().lookupHome(reference.getHomeKey());
+    if (home == null) {
+      throw new WebApplicationException("unknown dataspace " + override.dataspace, Status.BAD_REQUEST);
+    }
     Adaptation dataset = home.findAdaptationOrNull(reference.getDatasetReference());
+    if (dataset == null) {
+      throw new WebApplicationException("unknown dataset " + override.dataset, Status.BAD_REQUEST);
+    }
     SchemaNode datasetNode = dataset.getSchemaNode();
     SchemaNode tableNode = datasetNode.getNode(reference.getTablePath());
     RecordPermissionsOverrideRepository repository = RecordPermissionsOverrideRepository.INSTANCE;
