@@ -183,8 +183,9 @@ public final class ServiceSubmitActionContext implements FormSubmitActionContext
 
   private UserServiceEventOutcome getEventOutcomeForRecord()
   {
-    // A record target accepts no node; any node given with a record is rejected.
-    if (targetNode != null)
+    // A record target accepts only a table occurrence node; any other node given with a record is
+    // rejected.
+    if (targetNode != null && !targetNode.isTableOccurrenceNode())
     {
       throw new IllegalArgumentException(
           "The target adaptation is a record but the given node is not a table occurrence node.");
