@@ -191,6 +191,9 @@ final class UserServiceObjectContextBuilderImpl
         // Stores null instead of removing the key, so build still clears the existing object for
         // it.
         objects.put(anObjectKey, null);
+        if (anObjectKey.equals(currentRecordKey)) {
+            currentRecordKey = null;
+        }
     }
 
     /**
@@ -199,6 +202,7 @@ final class UserServiceObjectContextBuilderImpl
      */
     public void unregisterAllObjects() {
         objects.clear();
+        currentRecordKey = null;
         for (ObjectKey objectKey : userServiceInstance.getAllObjectKeys()) {
             objects.put(objectKey, null);
         }
