@@ -194,7 +194,7 @@ public final class WcgService<S extends DataspaceEntitySelection>
       writer.addJS_cr("ebx_wcg.registerServiceParameters({");
       for (Map.Entry<String, List<WcgServiceParam>> entry : paramsByService.entrySet()) {
         final String serviceName = entry.getKey();
-        // Row ids follow the pattern "serviceParam-<name>", which must match the ids of the
+        // Row ids follow the pattern "ebx-row-<last path step>", matching the ids set on the
         // service parameter rows. Service and parameter names are inserted into single-quoted
         // JavaScript without escaping.
         writer.addJS_cr("'" + serviceName + "': [");
@@ -205,7 +205,7 @@ public final class WcgService<S extends DataspaceEntitySelection>
           } else {
             writer.addJS(",");
           }
-          writer.addJS_cr("'serviceParam-" + param.getName() + "'");
+          writer.addJS_cr("'ebx-row-" + param.getPath().getLastStep().format() + "'");
         }
         writer.addJS_cr("],");
       }
