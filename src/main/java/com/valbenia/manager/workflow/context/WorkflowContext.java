@@ -321,7 +321,7 @@ public final class WorkflowContext extends AbstractWorkflowContext implements Sp
 						errorMessage = WorkflowRulesMessages.get_AllocateWorkItem_Failed_WithReason(localizedMessage);
 					}
 					context.addErrorMessage(errorMessage);
-					context.logError("Error allocating work item to " + user.getLabel(), ex);
+					context.logError("Error allocating work item to " + (user == null ? null : user.getLabel()), ex);
 				}
 			} 
 			else if (workItem.getState().isAllocated() || workItem.getState().isStarted()) 
@@ -339,7 +339,7 @@ public final class WorkflowContext extends AbstractWorkflowContext implements Sp
 						errorMessage = WorkflowRulesMessages.get_ReallocateWorkItem_Failed_WithReason(localizedMessage);
 					}
 					context.addErrorMessage(errorMessage);
-					context.logError("Error reallocating work item to " + user.getLabel(), ex);
+					context.logError("Error reallocating work item to " + (user == null ? null : user.getLabel()), ex);
 				}
 			} 
 			else 
@@ -351,7 +351,7 @@ public final class WorkflowContext extends AbstractWorkflowContext implements Sp
 		catch (Exception ex) 
 		{
 			context.addErrorMessage(WorkflowRulesMessages.get_AllocateWorkItem_Failed_NotWorkItem());
-			context.logError("Error allocating or reallocating work item to " + user.getLabel(), ex);
+			context.logError("Error allocating or reallocating work item to " + (user == null ? null : user.getLabel()), ex);
 
 		}
 	}
