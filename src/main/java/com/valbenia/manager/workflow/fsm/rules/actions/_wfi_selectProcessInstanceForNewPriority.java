@@ -25,9 +25,9 @@ public final class _wfi_selectProcessInstanceForNewPriority
 
         final WorkflowContext workflowContext = iManagerContext.getWorkflowContext();
 
-        // The key text is parsed into a primary key and used to build a process instance object
-        // for it.
-        final WfiProcessInstance processInstance = workflowContext.getWorkflowRepository().getProcessInstanceHelper()
+        // When present, the key text is parsed into a primary key and used to build a process instance object
+        // for it; when absent, the selection is cleared.
+        final WfiProcessInstance processInstance = keyFromRequest == null ? null : workflowContext.getWorkflowRepository().getProcessInstanceHelper()
                 .newProcessInstanceForKey(PrimaryKey.parseString(keyFromRequest));
 
         // Overwrites any earlier selection. _wfi_processInstance_updatePriority reads this
