@@ -25,8 +25,8 @@ public final class _wfi_selectWorkItemForAllocation
 
         final WorkflowContext workflowContext = iManagerContext.getWorkflowContext();
 
-        // The key text is parsed into a primary key and used to build a work item object for it.
-        final WfiWorkItem workItem = workflowContext.getWorkflowRepository().getWorkItemHelper()
+        // When present, the key text is parsed into a primary key and used to build a work item object for it.
+        final WfiWorkItem workItem = keyFromRequest == null ? null : workflowContext.getWorkflowRepository().getWorkItemHelper()
                 .newWorkItemForKey(PrimaryKey.parseString(keyFromRequest));
 
         // Overwrites any work item previously selected for allocation in the workflow context.
