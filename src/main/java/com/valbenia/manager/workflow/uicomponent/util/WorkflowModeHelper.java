@@ -216,7 +216,7 @@ public final class WorkflowModeHelper {
 	public static final List<String> getFixedColumns(WorkflowMode aMode) {
 		// These must be a prefix of the getColumns list for the same mode so that the fixed
 		// columns stay pinned to the left. For example, in workflow mode the label comes second in
-		// getColumns but fourth here.
+		// getColumns and here.
 		List<String> result = new ArrayList<String>();
 		
 		if (aMode.isWorkItemMode()) {
@@ -226,9 +226,9 @@ public final class WorkflowModeHelper {
 			result.add(Path.ROOT.add(WfiPaths._Execution_WorkItem._DwfWorkItemLabel.getLastStep()).format());
 		} else if (aMode.isWorkflowMode()) {
 			result.add(Path.ROOT.add(WfiPaths._Execution_Process._DwfActions.getLastStep()).format());
+			result.add(Path.ROOT.add(WfiPaths._Execution_Process._DwfLabel.getLastStep()).format());
 			result.add(Path.ROOT.add(WfiPaths._Execution_Process._DwfGraphicalView.getLastStep()).format());
 			result.add(Path.ROOT.add(WfiPaths._Execution_Process._DwfDiagramView.getLastStep()).format());
-			result.add(Path.ROOT.add(WfiPaths._Execution_Process._DwfLabel.getLastStep()).format());
 		} 
 		else if (aMode.isPublicationMode()) {
 
