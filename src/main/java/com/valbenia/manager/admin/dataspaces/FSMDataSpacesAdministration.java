@@ -578,7 +578,12 @@ public final class FSMDataSpacesAdministration
 	{
 		// The incoming event decides which rule set is applied, so the same record can be accepted
 		// for one action and refused for another. If the event belongs to none of the six
-		// operations, null is returned and the record counts as eligible.
+		// operations, null is returned and the record counts as eligible, unless its home is not
+		// found: only the operation on deleted homes works without one.
+		if (!FSMDataSpacesAdministration.isDeleteHistoryForDeletedHomes(aUIHandle) && FSMDataSpacesAdministration.getHome(aHomeRecord) == null)
+		{
+			return AdminMessages.get_Admin_ActionsOnDataSpaces_Warning_HomeNotFound(aHomeRecord.getString(RtaRepositoryAdaptationPaths._homes_homeKeyPath));
+		}
 		if (FSMDataSpacesAdministration.isDeleteHistory(aUIHandle))
 		{
 			return FSMDataSpacesAdministration.checkDataSpace_deleteHistory(aHomeRecord);
