@@ -108,10 +108,10 @@ public final class _recordClose extends ManagerDynamicRule
     {
       final Path currentRecordNodePath = hesSessionSelection.getSessionSelection().getRecordNodePath();
       returnToParentNode(hesSessionSelection);
-      // Paths are compared by reference. Only the node set by the initial request goes on to the
-      // exit checks; any other node stays in the record.
+      // Only the node set by the initial request goes on to the exit checks; any other node stays
+      // in the record.
       if(initialRequestSessionSelection.isRecordNodeSelected()
-        && currentRecordNodePath == initialRequestSessionSelection.getRecordNodePath())
+        && currentRecordNodePath.equals(initialRequestSessionSelection.getRecordNodePath()))
       {
         // don't exit if record node is set by initial request
       }
