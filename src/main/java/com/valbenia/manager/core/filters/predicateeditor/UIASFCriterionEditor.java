@@ -448,13 +448,9 @@ public abstract class UIASFCriterionEditor extends UIAbstractFormComponentInPopu
     if (optionsNomenclature != null && optionsNomenclature.getSize() > 0)
     {
       SchemaTypeName elementType = currentSelectedFieldType;
-      // With no selected field type, no options block is written at all, not even hidden ones.
-      // Choosing a field later client-side then cannot reveal any options.
-      if (elementType == null)
-      {
-        return;
-      }
-      XPathDataType operatorType = XPathDataType.getTypeFromXsTypeName(elementType);
+      // With no selected field type, every options block is still written but hidden, so
+      // choosing a field later client-side can reveal options.
+      XPathDataType operatorType = (elementType == null) ? null : XPathDataType.getTypeFromXsTypeName(elementType);
       String operatorToken = getOperatorTokenForOptionsPath(optionsNodePath);
       Path optionsPathForXSTypeName = getOptionsPathForOperatorType(operatorType);
 
