@@ -26,6 +26,8 @@ import com.valbenia.ui.UITableFilterResponseContext;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.text.StringEscapeUtils;
+
 /**
  * Quick-search filter. It renders a criterion input, a case-sensitivity option and one checkbox
  * per candidate field, then builds a QuickSearchFilter over the checked paths.
@@ -328,7 +330,7 @@ public final class UISearchFilter extends UIAtomicFilter {
         for (int j = 0; j < (currentNode.getPathInAdaptation().getSize() - 1); j++) {
           currentNodeLabel += "<span class=\"ebx_SearchFilterLabelIndent\">&nbsp;</span>";
         }
-        currentNodeLabel += managerContext.getDisplayPolicy().getSchemaNodeLabelOrName(currentNode);
+        currentNodeLabel += StringEscapeUtils.escapeHtml4(managerContext.getDisplayPolicy().getSchemaNodeLabelOrName(currentNode));
         // Complex nodes are listed for structure but cannot be searched or selected.
         boolean currentNodeSearchable = !(currentNode.isComplex());
 

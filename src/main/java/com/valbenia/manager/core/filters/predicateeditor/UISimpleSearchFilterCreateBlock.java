@@ -236,7 +236,7 @@ public final class UISimpleSearchFilterCreateBlock extends UIAbstractFormCompone
 						builder.add("&nbsp; &nbsp; ");
 					}
 					
-					builder.add(builder.getDisplayPolicy().getSchemaNodeLabelOrName(searchableNode));
+					builder.addSafeInnerHTML(builder.getDisplayPolicy().getSchemaNodeLabelOrName(searchableNode));
 					builder.add("</option>");
 				}
 				

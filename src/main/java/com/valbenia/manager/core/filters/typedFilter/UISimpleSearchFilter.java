@@ -665,7 +665,7 @@ public final class UISimpleSearchFilter extends UITableFilter implements UITable
             {
                 builder.add("&nbsp; &nbsp; ");
             }
-            builder.add(builder.getDisplayPolicy().getSchemaNodeLabelOrName(searchableNode));
+            builder.addSafeInnerHTML(builder.getDisplayPolicy().getSchemaNodeLabelOrName(searchableNode));
             builder.add("</option>");
         }
         builder.add("\t\t</select>");
