@@ -48,7 +48,7 @@ public final class UIRadioButtonManagerVC extends UIRadioButtonDefaultVC
     builder.add(" id=\"").add(inputId).add("\"");
     builder.add(" type=\"radio\"");
     builder.add(" name=\"").add(component.getWebName()).add("\"");
-    builder.add(" value=\"").add(componentCode).add("\"");
+    builder.addSafeAttribute("value", componentCode);
 
     if (widget.isJSFormNodeEnabled())
     {
