@@ -125,7 +125,7 @@ public final class UITableExportResultInPane extends UIAbstractFormComponentInPo
     builder.addJS_cr("function onManageFinishButton() {");
     // While a download is in progress, closing only shows an alert; the redirect happens once
     // polling has reported that the download has finished.
-    builder.addJS_cr("  if (this.onIsDownloading) {");
+    builder.addJS_cr("  if (onIsDownloading) {");
     // Double quotes in the message are replaced by single quotes because the text sits inside a
     // double-quoted JavaScript string.
     builder.addJS_cr("    ebx_alert(\"").addJS(TextUtils.replaceDoubleQuoteBySingleQuote(builder.getMessageLocalized(UiMessages.get_UIDownload_DownloadInProgress()))).addJS("\");");

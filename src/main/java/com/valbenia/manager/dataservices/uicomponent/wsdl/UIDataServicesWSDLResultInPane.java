@@ -111,9 +111,9 @@ public final class UIDataServicesWSDLResultInPane extends UIAbstractFormComponen
         /******************************************************************************/
         // finish button click
         output.addJS_cr("function onManageFinishButton() {");
-        // This reads onIsDownloading through this, which here is the global object, so it sees the
-        // same global variable.
-        output.addJS_cr("  if (this.onIsDownloading) {");
+        // Reads the global flag directly, so the check holds whether or not the function is
+        // called with a receiver object.
+        output.addJS_cr("  if (onIsDownloading) {");
         // download in progress, impossible to close the windows
         output.addJS_cr("    ebx_alert(\"")
         .addJS(
