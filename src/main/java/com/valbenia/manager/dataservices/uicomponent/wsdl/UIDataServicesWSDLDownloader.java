@@ -109,10 +109,10 @@ public final class UIDataServicesWSDLDownloader extends UIHttpXmlResponseForMana
      *            where to write
      */
     private void WSDLCustomDownloader(DataServicesContext dataServicesContext, ManagerContext context, UIBuilder output) {
-        // Without a web service context there is nothing to describe, so the method returns before
-        // any header is set.
+        // Without a web service context or service there is nothing to describe, so the method
+        // returns before any header is set.
         final DscContextImpl webServiceContext = (DscContextImpl) dataServicesContext.getWebServiceContext();
-        if (webServiceContext == null) {
+        if (webServiceContext == null || webServiceContext.getWebService() == null) {
             return;
         }
         // build
