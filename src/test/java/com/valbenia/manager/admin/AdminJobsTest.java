@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -21,6 +22,7 @@ import com.onwbp.core.fsm.ActionContext;
 import com.onwbp.core.fsm.StatePath;
 import com.onwbp.core.fsm.StatePathFunctionContext;
 import com.onwbp.core.fsm.Transition;
+import com.onwbp.core.ui.UIBuilder;
 import com.valbenia.manager.admin.ajax.AjaxAdminSelector;
 import com.valbenia.manager.admin.ajax.AjaxCleanInvalidSessions;
 import com.valbenia.manager.admin.cleanup.CleanUpContext;
@@ -154,6 +156,18 @@ class AdminJobsTest
 
 		assertNull(new _cleanUp_select(true, true).getStatePath(new StatePathFunctionContext(), context));
 		assertFalse(cleanUp.isDeleteDataSpace());
+	}
+
+	@Test
+	void aSummaryWithNothingSelectedClosesNoTable() throws Exception
+	{
+		ManagerContext context = new ManagerContext();
+		Object summary = FSMCleanUp.SINGLETON.getComponentForDisplay(FSMCleanUp.STATES.sp_admin_cleanUp_dataSpaces_summary, context, null);
+		Method content = summary.getClass().getDeclaredMethod("doResponseInWorkspaceFormContent", ManagerContext.class, UIBuilder.class);
+		content.setAccessible(true);
+		UIBuilder builder = new UIBuilder(null);
+		content.invoke(summary, context, builder);
+		assertFalse(builder.getBufferContent().contains("</table>"));
 	}
 
 	@Test

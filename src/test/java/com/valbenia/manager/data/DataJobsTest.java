@@ -8,11 +8,16 @@ import static com.valbenia.manager.StartDefinitions.transition;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.onwbp.adaptation.SessionImpl;
+import com.onwbp.base.rule.ExpressionContext;
+import com.onwbp.base.text.UserMessage;
 import com.onwbp.core.fsm.Transition;
+import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.fsm.MainFsmStates;
 import com.valbenia.manager.core.rules.actions._resetDataSetCreationContext;
@@ -31,8 +36,12 @@ import com.valbenia.manager.dataSpaces.fsm.DataSpacesFsmStates;
 import com.valbenia.manager.dataSpaces.rules.condition._DataSpaceCreate;
 import com.valbenia.manager.dataservices.fsm.DataServicesEventNames;
 import com.valbenia.manager.dataservices.uicomponent.wsdl.UIDataServicesWSDLDownloader;
+import com.valbenia.manager.workflow.context.WorkflowContext;
 import com.valbenia.manager.workflow.fsm.WorkflowFsmStates;
 import com.valbenia.manager.workflow.fsm.rules.conditions._wfi_processInstance_create;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.UserReference;
+import com.valbenia.workflow.impl.execution.WfiWorkItem;
 import com.valbenia.workflow.impl.execution.fsm.WorkflowEventNames;
 
 /**
@@ -95,5 +104,42 @@ class DataJobsTest
 
 		Transition open = transition(WorkflowFsmStates.sp_workflow_root, WorkflowEventNames.wfi_workItem_open);
 		assertEquals(_performSelection.class, rules(open).get(0));
+	}
+
+	@Test
+	void failedAllocationWithNoSelectedUserIsReported() throws Exception
+	{
+		List<UserMessage> errors = new ArrayList<>();
+		ExpressionContext context = new ExpressionContext()
+		{
+			@Override
+			public void addErrorMessage(UserMessage aMessage)
+			{
+				errors.add(aMessage);
+			}
+		};
+		WfiWorkItem offered = new WfiWorkItem()
+		{
+			@Override
+			public State getState()
+			{
+				return new State()
+				{
+					@Override
+					public boolean isOffered()
+					{
+						return true;
+					}
+				};
+			}
+
+			@Override
+			public void allocate(UserReference user, SessionImpl session, boolean sendMail)
+			{
+				throw new OperationException();
+			}
+		};
+		new WorkflowContext(new ManagerContext()).handleAllocateOrReallocateWorkItem(null, offered, context, false);
+		assertEquals(1, errors.size());
 	}
 }

@@ -4,6 +4,7 @@ import static com.valbenia.manager.StartDefinitions.handler;
 import static com.valbenia.manager.StartDefinitions.rules;
 import static com.valbenia.manager.StartDefinitions.targets;
 import static com.valbenia.manager.StartDefinitions.transition;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,6 +14,9 @@ import org.junit.jupiter.api.Test;
 
 import com.onwbp.core.fsm.StatePath;
 import com.onwbp.core.fsm.Transition;
+import com.onwbp.core.ui.UIBuilder;
+import com.onwbp.core.ui.component.ajax.AjaxResponseDocumentBuilder;
+import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.fsm.MainFsmStates;
 import com.valbenia.manager.core.rules.actions._resetDataSetCreationContext;
@@ -48,6 +52,7 @@ import com.valbenia.manager.modeling.rules.condition.versioning._dmv_publishMode
 import com.valbenia.manager.modeling.rules.condition.versioning._dmv_publishModel_hasErrorsComputingDifferences;
 import com.valbenia.manager.modeling.rules.condition.versioning._dmv_publishModel_prepare_execute;
 import com.valbenia.manager.modeling.rules.condition.versioning._dmv_validateDataModel;
+import com.valbenia.manager.modeling.uicomponent.model.scripting.YUIRulesTree;
 import com.valbenia.manager.modeling.uicomponent.model.versioning.DmvUIDataModelEvolutions_ServicesForModel;
 
 /**
@@ -139,6 +144,14 @@ class DataModelEditorTest
 		Transition fromModule = transition(DMA_States.sp_modeling_dma_import_fromModule_main, DMA.dataModel_import_fromModule_run);
 		assertEquals(List.of(_dataModel_import_fromModule_run.class, _dataModel_import_failedOnModelInvalid.class), rules(fromModule));
 		assertEquals(DMA_States.sp_modeling_dma_import_result, targets(fromModule).get(0));
+	}
+
+	@Test
+	void rulesTreeExpandsWithoutACurrentPredicate()
+	{
+		ManagerContext context = new ManagerContext();
+		assertDoesNotThrow(() -> new YUIRulesTree("onAjax_RulesTree", "rules", context)
+			.expandTreeLine(new AjaxResponseDocumentBuilder(), context, new UIBuilder(null)));
 	}
 
 	@Test

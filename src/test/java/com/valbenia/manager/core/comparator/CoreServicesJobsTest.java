@@ -9,17 +9,20 @@ import static com.valbenia.manager.StartDefinitions.transition;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.base.rule.RuleName;
+import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.core.fsm.EventName;
 import com.onwbp.core.fsm.FsmBuildFacade;
 import com.onwbp.core.fsm.StatePath;
 import com.onwbp.core.fsm.Transition;
 import com.onwbp.core.fsm.ValidationGuardSequence;
+import com.onwbp.core.ui.UIBuilder;
 import com.valbenia.manager.core.ajax.panes.AjaxUserPreferenceNavigatorWidth;
 import com.valbenia.manager.core.ajax.panes.UIAjaxSessionAlive;
 import com.valbenia.manager.core.ajax.tree.AjaxInstanceContentTreeExpander;
@@ -35,12 +38,14 @@ import com.valbenia.manager.core.comparator.rules._computeHomesDifferences;
 import com.valbenia.manager.core.comparator.rules._isMergeToSafeParent;
 import com.valbenia.manager.core.comparator.rules._prepareForMerge;
 import com.valbenia.manager.core.comparator.rules._resetCompareContext;
+import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.fsm.MainFsmStates;
 import com.valbenia.manager.core.mdmcomponent.UIMDMComponent_isFinished;
 import com.valbenia.manager.core.mdmcomponent._mdmComponent_accept;
 import com.valbenia.manager.core.mdmcomponent._mdmComponent_isCommentEmpty;
 import com.valbenia.manager.core.mdmcomponent._mdmComponent_setComment;
+import com.valbenia.manager.core.menubutton.MenuButtonUtils;
 import com.valbenia.manager.core.perspectives.FSMPpv;
 import com.valbenia.manager.core.perspectives._setDefaultPerspective;
 import com.valbenia.manager.core.rules.actions._resetUserIfNotRootOrNotHybrid;
@@ -86,6 +91,25 @@ class CoreServicesJobsTest
 			rules.subList(0, 4));
 		assertEquals(_isMergeToSafeParent.class, rules.get(rules.size() - 1));
 		assertTrue(targets(merge).contains(DataSpacesFsmStates.sp_dataSpaces_homeValidationReport));
+	}
+
+	@Test
+	void eachFilterItemOfAMergeSendsItsOwnFlag()
+	{
+		ManagerContext context = new ManagerContext();
+		context.getCompareContext().setForMerge();
+		List<String> flags = new ArrayList<>();
+		UIBuilder builder = new UIBuilder(null)
+		{
+			@Override
+			public String getRequestLink(EventName anEvent, ParameterName aName, String aValue)
+			{
+				flags.add(aValue);
+				return "";
+			}
+		};
+		MenuButtonUtils.getMenuButtonItemListForComparator(context, builder);
+		assertEquals(List.of("n", "r", "d", "l", "c", "s"), flags);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static com.valbenia.manager.StartDefinitions.transition;
 import static com.valbenia.manager.core.fsm.MainFsmStates.sp_sessionIn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,7 @@ import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
+import com.onwbp.adaptation.xpath.XPsLogicalType;
 import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.validation.ValidationContext;
@@ -25,15 +27,19 @@ import com.valbenia.manager.core.filters.FSMFilters.EVENTS;
 import com.valbenia.manager.core.filters.advancedSearch.addCriterion.AdvancedSearchAddCriterion;
 import com.valbenia.manager.core.filters.advancedSearch.save.action._advancedSearch_doSaveFilter;
 import com.valbenia.manager.core.filters.predicateeditor.AjaxASFExpand;
+import com.valbenia.manager.core.filters.predicateeditor.SimpleSearchFilterContext;
 import com.valbenia.manager.core.filters.predicateeditor._ASF_edit;
 import com.valbenia.manager.core.filters.predicateeditor._SSF_delete;
 import com.valbenia.manager.core.filters.predicateeditor._SSF_save;
 import com.valbenia.manager.core.filters.typedFilter.QSARegexConstraint;
+import com.valbenia.manager.core.filters.typedFilter.SSFLogicalBlockWrapper;
 import com.valbenia.manager.core.filters.typedFilter.SSFTypedCriterionCreation;
+import com.valbenia.manager.core.filters.typedFilter.UISimpleSearchFilter;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.selector._refreshSelection;
 import com.valbenia.manager.modeling.rules.action.AjaxPredicateEditor_addCondition;
 import com.valbenia.manager.modeling.rules.condition._predicateEditor_createCriterion;
+import com.valbenia.ui.CustomViewKey;
 import com.valbenia.ui.UITableFilter;
 
 /**
@@ -112,6 +118,39 @@ class FiltersJobsTest
 			labelled("F3", "alpha")));
 		filters.sort(new ManagerFilterWrapperComparator(Locale.ENGLISH));
 		assertEquals(List.of("F2", "F3", "F1"), filters.stream().map(ManagerFilterWrapper::getFilterID).toList());
+	}
+
+	@Test
+	void twoViewFiltersKeepTheirOrder()
+	{
+		List<ManagerFilterWrapper> filters = new ArrayList<>(List.of(view("V1"), view("V2")));
+		filters.sort(new ManagerFilterWrapperComparator(Locale.ENGLISH));
+		assertEquals(List.of("V1", "V2"), filters.stream().map(ManagerFilterWrapper::getFilterID).toList());
+	}
+
+	@Test
+	void removingABlockThatHoldsAnEmptyBlockRemovesBoth()
+	{
+		UISimpleSearchFilter filter = new UISimpleSearchFilter(new SimpleSearchFilterContext(null, null, null, "S", false, new ManagerContext()));
+		SSFLogicalBlockWrapper root = filter.getSimpleContext().getSsfWrapperRoot();
+		SSFLogicalBlockWrapper outer = new SSFLogicalBlockWrapper(new XPsLogicalType(XPsLogicalType.L_AND), "1");
+		root.registerSSFWrapper(outer);
+		outer.registerSSFWrapper(new SSFLogicalBlockWrapper(new XPsLogicalType(XPsLogicalType.L_OR), "2"));
+		filter.unregisterLogicalBlockWithId(outer.getId(), null);
+		assertTrue(root.getChildren().isEmpty());
+	}
+
+	private static ManagerFilterWrapper view(String id)
+	{
+		CustomViewKey tabularView = new CustomViewKey()
+		{
+			@Override
+			public boolean isTabularView()
+			{
+				return true;
+			}
+		};
+		return new ManagerFilterWrapper(id, new UISimpleSearchFilter(new SimpleSearchFilterContext(tabularView, null, null, id, true, new ManagerContext())));
 	}
 
 	private static ManagerFilterWrapper labelled(String id, String label)

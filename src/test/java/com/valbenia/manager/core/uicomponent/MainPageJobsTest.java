@@ -29,11 +29,13 @@ import com.valbenia.manager.core.rules.actions._setExportingArchive;
 import com.valbenia.manager.core.rules.actions._setImportingArchive;
 import com.valbenia.manager.core.selector._refreshSelection;
 import com.valbenia.manager.core.uicomponent.archives.UIDataSpaceImportSubmitLocationWait;
+import com.valbenia.manager.core.uicomponent.layout.UIAbstractComponentInWorkspace;
 import com.valbenia.manager.core.uicomponent.layout.UIChangeFullscreenHandler;
 import com.valbenia.manager.core.uicomponent.myprofile.MyProfileService;
 import com.valbenia.manager.core.uicomponent.myprofile.MyProfileServiceDeclaration;
 import com.valbenia.manager.core.uicomponent.wait.UIAbstractWaitPage;
 import com.valbenia.service.ServiceKey;
+import com.valbenia.ui.UIFormLabelSpec;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
@@ -100,6 +102,32 @@ class MainPageJobsTest
 		}
 		assertTrue(context.getSessionSettings().isFullscreenOn());
 		assertEquals(5, context.getSessionSettings().getMostRecentFullscreenChangeId());
+	}
+
+	@Test
+	void workspaceHeaderWritesEveryBreadcrumbLabel() throws Exception
+	{
+		UIAbstractComponentInWorkspace page = new UIAbstractComponentInWorkspace()
+		{
+			@Override
+			protected List<UIFormLabelSpec> getBreadcrumb(ManagerContext aContext, UIBuilder aBuilder)
+			{
+				return List.of(new UIFormLabelSpec("a"), new UIFormLabelSpec("b"), new UIFormLabelSpec("c"), new UIFormLabelSpec("d"));
+			}
+
+			@Override
+			protected UIFormLabelSpec getTitle(ManagerContext aContext, UIBuilder aBuilder, boolean userCanModifyCurrentNode)
+			{
+				return null;
+			}
+
+			@Override
+			protected void doResponseInWorkspaceContent(ManagerContext aContext, UIBuilder aBuilder)
+			{
+			}
+		};
+		String header = respond(page, UIAbstractComponentInWorkspace.class, "doResponseHeader", new ManagerContext(), new PageBuilder());
+		assertEquals(4, header.split("class=\"ebx_TitleBreadcrumbItem ").length - 1, header);
 	}
 
 	@Test

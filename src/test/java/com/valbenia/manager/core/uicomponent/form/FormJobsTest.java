@@ -21,6 +21,7 @@ import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.fsm.MainFsmStates;
 import com.valbenia.manager.core.uicomponent.bean.AjaxDataSpaceSelector;
 import com.valbenia.manager.core.uicomponent.bean.ColorPickerBeanEditor;
+import com.valbenia.manager.core.uicomponent.bean.FocusColorPickerBeanEditor;
 import com.valbenia.manager.core.uicomponent.bean.ToolStatusAvailabilityEditor;
 import com.valbenia.manager.core.uicomponent.bean.UICSVExportListSeparators;
 import com.valbenia.manager.core.uicomponent.bean.UICSVExportSeparators;
@@ -30,6 +31,8 @@ import com.valbenia.manager.core.uicomponent.facetenumeration._ISSSelectRecordFr
 import com.valbenia.manager.core.uicomponent.services.ExportCsvSeparatorConstraints;
 import com.valbenia.manager.core.uicomponent.services.UITableExportDownload;
 import com.valbenia.schema.Path;
+import com.valbenia.ui.UIResponseContext;
+import com.valbenia.ui.form.widget.UIColorPicker;
 
 /**
  * The form's Ajax requests, the enumeration selectors, the bean editors and the CSV export options, as the start defines them.
@@ -83,6 +86,35 @@ class FormJobsTest
 		types.getCalls().stream().filter(call -> "setUIBean".equals(call.getKey())).forEach(call -> beans.add(call.getValue().get(0)));
 		assertTrue(beans.contains(ColorPickerBeanEditor.class.getName()));
 		assertTrue(beans.contains(ToolStatusAvailabilityEditor.class.getName()));
+	}
+
+	@Test
+	void anEmptyColorWithNoDefaultPathIsPreviewedWhite()
+	{
+		StringBuilder page = new StringBuilder();
+		UIResponseContext response = new UIResponseContext()
+		{
+			@Override
+			public UIResponseContext add(String text)
+			{
+				page.append(text);
+				return this;
+			}
+
+			@Override
+			public Path getPrefixedPath(Path path)
+			{
+				return Path.SELF;
+			}
+
+			@Override
+			public UIColorPicker newColorPicker(Path path)
+			{
+				return new UIColorPicker();
+			}
+		};
+		new FocusColorPickerBeanEditor().addForEdit(response);
+		assertTrue(page.toString().contains("border:2px solid #FFFFFF;"));
 	}
 
 	@Test

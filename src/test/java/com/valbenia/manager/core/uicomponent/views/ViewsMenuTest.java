@@ -47,6 +47,20 @@ class ViewsMenuTest
 	}
 
 	@Test
+	void viewGroupsWithTheSameLabelAreAllListed()
+	{
+		TableViewFactory factory = new TableViewFactory(null)
+		{
+			@Override
+			public List<Adaptation> getAllCustomViewGroupsForDataSet(Adaptation aDataSet)
+			{
+				return List.of(group("b", label("Same")), group("a", label("Same")));
+			}
+		};
+		assertEquals(List.of("a", "b"), List.copyOf(ViewsHelper.getGroupsForDataSet(null, new SessionImpl(), factory).keySet()));
+	}
+
+	@Test
 	void viewsConfigurationTreesAreServedByTheirHandlers() throws Exception
 	{
 		assertEquals(YUIHierarchyDimensionTreeExpander.class, handler(MainEventNames.viewsConfiguration_dimensionTree_expand));
