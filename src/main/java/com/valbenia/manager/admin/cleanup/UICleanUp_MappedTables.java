@@ -148,8 +148,7 @@ final class UICleanUp_MappedTables extends UICleanUp_Abstract
       getTree(Mmd_Helper.getMappedDataModels(repository), repository, builder);
 
       // boolean set "as side effect" of UIObjectTree generation
-      boolean ret = atLeastOneTableCanBeMarkedForPurge;
-      return ret;
+      return atLeastOneTableCanBeMarkedForPurge;
    }
    
    
@@ -160,8 +159,7 @@ final class UICleanUp_MappedTables extends UICleanUp_Abstract
       getTree(Mmd_Helper.getMappedDataModels(repository), repository, builder);
 
       // boolean set "as side effect" of UIObjectTree generation
-      boolean ret = atLeastOneTableToDisplay;
-      return ret;
+      return atLeastOneTableToDisplay;
    }
 
    //inherited

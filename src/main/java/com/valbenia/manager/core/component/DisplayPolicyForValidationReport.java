@@ -90,8 +90,7 @@ public final class DisplayPolicyForValidationReport extends DisplayPolicyOnUIBui
       }
       component.selectInstance(c.getHome().getKey(),c.toInstance().getDatasetReference());
     }
-    String ret=component.getURIWithParameters();
-    return ret;    
+    return component.getURIWithParameters();
   }
 
   /**
@@ -120,8 +119,7 @@ public final class DisplayPolicyForValidationReport extends DisplayPolicyOnUIBui
         instanceContent.getDatasetReference(),
         recordNodeXPathExpression
     );
-    String ret=component.getURIWithParameters();
-    return ret;
+    return component.getURIWithParameters();
   }
   
   /**
@@ -153,8 +151,7 @@ public final class DisplayPolicyForValidationReport extends DisplayPolicyOnUIBui
     if(containerDataModel!=null){
       UIHttpManagerComponentBridge.setDataModelExtensionContainer(containerDataModel,component);
     }
-    String ret=component.getURIWithParameters();
-    return ret;    
+    return component.getURIWithParameters();
   }
   
   /**
@@ -464,8 +461,7 @@ public final class DisplayPolicyForValidationReport extends DisplayPolicyOnUIBui
     if(containerDataModel!=null){
       UIHttpManagerComponentBridge.setDataModelExtensionContainer(containerDataModel,component);
     }
-    String ret=component.getURIWithParameters();
-    return ret;
+    return component.getURIWithParameters();
   }
   
   private String handleCfNodeRef(CfNodeRef cnode, ValueToHTMLEscaping escaping) {

@@ -296,8 +296,7 @@ public final class MenuButtonUtils
     String jsCmd = ToolbarUtils.buildJSMenuActionForTable(actionLabel, actionURL, tableName,
         confirmationMessage,
         numberOfRequiredSelectedRecords, isJSAction);
-    MenuActionJavascriptCommand ret = new MenuActionJavascriptCommand(jsCmd);
-    return ret;
+    return new MenuActionJavascriptCommand(jsCmd);
   }
   
     

@@ -24,8 +24,7 @@ public class AjaxCallFromUIBeanEditor extends UIHttpResponseForManager
 	public String getContentType(
 		UIBuilder aBuilder)
 	{
-		final String contentType = ContentTypeUtils.XML;
-		return contentType;
+		return ContentTypeUtils.XML;
 	}
 
 	@Override

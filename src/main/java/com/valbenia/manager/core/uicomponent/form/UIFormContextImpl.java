@@ -442,8 +442,7 @@ public final class UIFormContextImpl extends UIFormContextAbstract implements UI
      * @see com.valbenia.ui.UIContext#createWebComponentForRootSession()
      */
     public UIHttpManagerComponent createWebComponentForRootSession() {
-        UIHttpManagerComponent _result = UIHttpManagerComponentBridge.createWebComponentForRootSession(this.getBuilder());
-        return _result;
+        return UIHttpManagerComponentBridge.createWebComponentForRootSession(this.getBuilder());
     }
 
     /**
@@ -451,8 +450,7 @@ public final class UIFormContextImpl extends UIFormContextAbstract implements UI
      * @see com.valbenia.ui.UIContext#createWebComponentForSubSession()
      */
     public UIHttpManagerComponent createWebComponentForSubSession() {
-        UIHttpManagerComponent _result = UIHttpManagerComponentBridge.createWebComponentForSubSession(this.getBuilder());
-        return _result;
+        return UIHttpManagerComponentBridge.createWebComponentForSubSession(this.getBuilder());
     }
 
     /**
