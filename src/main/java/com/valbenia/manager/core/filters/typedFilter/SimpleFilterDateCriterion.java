@@ -226,9 +226,9 @@ public final class SimpleFilterDateCriterion implements SimpleFilterBean
 	public void rebuildFromPredicate(XPsPredicateSpec xpsPredicateSpec, TNode dateNode) 
 	{
 		this.xpsPredicateSpec= xpsPredicateSpec;		
-		XPsAtomicPredicateSpec xpAotmic = (XPsAtomicPredicateSpec)xpsPredicateSpec; 
-		this.dateOperator = xpAotmic.getOperator().toXML();
-		XPsExpressionSpec rightPart = xpAotmic.getRightPart();
+		XPsAtomicPredicateSpec atomicSpec = (XPsAtomicPredicateSpec)xpsPredicateSpec; 
+		this.dateOperator = atomicSpec.getOperator().toXML();
+		XPsExpressionSpec rightPart = atomicSpec.getRightPart();
 		if (rightPart != null)
 		{			
 			String dateValue = ((XPsLiteralSpec)rightPart).getLiteralExpression();

@@ -259,9 +259,9 @@ public final class SimpleFilterEnumSwitchableCriterion implements SimpleFilterBe
 		{
 			spec = this.predicate.getChildrenIterator().next();
 		}
-		XPsAtomicPredicateSpec xpAotmic = (XPsAtomicPredicateSpec)spec; 
-		this.stringOperator = xpAotmic.getOperator().toXML();
-		XPsExpressionSpec rightPart = xpAotmic.getRightPart();
+		XPsAtomicPredicateSpec atomicSpec = (XPsAtomicPredicateSpec)spec; 
+		this.stringOperator = atomicSpec.getOperator().toXML();
+		XPsExpressionSpec rightPart = atomicSpec.getRightPart();
 		if (rightPart != null)
 		{
 			this.stringValue = ((XPsLiteralSpec)rightPart).getLiteralExpression();	

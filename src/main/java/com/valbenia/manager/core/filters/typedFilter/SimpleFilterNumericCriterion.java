@@ -108,9 +108,9 @@ public final class SimpleFilterNumericCriterion implements SimpleFilterBean
         this.xpsPredicateSpec = xpsPredicateSpec;
         // Assumes the stored predicate is atomic; a logical predicate, such as the AND wrapper
         // returned above, would throw ClassCastException.
-        XPsAtomicPredicateSpec xpAotmic = (XPsAtomicPredicateSpec) xpsPredicateSpec;
-        this.numericOperator = xpAotmic.getOperator().toXML();
-        XPsExpressionSpec rightPart = xpAotmic.getRightPart();
+        XPsAtomicPredicateSpec atomicSpec = (XPsAtomicPredicateSpec) xpsPredicateSpec;
+        this.numericOperator = atomicSpec.getOperator().toXML();
+        XPsExpressionSpec rightPart = atomicSpec.getRightPart();
 
         // When there is no right part the previous bound is kept.
         if (rightPart != null)

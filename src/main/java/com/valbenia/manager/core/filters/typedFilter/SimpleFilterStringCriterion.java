@@ -132,9 +132,9 @@ public final class SimpleFilterStringCriterion implements SimpleFilterBean
         this.xpsPredicateSpec = xpsPredicateSpec;
         // Assumes the stored predicate is atomic; the AND wrapper returned by getPredicate would
         // throw ClassCastException.
-        XPsAtomicPredicateSpec xpAotmic = (XPsAtomicPredicateSpec)xpsPredicateSpec;
-        this.stringOperator = xpAotmic.getOperator().toXML();
-        XPsExpressionSpec rightPart = xpAotmic.getRightPart();
+        XPsAtomicPredicateSpec atomicSpec = (XPsAtomicPredicateSpec)xpsPredicateSpec;
+        this.stringOperator = atomicSpec.getOperator().toXML();
+        XPsExpressionSpec rightPart = atomicSpec.getRightPart();
 
         // Without a right part the previous string value is kept.
         if (rightPart != null)
