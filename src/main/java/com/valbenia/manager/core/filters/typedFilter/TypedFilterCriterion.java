@@ -24,7 +24,7 @@ import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.schema.Step;
 import com.valbenia.schema.info.SchemaFacetEnumeration;
-import com.valbenia.spotbugs.SuppressFBWarnings;
+import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 import com.valbenia.ui.dynamictyping.DataModelBuilder;
 import com.valbenia.ui.dynamictyping.TypedExtensionsUIHelper;
 import com.valbenia.ui.dynamictyping.TypedObject;
