@@ -224,7 +224,7 @@ public interface Adaptation
 		return null;
 	}
 
-	default boolean get_boolean(com.valbenia.schema.Path a0)
+	default boolean get_boolean(com.valbenia.schema.Path aPath)
 	{
 		return false;
 	}
@@ -244,7 +244,7 @@ public interface Adaptation
 		return null;
 	}
 
-	default java.util.Date getDate(Object a0)
+	default java.util.Date getDate(Object aPath)
 	{
 		return null;
 	}

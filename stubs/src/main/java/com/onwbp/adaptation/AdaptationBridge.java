@@ -38,7 +38,7 @@ public class AdaptationBridge
 		return null;
 	}
 
-	public static com.onwbp.adaptation.AdaptationReference generateFreeNameFromParent(com.onwbp.adaptation.AdaptationReference a0, com.valbenia.cce.cache.dataspace.DspDataspace a1)
+	public static com.onwbp.adaptation.AdaptationReference generateFreeNameFromParent(com.onwbp.adaptation.AdaptationReference aParentDataSetReference, com.valbenia.cce.cache.dataspace.DspDataspace aDataspace)
 	{
 		return null;
 	}

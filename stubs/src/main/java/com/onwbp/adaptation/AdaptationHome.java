@@ -236,7 +236,7 @@ public class AdaptationHome
 		return null;
 	}
 
-	public Object _lookupOccurrence(com.onwbp.adaptation.CfKey a0)
+	public Object _lookupOccurrence(com.onwbp.adaptation.CfKey aKey)
 	{
 		return null;
 	}

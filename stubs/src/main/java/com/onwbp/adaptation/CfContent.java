@@ -90,7 +90,7 @@ public interface CfContent extends com.onwbp.adaptation.ICfContent
 		return false;
 	}
 
-	default com.onwbp.base.schema.definition.TNode getTNodeOrNull(Object a0)
+	default com.onwbp.base.schema.definition.TNode getTNodeOrNull(Object aPath)
 	{
 		return null;
 	}

@@ -4,7 +4,7 @@ package com.onwbp.adaptation;
 public class CfNodeRef extends com.valbenia.service.ValidationReportItemSubjectTNodeAware
 {
 
-	public com.onwbp.adaptation.CfContent lookupContent(com.onwbp.adaptation.AdaptationHome a0)
+	public com.onwbp.adaptation.CfContent lookupContent(com.onwbp.adaptation.AdaptationHome home)
 	{
 		return null;
 	}

@@ -20,7 +20,7 @@ public class CfnChangeSet
 		return false;
 	}
 
-	public com.onwbp.adaptation.CfnChangeSet applySelection(java.util.List a0)
+	public com.onwbp.adaptation.CfnChangeSet applySelection(java.util.List selectionPaths)
 	{
 		return null;
 	}

@@ -8,7 +8,7 @@ public class DcsChangeSet
 		return null;
 	}
 
-	public void setLeftHome(com.valbenia.cce.cache.dataspace.DspDataspace a0)
+	public void setLeftHome(com.valbenia.cce.cache.dataspace.DspDataspace leftHome)
 	{
 	}
 

@@ -70,12 +70,12 @@ public class DcsHelper
 		return null;
 	}
 
-	public static com.valbenia.service.comparison.DifferenceBetweenHomes compareHomes(com.onwbp.adaptation.AdaptationHome a0, com.onwbp.adaptation.AdaptationHome a1, com.onwbp.adaptation.DcsScopeSpecForHome a2, boolean a3, boolean a4)
+	public static com.valbenia.service.comparison.DifferenceBetweenHomes compareHomes(com.onwbp.adaptation.AdaptationHome aLeftHome, com.onwbp.adaptation.AdaptationHome aRightHome, com.onwbp.adaptation.DcsScopeSpecForHome aScope, boolean bValue, boolean bValue2)
 	{
 		return null;
 	}
 
-	public static void ensureHomesFirstLevelLoading(com.valbenia.service.comparison.DifferenceBetweenHomes a0)
+	public static void ensureHomesFirstLevelLoading(com.valbenia.service.comparison.DifferenceBetweenHomes aDifferenceBetweenHomes)
 	{
 	}
 

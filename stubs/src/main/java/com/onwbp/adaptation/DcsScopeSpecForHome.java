@@ -4,7 +4,7 @@ package com.onwbp.adaptation;
 public class DcsScopeSpecForHome
 {
 
-	public void excludeDataSet(com.onwbp.adaptation.AdaptationName a0, boolean a1, boolean a2, boolean a3)
+	public void excludeDataSet(com.onwbp.adaptation.AdaptationName dataSetName, boolean isValuesExcluded, boolean isRightsExcluded, boolean isHeaderExcluded)
 	{
 	}
 }

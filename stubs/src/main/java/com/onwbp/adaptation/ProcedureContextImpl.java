@@ -18,30 +18,30 @@ public class ProcedureContextImpl extends com.valbenia.service.ProcedureContext
 	{
 	}
 
-	public void doExport(com.valbenia.service.ExportSpec a0, com.onwbp.core.session.AbstractBuilder a1)
+	public void doExport(com.valbenia.service.ExportSpec exportSpec, com.onwbp.core.session.AbstractBuilder builder)
 	{
 	}
 
-	public Object doImportChangeSet(com.valbenia.service.Archive a0, com.onwbp.adaptation.DcsChangeSet a1)
-	{
-		return null;
-	}
-
-	public void doDeleteOrOccultInUI(com.onwbp.adaptation.Adaptation a0)
-	{
-	}
-
-	public Object doImport(com.valbenia.service.ImportSpec a0)
+	public Object doImportChangeSet(com.valbenia.service.Archive archive, com.onwbp.adaptation.DcsChangeSet changeSet)
 	{
 		return null;
 	}
 
-	public com.onwbp.adaptation.UowCfMassUpdate doMassUpdate(com.onwbp.adaptation.Request a0, com.onwbp.adaptation.CfnChangeSet a1, com.valbenia.cce.cache.table.TblTable a2)
+	public void doDeleteOrOccultInUI(com.onwbp.adaptation.Adaptation record)
+	{
+	}
+
+	public Object doImport(com.valbenia.service.ImportSpec importSpec)
 	{
 		return null;
 	}
 
-	public Object doMassDeleteOrOccultInUI(java.util.List a0)
+	public com.onwbp.adaptation.UowCfMassUpdate doMassUpdate(com.onwbp.adaptation.Request request, com.onwbp.adaptation.CfnChangeSet changeSet, com.valbenia.cce.cache.table.TblTable table)
+	{
+		return null;
+	}
+
+	public Object doMassDeleteOrOccultInUI(java.util.List records)
 	{
 		return null;
 	}

@@ -32,11 +32,11 @@ public class RepositoryBridge
 		return false;
 	}
 
-	public static void shutDownRepositoryCache(com.onwbp.adaptation.CfRepository a0)
+	public static void shutDownRepositoryCache(com.onwbp.adaptation.CfRepository repository)
 	{
 	}
 
-	public static boolean isMinimalArchive(com.onwbp.adaptation.CfRepository a0)
+	public static boolean isMinimalArchive(com.onwbp.adaptation.CfRepository repository)
 	{
 		return false;
 	}

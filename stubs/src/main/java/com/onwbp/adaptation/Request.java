@@ -28,11 +28,11 @@ public class Request
 	{
 	}
 
-	public void setSortCriteria(com.onwbp.adaptation.RequestSortCriteria a0)
+	public void setSortCriteria(com.onwbp.adaptation.RequestSortCriteria aSortCriteria)
 	{
 	}
 
-	public void setIncludeOcculting(boolean a0)
+	public void setIncludeOcculting(boolean aIncludeOcculting)
 	{
 	}
 
@@ -40,11 +40,11 @@ public class Request
 	{
 	}
 
-	public void setLocale(java.util.Locale a0)
+	public void setLocale(java.util.Locale aLocale)
 	{
 	}
 
-	public void setSpecificFilter(com.onwbp.adaptation.AdaptationFilter a0)
+	public void setSpecificFilter(com.onwbp.adaptation.AdaptationFilter aFilter)
 	{
 	}
 

@@ -14,16 +14,16 @@ public class RequestBridge
 	{
 	}
 
-	public static com.onwbp.adaptation.Request cloneRequest(com.onwbp.adaptation.Request a0)
+	public static com.onwbp.adaptation.Request cloneRequest(com.onwbp.adaptation.Request request)
 	{
 		return null;
 	}
 
-	public static void setAdditionalProperty(com.valbenia.history.tableview.HvmHistoryMode a0, com.onwbp.adaptation.Request a1)
+	public static void setAdditionalProperty(com.valbenia.history.tableview.HvmHistoryMode historyMode, com.onwbp.adaptation.Request request)
 	{
 	}
 
-	public static Object getAdditionalProperty(com.onwbp.adaptation.Request a0)
+	public static Object getAdditionalProperty(com.onwbp.adaptation.Request request)
 	{
 		return null;
 	}

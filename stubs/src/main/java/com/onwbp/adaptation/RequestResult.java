@@ -27,7 +27,7 @@ public class RequestResult implements java.lang.AutoCloseable
 		return 0;
 	}
 
-	public boolean isSizeEqual(int a0)
+	public boolean isSizeEqual(int size)
 	{
 		return false;
 	}

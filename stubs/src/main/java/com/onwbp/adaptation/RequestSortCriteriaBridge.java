@@ -19,17 +19,17 @@ public class RequestSortCriteriaBridge
 	{
 	}
 
-	public static com.onwbp.adaptation.RequestSortCriteria getSortCriteriaOrPrimaryKeySortCriteria(com.onwbp.adaptation.Request a0)
+	public static com.onwbp.adaptation.RequestSortCriteria getSortCriteriaOrPrimaryKeySortCriteria(com.onwbp.adaptation.Request request)
 	{
 		return null;
 	}
 
-	public static com.onwbp.adaptation.RequestSortCriteria copyRequestSortCriteria(com.onwbp.adaptation.RequestSortCriteria a0)
+	public static com.onwbp.adaptation.RequestSortCriteria copyRequestSortCriteria(com.onwbp.adaptation.RequestSortCriteria criteria)
 	{
 		return null;
 	}
 
-	public static void pushColumnInUI(com.valbenia.schema.Path a0, com.onwbp.adaptation.RequestSortCriteria a1)
+	public static void pushColumnInUI(com.valbenia.schema.Path path, com.onwbp.adaptation.RequestSortCriteria criteria)
 	{
 	}
 

@@ -125,30 +125,30 @@ public class SessionImpl extends com.valbenia.service.Session
 		return null;
 	}
 
-	public static com.onwbp.adaptation.SessionImpl resetSessionForFSM(com.valbenia.service.UserReference a0, com.onwbp.adaptation.CfRepository a1, com.onwbp.core.session.UserSession a2, com.onwbp.adaptation.SessionImpl a3)
+	public static com.onwbp.adaptation.SessionImpl resetSessionForFSM(com.valbenia.service.UserReference userReference, com.onwbp.adaptation.CfRepository repository, com.onwbp.core.session.UserSession userSession, com.onwbp.adaptation.SessionImpl currentSession)
 	{
 		return null;
 	}
 
-	public void setInitialRequestAuthentication(boolean a0)
+	public void setInitialRequestAuthentication(boolean initialRequestAuthentication)
 	{
 	}
 
-	public void setInitialRequestParameters(com.valbenia.ui.UIHttpManagerComponent a0)
+	public void setInitialRequestParameters(com.valbenia.ui.UIHttpManagerComponent initialRequestParameters)
 	{
 	}
 
-	public static com.onwbp.adaptation.SessionImpl createSubSession(com.onwbp.adaptation.SessionImpl a0, com.onwbp.core.session.UserSession a1, com.valbenia.ui.UIHttpManagerComponent a2)
+	public static com.onwbp.adaptation.SessionImpl createSubSession(com.onwbp.adaptation.SessionImpl callerSession, com.onwbp.core.session.UserSession userSession, com.valbenia.ui.UIHttpManagerComponent initialRequestParameters)
 	{
 		return null;
 	}
 
-	public boolean isServiceKeyAllowedWithAnInteraction(com.valbenia.service.ServiceKey a0)
+	public boolean isServiceKeyAllowedWithAnInteraction(com.valbenia.service.ServiceKey serviceKey)
 	{
 		return false;
 	}
 
-	public boolean isInWorkflowInteraction(boolean a0)
+	public boolean isInWorkflowInteraction(boolean flag)
 	{
 		return false;
 	}
@@ -157,15 +157,15 @@ public class SessionImpl extends com.valbenia.service.Session
 	{
 	}
 
-	public void setTrackingInfo(Object a0)
+	public void setTrackingInfo(Object trackingInfo)
 	{
 	}
 
-	public void clearUiFormSettings(com.onwbp.core.session.settings.StorageLocation a0)
+	public void clearUiFormSettings(com.onwbp.core.session.settings.StorageLocation storageLocation)
 	{
 	}
 
-	public static com.onwbp.adaptation.SessionImpl createSessionForFSM(com.valbenia.service.UserReference a0, com.onwbp.adaptation.CfRepository a1, com.onwbp.core.session.UserSession a2, com.valbenia.ui.UIHttpManagerComponent a3)
+	public static com.onwbp.adaptation.SessionImpl createSessionForFSM(com.valbenia.service.UserReference userReference, com.onwbp.adaptation.CfRepository repository, com.onwbp.core.session.UserSession userSession, com.valbenia.ui.UIHttpManagerComponent initialRequestParameters)
 	{
 		return null;
 	}

@@ -79,11 +79,11 @@ public class TablePagedView
 	{
 	}
 
-	public void setPageMaxSize(int a0)
+	public void setPageMaxSize(int aPageSize)
 	{
 	}
 
-	public static com.onwbp.adaptation.TablePagedView create(com.onwbp.adaptation.Request a0, int a1)
+	public static com.onwbp.adaptation.TablePagedView create(com.onwbp.adaptation.Request aRequest, int aPageSize)
 	{
 		return null;
 	}
@@ -113,7 +113,7 @@ public class TablePagedView
 		return null;
 	}
 
-	public com.valbenia.tools.WithReason<Boolean> containsRowWithReason(boolean a0, boolean a1, com.onwbp.adaptation.Adaptation a2)
+	public com.valbenia.tools.WithReason<Boolean> containsRowWithReason(boolean bValue, boolean bValue2, com.onwbp.adaptation.Adaptation aRecord)
 	{
 		return null;
 	}

@@ -64,11 +64,11 @@ public class TableRecordsSelection
 	{
 	}
 
-	public void setSelectionFilters(Object a0, Object a1)
+	public void setSelectionFilters(Object underlyingFilter, Object searchFilter)
 	{
 	}
 
-	public void setOnHierarchy(com.valbenia.view.hierarchy.HierarchyFacade a0)
+	public void setOnHierarchy(com.valbenia.view.hierarchy.HierarchyFacade hierarchy)
 	{
 	}
 
@@ -76,7 +76,7 @@ public class TableRecordsSelection
 	{
 	}
 
-	public void refresh(com.onwbp.adaptation.Request a0)
+	public void refresh(com.onwbp.adaptation.Request request)
 	{
 	}
 
@@ -84,7 +84,7 @@ public class TableRecordsSelection
 	{
 	}
 
-	public TableRecordsSelection(com.onwbp.adaptation.Request a0)
+	public TableRecordsSelection(com.onwbp.adaptation.Request request)
 	{
 	}
 }

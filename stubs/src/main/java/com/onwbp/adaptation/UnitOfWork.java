@@ -58,7 +58,7 @@ public class UnitOfWork
 		return false;
 	}
 
-	public void setTimestampsAtReadTime(com.onwbp.adaptation.CfSlotTimestamps a0)
+	public void setTimestampsAtReadTime(com.onwbp.adaptation.CfSlotTimestamps timestamps)
 	{
 	}
 }

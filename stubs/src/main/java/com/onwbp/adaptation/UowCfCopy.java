@@ -4,19 +4,19 @@ package com.onwbp.adaptation;
 public class UowCfCopy extends com.onwbp.adaptation.UnitOfWork
 {
 
-	public void setSourceContent(com.onwbp.adaptation.CfContent a0)
+	public void setSourceContent(com.onwbp.adaptation.CfContent sourceContent)
 	{
 	}
 
-	public void setRequestedName(com.onwbp.adaptation.AdaptationReference a0)
+	public void setRequestedName(com.onwbp.adaptation.AdaptationReference requestedName)
 	{
 	}
 
-	public void setOwner(com.valbenia.service.Profile a0)
+	public void setOwner(com.valbenia.service.Profile owner)
 	{
 	}
 
-	public void setLocalizedDocumentation(com.onwbp.base.text.bean.LabelDescription a0)
+	public void setLocalizedDocumentation(com.onwbp.base.text.bean.LabelDescription localizedDocumentation)
 	{
 	}
 

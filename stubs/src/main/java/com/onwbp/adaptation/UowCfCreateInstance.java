@@ -36,7 +36,7 @@ public class UowCfCreateInstance extends com.onwbp.adaptation.UnitOfWork
 		return null;
 	}
 
-	public void setParentName(com.onwbp.adaptation.AdaptationReference a0)
+	public void setParentName(com.onwbp.adaptation.AdaptationReference parentName)
 	{
 	}
 }

@@ -4,7 +4,7 @@ package com.onwbp.adaptation;
 public class UowCfUpdate extends com.onwbp.adaptation.UnitOfWork
 {
 
-	public void setSourceContent(com.onwbp.adaptation.uifacade.CfContentHolderForUpdate a0)
+	public void setSourceContent(com.onwbp.adaptation.uifacade.CfContentHolderForUpdate sourceContent)
 	{
 	}
 
@@ -23,11 +23,11 @@ public class UowCfUpdate extends com.onwbp.adaptation.UnitOfWork
 		return null;
 	}
 
-	public void setTargetName(com.onwbp.adaptation.AdaptationName a0)
+	public void setTargetName(com.onwbp.adaptation.AdaptationName targetName)
 	{
 	}
 
-	public void setContentType(Object a0)
+	public void setContentType(Object contentType)
 	{
 	}
 }

@@ -12,7 +12,7 @@ public class UowErrorWithUserMessage extends com.onwbp.adaptation.UowError
 		return null;
 	}
 
-	public UowErrorWithUserMessage(com.onwbp.base.text.UserMessageRef a0, com.valbenia.service.OperationException a1)
+	public UowErrorWithUserMessage(com.onwbp.base.text.UserMessageRef userMessage, com.valbenia.service.OperationException exception)
 	{
 	}
 }

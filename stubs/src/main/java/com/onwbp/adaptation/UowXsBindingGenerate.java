@@ -4,7 +4,7 @@ package com.onwbp.adaptation;
 public class UowXsBindingGenerate extends com.onwbp.adaptation.UnitOfWork
 {
 
-	public void setSchema(com.onwbp.base.schema.definition.Schema a0)
+	public void setSchema(com.onwbp.base.schema.definition.Schema schema)
 	{
 	}
 

@@ -186,7 +186,7 @@ public class VM
 	{
 	}
 
-	public void frontEndInfoSessionStarted(String a0, com.onwbp.adaptation.SessionImpl a1)
+	public void frontEndInfoSessionStarted(String aMessage, com.onwbp.adaptation.SessionImpl aSession)
 	{
 	}
 

@@ -4,7 +4,7 @@ package com.onwbp.front;
 public class HybridUtils
 {
 
-	public static boolean isHybridLogin(com.onwbp.core.fsm.ConditionContext a0)
+	public static boolean isHybridLogin(com.onwbp.core.fsm.ConditionContext context)
 	{
 		return false;
 	}

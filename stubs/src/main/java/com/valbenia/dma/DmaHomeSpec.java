@@ -22,7 +22,7 @@ public class DmaHomeSpec
 		return null;
 	}
 
-	public static boolean isDMADataModel(com.onwbp.adaptation.CfContent a0)
+	public static boolean isDMADataModel(com.onwbp.adaptation.CfContent instance)
 	{
 		return false;
 	}

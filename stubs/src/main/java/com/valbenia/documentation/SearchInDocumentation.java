@@ -4,7 +4,7 @@ package com.valbenia.documentation;
 public class SearchInDocumentation
 {
 
-	public static void startThreadForIndexing(com.onwbp.base.repository.Module a0)
+	public static void startThreadForIndexing(com.onwbp.base.repository.Module module)
 	{
 	}
 }

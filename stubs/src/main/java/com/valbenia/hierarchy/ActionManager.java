@@ -55,11 +55,11 @@ public class ActionManager
 	{
 	}
 
-	public void delete(java.util.List a0, Object a1)
+	public void delete(java.util.List aList, Object anObject)
 	{
 	}
 
-	public void delete(com.valbenia.hierarchy.MemberPath a0, Object a1)
+	public void delete(com.valbenia.hierarchy.MemberPath aMemberPath, Object anObject)
 	{
 	}
 }

@@ -33,7 +33,7 @@ public class MemberPath
 		return null;
 	}
 
-	public static com.valbenia.hierarchy.MemberPath parse(Object a0)
+	public static com.valbenia.hierarchy.MemberPath parse(Object aPath)
 	{
 		return null;
 	}

@@ -15,7 +15,7 @@ public class LinkToDocumentationBridge
 		return null;
 	}
 
-	public static com.valbenia.i18n.LinkToDocumentation getLinkToDocumentationForModule(com.valbenia.i18n.LinkToDocumentation a0, com.onwbp.base.repository.Module a1)
+	public static com.valbenia.i18n.LinkToDocumentation getLinkToDocumentationForModule(com.valbenia.i18n.LinkToDocumentation linkToDocumentation, com.onwbp.base.repository.Module module)
 	{
 		return null;
 	}

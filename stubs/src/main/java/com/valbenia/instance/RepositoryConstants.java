@@ -46,7 +46,7 @@ public class RepositoryConstants
 		return false;
 	}
 
-	public static boolean isHistoryAdaptation(com.valbenia.cce.cache.dataset.DstDataset a0)
+	public static boolean isHistoryAdaptation(com.valbenia.cce.cache.dataset.DstDataset dataset)
 	{
 		return false;
 	}

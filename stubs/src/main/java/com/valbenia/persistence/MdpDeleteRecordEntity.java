@@ -9,7 +9,7 @@ public class MdpDeleteRecordEntity implements com.valbenia.service.Procedure
 	{
 	}
 
-	public MdpDeleteRecordEntity(com.valbenia.service.preferences.TableViewPreference a0)
+	public MdpDeleteRecordEntity(com.valbenia.service.preferences.TableViewPreference preference)
 	{
 	}
 

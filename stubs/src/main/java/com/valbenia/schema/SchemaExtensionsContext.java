@@ -20,11 +20,11 @@ public class SchemaExtensionsContext
 		return this.registeredUserServices;
 	}
 
-	public void setAccessRuleOnNodeAndAllDescendants(com.valbenia.schema.Path a0, boolean a1, com.valbenia.service.AccessRule a2)
+	public void setAccessRuleOnNodeAndAllDescendants(com.valbenia.schema.Path aPath, boolean includeNode, com.valbenia.service.AccessRule aRule)
 	{
 	}
 
-	public void setAccessRuleOnNode(com.valbenia.schema.Path a0, com.valbenia.service.AccessRule a1)
+	public void setAccessRuleOnNode(com.valbenia.schema.Path aPath, com.valbenia.service.AccessRule aRule)
 	{
 	}
 }

@@ -35,7 +35,7 @@ public class SchemaExtensionsForAdvancedIntegration
 		return false;
 	}
 
-	public com.valbenia.i18n.LinkToDocumentation getLinkToDocumentation(com.valbenia.i18n.LinkToDocumentationContext a0)
+	public com.valbenia.i18n.LinkToDocumentation getLinkToDocumentation(com.valbenia.i18n.LinkToDocumentationContext aContext)
 	{
 		return null;
 	}

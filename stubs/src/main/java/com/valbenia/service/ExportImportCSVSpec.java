@@ -13,7 +13,7 @@ public class ExportImportCSVSpec
 			return null;
 		}
 
-		public static com.valbenia.service.ExportImportCSVSpec.Header parse(String a0)
+		public static com.valbenia.service.ExportImportCSVSpec.Header parse(String text)
 		{
 			return null;
 		}
@@ -23,23 +23,23 @@ public class ExportImportCSVSpec
 		public static final com.valbenia.service.ExportImportCSVSpec.Header PATH_IN_TABLE = null;
 	}
 
-	public void setEncoding(String a0)
+	public void setEncoding(String encoding)
 	{
 	}
 
-	public void setFieldSeparator(char a0)
+	public void setFieldSeparator(char separator)
 	{
 	}
 
-	public void setHeader(com.valbenia.service.ExportImportCSVSpec.Header a0)
+	public void setHeader(com.valbenia.service.ExportImportCSVSpec.Header header)
 	{
 	}
 
-	public void setInheritanceEnabled(boolean a0)
+	public void setInheritanceEnabled(boolean enabled)
 	{
 	}
 
-	public void setListSeparator(String a0)
+	public void setListSeparator(String separator)
 	{
 	}
 }

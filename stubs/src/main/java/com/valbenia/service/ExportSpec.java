@@ -4,47 +4,47 @@ package com.valbenia.service;
 public class ExportSpec
 {
 
-	public Object setContentIndented(boolean a0)
+	public Object setContentIndented(boolean indented)
 	{
 		return null;
 	}
 
-	public Object setOmitXMLComment(boolean a0)
+	public Object setOmitXMLComment(boolean omitted)
 	{
 		return null;
 	}
 
-	public Object setCSVSpec(com.valbenia.service.ExportImportCSVSpec a0)
+	public Object setCSVSpec(com.valbenia.service.ExportImportCSVSpec csvSpec)
 	{
 		return null;
 	}
 
-	public Object setRequest(com.onwbp.adaptation.Request a0)
+	public Object setRequest(com.onwbp.adaptation.Request request)
 	{
 		return null;
 	}
 
-	public Object setRequestSchemaNodes(java.util.List a0)
+	public Object setRequestSchemaNodes(java.util.List schemaNodes)
 	{
 		return null;
 	}
 
-	public Object setSessionDependingDisplay(boolean a0)
+	public Object setSessionDependingDisplay(boolean sessionDependingDisplay)
 	{
 		return null;
 	}
 
-	public Object setIncludesComputedValues(boolean a0)
+	public Object setIncludesComputedValues(boolean included)
 	{
 		return null;
 	}
 
-	public Object setIncludesTechnicalData(boolean a0)
+	public Object setIncludesTechnicalData(boolean included)
 	{
 		return null;
 	}
 
-	public Object setDestinationFile(java.io.File a0)
+	public Object setDestinationFile(java.io.File file)
 	{
 		return null;
 	}

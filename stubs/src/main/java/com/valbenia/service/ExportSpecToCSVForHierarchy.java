@@ -13,7 +13,7 @@ public class ExportSpecToCSVForHierarchy extends com.valbenia.service.ExportSpec
 			return null;
 		}
 
-		public static com.valbenia.service.ExportSpecToCSVForHierarchy.RecursiveMode parse(String a0)
+		public static com.valbenia.service.ExportSpecToCSVForHierarchy.RecursiveMode parse(String text)
 		{
 			return null;
 		}
@@ -21,19 +21,19 @@ public class ExportSpecToCSVForHierarchy extends com.valbenia.service.ExportSpec
 		public static final com.valbenia.service.ExportSpecToCSVForHierarchy.RecursiveMode FLAT_LABEL = null;
 	}
 
-	public void setCurrentHierarchy(com.valbenia.view.hierarchy.HierarchyFacade a0)
+	public void setCurrentHierarchy(com.valbenia.view.hierarchy.HierarchyFacade hierarchy)
 	{
 	}
 
-	public void setCurrentMember(com.valbenia.hierarchy.Member a0)
+	public void setCurrentMember(com.valbenia.hierarchy.Member member)
 	{
 	}
 
-	public void setCurrentHierarchyNode(com.valbenia.hierarchy.HierarchyNode a0)
+	public void setCurrentHierarchyNode(com.valbenia.hierarchy.HierarchyNode node)
 	{
 	}
 
-	public void setRecursiveMode(com.valbenia.service.ExportSpecToCSVForHierarchy.RecursiveMode a0)
+	public void setRecursiveMode(com.valbenia.service.ExportSpecToCSVForHierarchy.RecursiveMode mode)
 	{
 	}
 }

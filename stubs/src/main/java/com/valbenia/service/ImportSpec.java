@@ -4,27 +4,27 @@ package com.valbenia.service;
 public class ImportSpec
 {
 
-	public void setImportMode(com.valbenia.service.ImportSpecMode a0)
+	public void setImportMode(com.valbenia.service.ImportSpecMode aMode)
 	{
 	}
 
-	public void setTargetAdaptationTable(com.valbenia.cce.cache.table.TblTable a0)
+	public void setTargetAdaptationTable(com.valbenia.cce.cache.table.TblTable aTable)
 	{
 	}
 
-	public void setComputedValuesIncluded(boolean a0)
+	public void setComputedValuesIncluded(boolean included)
 	{
 	}
 
-	public void setCSVSpec(com.valbenia.service.ExportImportCSVSpec a0)
+	public void setCSVSpec(com.valbenia.service.ExportImportCSVSpec aCSVSpec)
 	{
 	}
 
-	public void setByDelta(boolean a0)
+	public void setByDelta(boolean byDelta)
 	{
 	}
 
-	public void setUnmatchedXMLElementIgnored(boolean a0)
+	public void setUnmatchedXMLElementIgnored(boolean ignored)
 	{
 	}
 
@@ -33,7 +33,7 @@ public class ImportSpec
 		return null;
 	}
 
-	public void setDetailedResult(boolean a0)
+	public void setDetailedResult(boolean detailedResult)
 	{
 	}
 

@@ -4,7 +4,7 @@ package com.valbenia.service;
 public class ImportSpecBridge
 {
 
-	public static com.onwbp.base.schema.definition.TNode getSelectionNode(com.valbenia.service.ImportSpec a0)
+	public static com.onwbp.base.schema.definition.TNode getSelectionNode(com.valbenia.service.ImportSpec importSpec)
 	{
 		return null;
 	}

@@ -28,9 +28,9 @@ public class ImportSpecMode
 		return this.name;
 	}
 
-	public static com.valbenia.service.ImportSpecMode parse(String a0)
+	public static com.valbenia.service.ImportSpecMode parse(String name)
 	{
-		return new ImportSpecMode(a0);
+		return new ImportSpecMode(name);
 	}
 
 	public String format()

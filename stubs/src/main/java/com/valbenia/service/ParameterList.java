@@ -4,16 +4,16 @@ package com.valbenia.service;
 public class ParameterList
 {
 
-	public static com.valbenia.service.ParameterList create(com.valbenia.service.ParameterList a0)
+	public static com.valbenia.service.ParameterList create(com.valbenia.service.ParameterList parameters)
 	{
 		return null;
 	}
 
-	public void add(com.onwbp.base.schema.path.ParameterName a0, String a1)
+	public void add(com.onwbp.base.schema.path.ParameterName name, String value)
 	{
 	}
 
-	public void addUnsafe(com.onwbp.base.schema.path.ParameterName a0, String a1)
+	public void addUnsafe(com.onwbp.base.schema.path.ParameterName name, String value)
 	{
 	}
 

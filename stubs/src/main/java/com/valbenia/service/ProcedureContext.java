@@ -60,7 +60,7 @@ public class ProcedureContext
 		return null;
 	}
 
-	public void setBlockingConstraintsDisabled(boolean a0)
+	public void setBlockingConstraintsDisabled(boolean disabled)
 	{
 	}
 

@@ -65,17 +65,17 @@ public class ServiceInvocationContextFactory
 		return null;
 	}
 
-	public static com.valbenia.service.ServiceInvocationContextImpl<?> createContextForExecution(Class<?> a0, com.onwbp.core.session.AbstractManagerContext a1)
+	public static com.valbenia.service.ServiceInvocationContextImpl<?> createContextForExecution(Class<?> aSelectionClass, com.onwbp.core.session.AbstractManagerContext aManagerContext)
 	{
 		return null;
 	}
 
-	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.TableViewEntitySelection> createContextForTable(com.valbenia.cce.cache.table.TblTable a0, com.onwbp.adaptation.SessionImpl a1)
+	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.TableViewEntitySelection> createContextForTable(com.valbenia.cce.cache.table.TblTable aTblTable, com.onwbp.adaptation.SessionImpl aSessionImpl)
 	{
 		return null;
 	}
 
-	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.TableViewEntitySelection> createContextForTable(AdaptationTable a0, com.onwbp.adaptation.SessionImpl a1, com.valbenia.ui.toolbar.ToolbarLocation a2, boolean a3)
+	public static com.valbenia.service.ServiceInvocationContextImpl<com.valbenia.ui.selection.TableViewEntitySelection> createContextForTable(AdaptationTable aAdaptationTable, com.onwbp.adaptation.SessionImpl aSessionImpl, com.valbenia.ui.toolbar.ToolbarLocation aToolbarLocation, boolean isFinal)
 	{
 		return null;
 	}

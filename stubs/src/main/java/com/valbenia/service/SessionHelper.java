@@ -13,7 +13,7 @@ public class SessionHelper
 		return false;
 	}
 
-	public static com.onwbp.adaptation.SessionImpl getHybridMainOrNull(com.onwbp.adaptation.SessionImpl a0)
+	public static com.onwbp.adaptation.SessionImpl getHybridMainOrNull(com.onwbp.adaptation.SessionImpl aSessionImpl)
 	{
 		return null;
 	}

@@ -37,12 +37,12 @@ public class SessionPermissions
 		return null;
 	}
 
-	public com.valbenia.service.ActionPermission getHomeActionPermissionToInitializeMerge(com.valbenia.cce.cache.dataspace.DspDataspace a0)
+	public com.valbenia.service.ActionPermission getHomeActionPermissionToInitializeMerge(com.valbenia.cce.cache.dataspace.DspDataspace aDspDataspace)
 	{
 		return null;
 	}
 
-	public com.valbenia.service.ActionPermission getTableActionPermissionForService(com.valbenia.service.ServiceKey a0, com.onwbp.adaptation.AdaptationTable a1)
+	public com.valbenia.service.ActionPermission getTableActionPermissionForService(com.valbenia.service.ServiceKey aServiceKey, com.onwbp.adaptation.AdaptationTable anAdaptationTable)
 	{
 		return null;
 	}

@@ -13,7 +13,7 @@ public class UserReference extends com.valbenia.service.Profile
 		return null;
 	}
 
-	public static com.valbenia.service.UserReference forUser(String a0)
+	public static com.valbenia.service.UserReference forUser(String userId)
 	{
 		return null;
 	}

@@ -40,7 +40,7 @@ public interface ValidationReport
 		return false;
 	}
 
-	default com.valbenia.service.ValidationReportItemIterator getItemsOfSeverityOrMore(com.onwbp.base.text.Severity a0)
+	default com.valbenia.service.ValidationReportItemIterator getItemsOfSeverityOrMore(com.onwbp.base.text.Severity aSeverity)
 	{
 		return null;
 	}

@@ -12,7 +12,7 @@ public class ValueContextForUpdate
 		return null;
 	}
 
-	public Object getValue(Object a0)
+	public Object getValue(Object aPath)
 	{
 		return null;
 	}

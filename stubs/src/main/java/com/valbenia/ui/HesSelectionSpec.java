@@ -151,12 +151,12 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return false;
 	}
 
-	public boolean isRecordSelected(com.valbenia.cce.cache.table.TblTable a0)
+	public boolean isRecordSelected(com.valbenia.cce.cache.table.TblTable table)
 	{
 		return false;
 	}
 
-	public boolean isRecordSelectedOrCreatingNew(com.valbenia.cce.cache.table.TblTable a0)
+	public boolean isRecordSelectedOrCreatingNew(com.valbenia.cce.cache.table.TblTable table)
 	{
 		return false;
 	}
@@ -205,19 +205,19 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return null;
 	}
 
-	public void setInstanceContentType(com.onwbp.adaptation.CfContentType a0)
+	public void setInstanceContentType(com.onwbp.adaptation.CfContentType contentType)
 	{
 	}
 
-	public void setNodeCategory(String a0)
+	public void setNodeCategory(String nodeCategory)
 	{
 	}
 
-	public void setRecordNodePath(com.valbenia.schema.Path a0)
+	public void setRecordNodePath(com.valbenia.schema.Path recordNodePath)
 	{
 	}
 
-	public void setRecordPredicate(String a0)
+	public void setRecordPredicate(String predicate)
 	{
 	}
 
@@ -231,7 +231,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return null;
 	}
 
-	public void setHeaderMenuItemKey(com.valbenia.ui.header.HeaderMenuItemKey a0)
+	public void setHeaderMenuItemKey(com.valbenia.ui.header.HeaderMenuItemKey headerMenuItemKey)
 	{
 	}
 
@@ -239,7 +239,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 	{
 	}
 
-	public void setViewPublication(com.valbenia.ui.view.ViewPublicationName a0)
+	public void setViewPublication(com.valbenia.ui.view.ViewPublicationName viewPublicationName)
 	{
 	}
 
@@ -252,7 +252,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return null;
 	}
 
-	public void setPerspectiveName(String a0, boolean a1)
+	public void setPerspectiveName(String perspectiveName, boolean resetDataSpaceSelection)
 	{
 	}
 
@@ -261,7 +261,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return null;
 	}
 
-	public void setPerspectiveActionID(String a0)
+	public void setPerspectiveActionID(String perspectiveActionID)
 	{
 	}
 
@@ -270,11 +270,11 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return null;
 	}
 
-	public void setPerspectiveActionName(String a0)
+	public void setPerspectiveActionName(String perspectiveActionName)
 	{
 	}
 
-	public void setThemeName(String a0)
+	public void setThemeName(String themeName)
 	{
 	}
 
@@ -293,7 +293,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return false;
 	}
 
-	public void setServiceOriginMode(com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode a0)
+	public void setServiceOriginMode(com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode serviceOriginMode)
 	{
 	}
 
@@ -312,7 +312,7 @@ public class HesSelectionSpec extends com.valbenia.service.SessionSelection
 		return null;
 	}
 
-	public static HesSelectionSpec buildFromParameterMap(String a0, java.util.Map a1, com.valbenia.ui.service.definition.UsdServiceManager a2)
+	public static HesSelectionSpec buildFromParameterMap(String parameterPrefix, java.util.Map parameterMap, com.valbenia.ui.service.definition.UsdServiceManager serviceManager)
 	{
 		return null;
 	}

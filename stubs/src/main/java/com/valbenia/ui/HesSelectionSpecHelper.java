@@ -4,7 +4,7 @@ package com.valbenia.ui;
 public class HesSelectionSpecHelper
 {
 
-	public static boolean isASpecificSelectionService(com.valbenia.service.ServiceKey a0)
+	public static boolean isASpecificSelectionService(com.valbenia.service.ServiceKey serviceKey)
 	{
 		return false;
 	}

@@ -4,12 +4,12 @@ package com.valbenia.ui;
 public class HttpRequestParameterHelper
 {
 
-	public static java.util.Map<String, String> getParameterMap(javax.servlet.http.HttpServletRequest a0)
+	public static java.util.Map<String, String> getParameterMap(javax.servlet.http.HttpServletRequest request)
 	{
 		return null;
 	}
 
-	public static java.util.Map<String, String> getParameterMap(com.onwbp.core.ui.UIBuilder a0)
+	public static java.util.Map<String, String> getParameterMap(com.onwbp.core.ui.UIBuilder builder)
 	{
 		return null;
 	}

@@ -4,7 +4,7 @@ package com.valbenia.ui;
 public class NodeCategoryUtils
 {
 
-	public static com.onwbp.base.text.Nomenclature<String> getNodeCategoryNomenclature(com.onwbp.adaptation.Adaptation a0, com.onwbp.adaptation.SessionImpl a1)
+	public static com.onwbp.base.text.Nomenclature<String> getNodeCategoryNomenclature(com.onwbp.adaptation.Adaptation dataSet, com.onwbp.adaptation.SessionImpl session)
 	{
 		return null;
 	}

@@ -21,7 +21,7 @@ public class RecordFormNodesDisplayMode
 		return this.name;
 	}
 
-	public static com.valbenia.ui.RecordFormNodesDisplayMode parse(Integer a0)
+	public static com.valbenia.ui.RecordFormNodesDisplayMode parse(Integer displayMode)
 	{
 		return null;
 	}

@@ -28,12 +28,12 @@ public class UIComponentWriterBridge
 	{
 	}
 
-	public static com.valbenia.ui.UIServiceComponentWriter createUIServiceComponentWriter(com.valbenia.service.ServiceContext a0, com.onwbp.core.ui.UIBuilder a1)
+	public static com.valbenia.ui.UIServiceComponentWriter createUIServiceComponentWriter(com.valbenia.service.ServiceContext aServiceContext, com.onwbp.core.ui.UIBuilder aBuilder)
 	{
 		return null;
 	}
 
-	public static void addButton(com.valbenia.ui.UIButtonSpecDummy a0, com.valbenia.ui.UIComponentWriter a1)
+	public static void addButton(com.valbenia.ui.UIButtonSpecDummy aButton, com.valbenia.ui.UIComponentWriter aWriter)
 	{
 	}
 

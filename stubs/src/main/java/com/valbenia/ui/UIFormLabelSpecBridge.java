@@ -72,12 +72,12 @@ public class UIFormLabelSpecBridge
 		return false;
 	}
 
-	public static com.valbenia.ui.UIFormLabelSpec.DocumentationPane createDocumentationPane(com.valbenia.instance.HomeKey a0, com.onwbp.adaptation.AdaptationName a1, com.onwbp.adaptation.CfContentType a2, String a3, com.valbenia.schema.Path a4, boolean a5)
+	public static com.valbenia.ui.UIFormLabelSpec.DocumentationPane createDocumentationPane(com.valbenia.instance.HomeKey aHomeKey, com.onwbp.adaptation.AdaptationName anAdaptationName, com.onwbp.adaptation.CfContentType aContentType, String aTableName, com.valbenia.schema.Path aPathInSchema, boolean aBoolean)
 	{
 		return null;
 	}
 
-	public static com.valbenia.ui.UIFormLabelSpec.DocumentationPane createDocumentationPane(com.valbenia.instance.HomeKey a0, Object a1, boolean a2)
+	public static com.valbenia.ui.UIFormLabelSpec.DocumentationPane createDocumentationPane(com.valbenia.instance.HomeKey aHomeKey, Object anAdaptationName, boolean aBoolean)
 	{
 		return null;
 	}

@@ -256,7 +256,7 @@ public class UIHttpManagerComponent
 	{
 	}
 
-	public static com.valbenia.ui.UIHttpManagerComponent createWithBaseURI(String a0, com.onwbp.adaptation.AdaptationName a1)
+	public static com.valbenia.ui.UIHttpManagerComponent createWithBaseURI(String aBaseURI, com.onwbp.adaptation.AdaptationName anAdaptationName)
 	{
 		return null;
 	}
@@ -315,7 +315,7 @@ public class UIHttpManagerComponent
 	{
 	}
 
-	public void selectNode(com.onwbp.adaptation.CfContent a0, com.valbenia.schema.Path a1, String a2)
+	public void selectNode(com.onwbp.adaptation.CfContent aCfContent, com.valbenia.schema.Path aPath, String aPredicate)
 	{
 	}
 }

@@ -198,59 +198,59 @@ public class UIHttpManagerComponentBridge
 		return null;
 	}
 
-	public static boolean isPostComponent(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static boolean isPostComponent(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
 	{
 		return false;
 	}
 
-	public static com.valbenia.ui.UIDisplayMode getDisplayMode(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static com.valbenia.ui.UIDisplayMode getDisplayMode(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
 	{
 		return null;
 	}
 
-	public static boolean isWorkspaceCardStyle(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static boolean isWorkspaceCardStyle(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
 	{
 		return false;
 	}
 
-	public static boolean wcfTable_isHiddingFilters(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static boolean wcfTable_isHiddingFilters(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
 	{
 		return false;
 	}
 
-	public static void setIsPostComponent(boolean a0, com.valbenia.ui.UIHttpManagerComponent a1)
+	public static void setIsPostComponent(boolean isPost, com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
 	{
 	}
 
-	public static com.onwbp.adaptation.AdaptationReference getContainerDataModel(com.valbenia.ui.UIHttpManagerComponent a0)
-	{
-		return null;
-	}
-
-	public static com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode getServiceMode(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static com.onwbp.adaptation.AdaptationReference getContainerDataModel(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
 	{
 		return null;
 	}
 
-	public static void resetInputParameters(com.valbenia.ui.UIHttpManagerComponent a0)
-	{
-	}
-
-	public static void setServiceMode(com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode a0, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a1)
-	{
-	}
-
-	public static com.valbenia.history.tableview.HvmHistoryMode getHistoryMode(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode getServiceMode(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
 	{
 		return null;
 	}
 
-	public static com.onwbp.adaptation.CfContentType getInstanceContentTypeToCompareWith(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static void resetInputParameters(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+	}
+
+	public static void setServiceMode(com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode aServiceMode, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext aContext)
+	{
+	}
+
+	public static com.valbenia.history.tableview.HvmHistoryMode getHistoryMode(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
 	{
 		return null;
 	}
 
-	public static boolean wcfTable_isHiddingAdvancedSort(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static com.onwbp.adaptation.CfContentType getInstanceContentTypeToCompareWith(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
+	{
+		return null;
+	}
+
+	public static boolean wcfTable_isHiddingAdvancedSort(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent)
 	{
 		return false;
 	}
@@ -290,25 +290,25 @@ public class UIHttpManagerComponentBridge
 		return false;
 	}
 
-	public static com.valbenia.service.ValidationReport initFromParameterMap(com.valbenia.ui.UIHttpManagerComponent a0, java.util.Map a1, javax.servlet.http.HttpServletRequest a2, com.valbenia.ui.service.definition.UsdServiceManager a3)
+	public static com.valbenia.service.ValidationReport initFromParameterMap(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent, java.util.Map aParameterMap, javax.servlet.http.HttpServletRequest aHttpServletRequest, com.valbenia.ui.service.definition.UsdServiceManager aUsdServiceManager)
 	{
 		return null;
 	}
 
-	public static void setScope(com.valbenia.ui.UIHttpManagerComponent.Scope a0, boolean a1, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a2)
+	public static void setScope(com.valbenia.ui.UIHttpManagerComponent.Scope aScope, boolean aBoolean, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext aContext)
 	{
 	}
 
-	public static void setScope(com.valbenia.ui.UIHttpManagerComponent.Scope a0, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a1)
+	public static void setScope(com.valbenia.ui.UIHttpManagerComponent.Scope aScope, com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext aContext)
 	{
 	}
 
-	public static com.valbenia.service.ValidationReport initFromParameterMap(com.valbenia.ui.UIHttpManagerComponent a0, javax.servlet.http.HttpServletRequest a1, com.valbenia.ui.service.definition.UsdServiceManager a2)
+	public static com.valbenia.service.ValidationReport initFromParameterMap(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent, javax.servlet.http.HttpServletRequest aHttpServletRequest, com.valbenia.ui.service.definition.UsdServiceManager aUsdServiceManager)
 	{
 		return null;
 	}
 
-	public static void setReturnCode(com.valbenia.ui.UIHttpManagerComponent a0, String a1)
+	public static void setReturnCode(com.valbenia.ui.UIHttpManagerComponent aUIHttpManagerComponent, String aReturnCode)
 	{
 	}
 }

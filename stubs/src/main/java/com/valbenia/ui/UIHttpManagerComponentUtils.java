@@ -4,7 +4,7 @@ package com.valbenia.ui;
 public class UIHttpManagerComponentUtils
 {
 
-	public static String getPerspectiveName(com.valbenia.ui.UIHttpManagerComponent a0)
+	public static String getPerspectiveName(com.valbenia.ui.UIHttpManagerComponent component)
 	{
 		return null;
 	}

@@ -32,7 +32,7 @@ public class UITableFilterContextBridge
 		return null;
 	}
 
-	public static UITableFilterRequestContext newRequestContext(com.onwbp.core.ui.UIBuilder a0, java.util.Map a1, com.onwbp.base.schema.definition.TNode a2)
+	public static UITableFilterRequestContext newRequestContext(com.onwbp.core.ui.UIBuilder anUIBuilder, java.util.Map aRequestParameters, com.onwbp.base.schema.definition.TNode aTableNode)
 	{
 		return null;
 	}

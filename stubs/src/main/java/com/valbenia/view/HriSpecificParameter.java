@@ -5,7 +5,7 @@ public class HriSpecificParameter
 {
 	public static final String hriLocalParameter = null;
 
-	public static Object getHriLocalParameter(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a0, com.onwbp.core.ui.UIBuilder a1)
+	public static Object getHriLocalParameter(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext aContext, com.onwbp.core.ui.UIBuilder aBuilder)
 	{
 		return null;
 	}

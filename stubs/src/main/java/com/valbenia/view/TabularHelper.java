@@ -19,7 +19,7 @@ public class TabularHelper
 	{
 	}
 
-	public com.valbenia.service.preferences.TableViewDefinition findView(com.valbenia.ui.CustomViewKey a0)
+	public com.valbenia.service.preferences.TableViewDefinition findView(com.valbenia.ui.CustomViewKey aCustomViewKey)
 	{
 		return null;
 	}

@@ -11,7 +11,7 @@ public class WorkflowDefinitionsHomeSpec
 
 	public static final SchemaInModuleName DEFINITIONS_SCHEMA_NAME = null;
 
-	public static boolean isWorkflowConfigurationInstance(com.valbenia.cce.cache.dataset.DstDataset a0)
+	public static boolean isWorkflowConfigurationInstance(com.valbenia.cce.cache.dataset.DstDataset dataset)
 	{
 		return false;
 	}

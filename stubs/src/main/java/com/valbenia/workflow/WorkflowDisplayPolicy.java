@@ -33,12 +33,12 @@ public class WorkflowDisplayPolicy
 		return null;
 	}
 
-	public String getWorkItemLabel(com.valbenia.workflow.impl.execution.WfiWorkItem a0)
+	public String getWorkItemLabel(com.valbenia.workflow.impl.execution.WfiWorkItem workItem)
 	{
 		return null;
 	}
 
-	public String getWorkItemDescription(com.valbenia.workflow.impl.execution.WfiWorkItem a0)
+	public String getWorkItemDescription(com.valbenia.workflow.impl.execution.WfiWorkItem workItem)
 	{
 		return null;
 	}

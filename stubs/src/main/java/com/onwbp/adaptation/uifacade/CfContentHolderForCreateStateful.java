@@ -13,17 +13,17 @@ public interface CfContentHolderForCreateStateful extends com.onwbp.adaptation.I
 		{
 		}
 
-		public Object setCreationContext_tableRef(com.onwbp.adaptation.uifacade.CfContentHolder a0, com.onwbp.base.schema.definition.TNode a1)
+		public Object setCreationContext_tableRef(com.onwbp.adaptation.uifacade.CfContentHolder aSourceRecordContentHolder, com.onwbp.base.schema.definition.TNode aTableReferenceNode)
 		{
 			return null;
 		}
 
-		public com.onwbp.adaptation.uifacade.CfContentHolder buildContentHolderForCreate(com.onwbp.base.schema.path._PathServices a0)
+		public com.onwbp.adaptation.uifacade.CfContentHolder buildContentHolderForCreate(com.onwbp.base.schema.path._PathServices aPathServices)
 		{
 			return null;
 		}
 
-		public Object setCreationContext_association(com.valbenia.cce.cache.table.CfOccurrence a0, Object a1, com.valbenia.schema.info.AssociationLink a2)
+		public Object setCreationContext_association(com.valbenia.cce.cache.table.CfOccurrence aParentRecord, Object aObject, com.valbenia.schema.info.AssociationLink aAssociation)
 		{
 			return null;
 		}
@@ -34,7 +34,7 @@ public interface CfContentHolderForCreateStateful extends com.onwbp.adaptation.I
 		return null;
 	}
 
-	default void setValue(Object a0, com.valbenia.schema.Path a1)
+	default void setValue(Object aValue, com.valbenia.schema.Path aPath)
 	{
 	}
 

@@ -54,7 +54,7 @@ public class CfContentHolderRegistry
 		return null;
 	}
 
-	public com.onwbp.adaptation.uifacade.CfContentHolderForUpdate addDefaultDataSetContentHolderForUpdate(com.onwbp.adaptation.CfContent a0)
+	public com.onwbp.adaptation.uifacade.CfContentHolderForUpdate addDefaultDataSetContentHolderForUpdate(com.onwbp.adaptation.CfContent instance)
 	{
 		return null;
 	}
@@ -64,7 +64,7 @@ public class CfContentHolderRegistry
 		return false;
 	}
 
-	public CfContentHolderForUpdate addDefaultRecordContentHolderForUpdate(com.valbenia.cce.cache.table.CfOccurrence a0)
+	public CfContentHolderForUpdate addDefaultRecordContentHolderForUpdate(com.valbenia.cce.cache.table.CfOccurrence record)
 	{
 		return null;
 	}
@@ -81,12 +81,12 @@ public class CfContentHolderRegistry
 	{
 	}
 
-	public com.onwbp.adaptation.uifacade.CfContentHolder addDefaultRecordContentHolderForCreate(com.valbenia.cce.cache.table.TblTable a0, com.valbenia.cce.cache.table.CfOccurrence a1, boolean a2, boolean a3, com.valbenia.schema.trigger.NewContextSessionTrigger a4)
+	public com.onwbp.adaptation.uifacade.CfContentHolder addDefaultRecordContentHolderForCreate(com.valbenia.cce.cache.table.TblTable table, com.valbenia.cce.cache.table.CfOccurrence rowToCopy, boolean isTriggerActivation, boolean isAutoIncrementActivation, com.valbenia.schema.trigger.NewContextSessionTrigger contextSessionTrigger)
 	{
 		return null;
 	}
 
-	public com.onwbp.adaptation.uifacade.CfContentHolder addDefaultRecordContentHolderForCreate(com.valbenia.cce.cache.table.TblTable a0, com.valbenia.cce.cache.table.CfOccurrence a1, boolean a2, boolean a3, com.valbenia.schema.trigger.NewContextSessionTrigger a4, java.util.function.Consumer<com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful.CfContentHolderBuilder> a5)
+	public com.onwbp.adaptation.uifacade.CfContentHolder addDefaultRecordContentHolderForCreate(com.valbenia.cce.cache.table.TblTable table, com.valbenia.cce.cache.table.CfOccurrence rowToCopy, boolean isTriggerActivation, boolean isAutoIncrementActivation, com.valbenia.schema.trigger.NewContextSessionTrigger contextSessionTrigger, java.util.function.Consumer<com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful.CfContentHolderBuilder> additionalSetup)
 	{
 		return null;
 	}
@@ -103,7 +103,7 @@ public class CfContentHolderRegistry
 	{
 	}
 
-	public CfContentHolderRegistry(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a0)
+	public CfContentHolderRegistry(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext context)
 	{
 	}
 }

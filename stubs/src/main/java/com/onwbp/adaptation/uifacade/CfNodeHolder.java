@@ -99,7 +99,7 @@ public class CfNodeHolder
 		return null;
 	}
 
-	public void setOwnValue(Object a0)
+	public void setOwnValue(Object value)
 	{
 	}
 	public com.valbenia.schema.Path getAbsolutePathToInheritedValue()

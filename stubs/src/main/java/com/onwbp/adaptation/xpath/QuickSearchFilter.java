@@ -13,7 +13,7 @@ public class QuickSearchFilter extends com.onwbp.adaptation.xpath.XPathPredicate
 		return null;
 	}
 
-	public static boolean isSearchable(com.valbenia.cce.cache.table.TblTable a0, com.onwbp.base.schema.definition.TNode a1, com.onwbp.adaptation.SessionImpl a2)
+	public static boolean isSearchable(com.valbenia.cce.cache.table.TblTable aTable, com.onwbp.base.schema.definition.TNode aNode, com.onwbp.adaptation.SessionImpl aSession)
 	{
 		return false;
 	}

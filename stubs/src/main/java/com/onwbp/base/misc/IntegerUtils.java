@@ -4,7 +4,7 @@ package com.onwbp.base.misc;
 public class IntegerUtils
 {
 
-	public static int toPrimitive(Integer a0)
+	public static int toPrimitive(Integer value)
 	{
 		return 0;
 	}

@@ -8,7 +8,7 @@ public class InvalidModelException extends RuntimeException
 	{
 	}
 
-	public InvalidModelException(String a0)
+	public InvalidModelException(String message)
 	{
 	}
 }

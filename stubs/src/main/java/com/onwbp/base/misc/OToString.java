@@ -17,7 +17,7 @@ public class OToString
 		return null;
 	}
 
-	public OToString appendBasic(Object a0)
+	public OToString appendBasic(Object aValue)
 	{
 		return this;
 	}

@@ -3,7 +3,7 @@ package com.onwbp.base.misc;
 
 public class ShouldNotBeThrownException extends RuntimeException
 {
-	public ShouldNotBeThrownException(com.valbenia.ui.ModuleNotFoundException a0)
+	public ShouldNotBeThrownException(com.valbenia.ui.ModuleNotFoundException cause)
 	{
 	}
 }

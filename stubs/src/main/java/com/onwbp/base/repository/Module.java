@@ -97,12 +97,12 @@ public class Module
 		return null;
 	}
 
-	public com.valbenia.ui.view.TabularViewCustomizer getViewCustomizer(String a0)
+	public com.valbenia.ui.view.TabularViewCustomizer getViewCustomizer(String aCustomizerName)
 	{
 		return null;
 	}
 
-	public String getMessageLocalized(com.onwbp.base.text.UserMessage a0, java.util.Locale a1)
+	public String getMessageLocalized(com.onwbp.base.text.UserMessage aUserMessage, java.util.Locale aLocale)
 	{
 		return null;
 	}

@@ -4,11 +4,11 @@ package com.onwbp.base.repository;
 public class OResourceInternalUseFacade
 {
 
-	public void useResourceInternal(com.onwbp.base.text.UserMessage a0)
+	public void useResourceInternal(com.onwbp.base.text.UserMessage message)
 	{
 	}
 
-	public void useOperation(Object a0)
+	public void useOperation(Object operation)
 	{
 	}
 }

@@ -99,16 +99,16 @@ public class ExpressionContext
 		return null;
 	}
 
-	public void logLoginInfo(String a0, String a1)
+	public void logLoginInfo(String aLogin, String aMessage)
 	{
 	}
 
-	public Object get(com.valbenia.schema.Path a0)
+	public Object get(com.valbenia.schema.Path aPath)
 	{
 		return null;
 	}
 
-	public void set(com.valbenia.schema.Path a0, java.util.Locale a1)
+	public void set(com.valbenia.schema.Path aPath, java.util.Locale aLocale)
 	{
 	}
 
@@ -117,63 +117,63 @@ public class ExpressionContext
 		return null;
 	}
 
-	public void addValidationMessages(com.valbenia.service.ValidationReport a0)
+	public void addValidationMessages(com.valbenia.service.ValidationReport aValidationReport)
 	{
 	}
 
-	public String getMessageLocalized(com.onwbp.base.text.UserMessage a0)
+	public String getMessageLocalized(com.onwbp.base.text.UserMessage aUserMessage)
 	{
 		return null;
 	}
 
-	public void addMessage(com.onwbp.base.text.UserMessage a0)
+	public void addMessage(com.onwbp.base.text.UserMessage aUserMessage)
 	{
 	}
 
-	public void setErrorPageTitle(com.onwbp.base.text.UserMessage a0)
+	public void setErrorPageTitle(com.onwbp.base.text.UserMessage aTitle)
 	{
 	}
 
-	public void setErrorPageMessages(com.onwbp.base.text.UserMessage[] a0)
+	public void setErrorPageMessages(com.onwbp.base.text.UserMessage[] aMessages)
 	{
 	}
 
-	public void logInfo(String a0)
+	public void logInfo(String aMessage)
 	{
 	}
 
-	public boolean get_boolean(com.valbenia.schema.Path a0)
+	public boolean get_boolean(com.valbenia.schema.Path aPath)
 	{
 		return false;
 	}
 
-	public String getString(com.valbenia.schema.Path a0)
+	public String getString(com.valbenia.schema.Path aPath)
 	{
 		return null;
 	}
 
-	public void logWarning(String a0)
+	public void logWarning(String aMessage)
 	{
 	}
 
-	public String getLocalParam(com.onwbp.base.schema.path.ParameterName a0)
+	public String getLocalParam(com.onwbp.base.schema.path.ParameterName aParameterName)
 	{
 		return null;
 	}
 
-	public void execute(Object a0)
+	public void execute(Object anInvocation)
 	{
 	}
 
-	public void logError(String a0)
+	public void logError(String aMessage)
 	{
 	}
 
-	public void addErrorMessage(com.valbenia.schema.Path a0, com.onwbp.base.text.UserMessageRef a1)
+	public void addErrorMessage(com.valbenia.schema.Path aPath, com.onwbp.base.text.UserMessageRef aUserMessageRef)
 	{
 	}
 
-	public String[] getOptionalRequestParameterValues(com.onwbp.base.schema.path.ParameterName a0)
+	public String[] getOptionalRequestParameterValues(com.onwbp.base.schema.path.ParameterName aParameterName)
 	{
 		return null;
 	}

@@ -16,7 +16,7 @@ public class _rulePackageBridge
 		return null;
 	}
 
-	public static com.onwbp.core.session.AbstractBuilder getBuilder(com.onwbp.base.rule.ExpressionContext a0)
+	public static com.onwbp.core.session.AbstractBuilder getBuilder(com.onwbp.base.rule.ExpressionContext expressionContext)
 	{
 		return null;
 	}

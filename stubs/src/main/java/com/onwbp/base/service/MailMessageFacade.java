@@ -4,15 +4,15 @@ package com.onwbp.base.service;
 public class MailMessageFacade
 {
 
-	public void setMailSender(String a0)
+	public void setMailSender(String sender)
 	{
 	}
 
-	public void addMailRecipientTO(String a0)
+	public void addMailRecipientTO(String recipient)
 	{
 	}
 
-	public void setMailSubject(String a0)
+	public void setMailSubject(String subject)
 	{
 	}
 }

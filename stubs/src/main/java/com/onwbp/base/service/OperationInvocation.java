@@ -4,12 +4,12 @@ package com.onwbp.base.service;
 public class OperationInvocation
 {
 
-	public static com.onwbp.base.service.OperationInvocation create(Object a0)
+	public static com.onwbp.base.service.OperationInvocation create(Object operation)
 	{
 		return null;
 	}
 
-	public Object addArgumentValue(com.onwbp.base.service.MailMessageFacade a0)
+	public Object addArgumentValue(com.onwbp.base.service.MailMessageFacade message)
 	{
 		return null;
 	}

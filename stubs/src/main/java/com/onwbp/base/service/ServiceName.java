@@ -38,7 +38,7 @@ public class ServiceName
 		return this.name;
 	}
 
-	public Object getOperation(Object a0)
+	public Object getOperation(Object operationName)
 	{
 		return null;
 	}

@@ -56,7 +56,7 @@ public class DisplayPolicy
 		return null;
 	}
 
-	public String getAdaptationHomeLabelOrName(com.valbenia.cce.cache.dataspace.DspDataspace a0)
+	public String getAdaptationHomeLabelOrName(com.valbenia.cce.cache.dataspace.DspDataspace aDataspace)
 	{
 		return null;
 	}

@@ -187,7 +187,7 @@ public class DisplayPolicyImpl extends com.onwbp.base.text.DisplayPolicy
 		return null;
 	}
 
-	public String getServiceLabelOrNull(com.valbenia.ui.service.definition.UsdService a0)
+	public String getServiceLabelOrNull(com.valbenia.ui.service.definition.UsdService aService)
 	{
 		return null;
 	}

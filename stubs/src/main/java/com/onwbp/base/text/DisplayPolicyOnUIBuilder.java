@@ -14,7 +14,7 @@ public class DisplayPolicyOnUIBuilder extends com.onwbp.base.text.DisplayPolicyI
 		return null;
 	}
 
-	public Object getRecordLabel(com.onwbp.adaptation.Adaptation a0, boolean a1, com.onwbp.base.misc.ValueToHTMLEscaping a2)
+	public Object getRecordLabel(com.onwbp.adaptation.Adaptation record, boolean flag, com.onwbp.base.misc.ValueToHTMLEscaping escaping)
 	{
 		return null;
 	}
@@ -23,7 +23,7 @@ public class DisplayPolicyOnUIBuilder extends com.onwbp.base.text.DisplayPolicyI
 	{
 	}
 
-	public DisplayPolicyOnUIBuilder(com.onwbp.core.ui.UIBuilder a0)
+	public DisplayPolicyOnUIBuilder(com.onwbp.core.ui.UIBuilder builder)
 	{
 	}
 }

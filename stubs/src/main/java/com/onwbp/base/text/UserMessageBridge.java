@@ -8,7 +8,7 @@ public class UserMessageBridge
 		return null;
 	}
 
-	public static String getRawStringOrNull(com.onwbp.base.text.UserMessage a0, java.util.Locale a1)
+	public static String getRawStringOrNull(com.onwbp.base.text.UserMessage userMessage, java.util.Locale locale)
 	{
 		return null;
 	}

@@ -174,7 +174,7 @@ public class ValidationContext extends com.onwbp.base.schema.instance.Context im
 		return null;
 	}
 
-	public void setContextObject(Object a0)
+	public void setContextObject(Object contextObject)
 	{
 	}
 

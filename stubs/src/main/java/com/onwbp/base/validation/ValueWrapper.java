@@ -107,7 +107,7 @@ public class ValueWrapper
 	{
 	}
 
-	public static boolean isInheritanceEnabled(com.onwbp.adaptation.Adaptation a0, com.onwbp.base.schema.definition.TNode a1)
+	public static boolean isInheritanceEnabled(com.onwbp.adaptation.Adaptation dataSet, com.onwbp.base.schema.definition.TNode tableNode)
 	{
 		return false;
 	}

@@ -39,7 +39,7 @@ public class RequestContext
 		return null;
 	}
 
-	public void setSubmitFormActionContext(com.valbenia.ui.form.FormSubmitActionContext a0)
+	public void setSubmitFormActionContext(com.valbenia.ui.form.FormSubmitActionContext aFormSubmitActionContext)
 	{
 	}
 

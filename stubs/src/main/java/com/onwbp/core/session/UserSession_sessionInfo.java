@@ -44,7 +44,7 @@ public class UserSession_sessionInfo
 		return null;
 	}
 
-	public void setLocale(java.util.Locale a0)
+	public void setLocale(java.util.Locale locale)
 	{
 	}
 }

@@ -70,7 +70,7 @@ public class HesLinkFactory
 		return null;
 	}
 
-	public String getLinkToAjaxLegacyServiceComponent(String a0, java.util.Map a1)
+	public String getLinkToAjaxLegacyServiceComponent(String aResourceName, java.util.Map aParameters)
 	{
 		return null;
 	}
@@ -99,22 +99,22 @@ public class HesLinkFactory
 		return null;
 	}
 
-	public String getLinkForService(com.onwbp.core.fsm.EventName a0, com.valbenia.instance.HomeKey a1, com.valbenia.service.ServiceKey a2)
+	public String getLinkForService(com.onwbp.core.fsm.EventName aEventName, com.valbenia.instance.HomeKey aHomeKey, com.valbenia.service.ServiceKey aServiceKey)
 	{
 		return null;
 	}
 
-	public String getLink(com.valbenia.ui.focus.FunctionalCategory a0, com.onwbp.adaptation.Adaptation a1, com.valbenia.schema.Path a2)
+	public String getLink(com.valbenia.ui.focus.FunctionalCategory aFunctionalCategory, com.onwbp.adaptation.Adaptation anAdaptation, com.valbenia.schema.Path aPath)
 	{
 		return null;
 	}
 
-	public String getLink(com.valbenia.hierarchy.MemberPath a0)
+	public String getLink(com.valbenia.hierarchy.MemberPath aMemberPath)
 	{
 		return null;
 	}
 
-	public String getLinkForService(com.onwbp.core.fsm.EventName a0, com.valbenia.ui.focus.FunctionalCategory a1, com.valbenia.instance.HomeKey a2, com.onwbp.adaptation.AdaptationReference a3, com.onwbp.adaptation.CfContentType a4, String a5, com.valbenia.service.ServiceKey a6, com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode a7, com.valbenia.schema.Path a8)
+	public String getLinkForService(com.onwbp.core.fsm.EventName aEventName, com.valbenia.ui.focus.FunctionalCategory aFunctionalCategory, com.valbenia.instance.HomeKey aHomeKey, com.onwbp.adaptation.AdaptationReference aAdaptationReference, com.onwbp.adaptation.CfContentType aCfContentType, String aXPath, com.valbenia.service.ServiceKey aServiceKey, com.valbenia.ui.service.definition.dataModel.UsdServiceCallMode aUsdServiceCallMode, com.valbenia.schema.Path aPath)
 	{
 		return null;
 	}
@@ -172,7 +172,7 @@ public class HesLinkFactory
 		return null;
 	}
 
-	public java.lang.String getLinkToWorkflow(com.valbenia.workflow.WorkItemKey a0, com.valbenia.workflow.WorkflowMode a1)
+	public java.lang.String getLinkToWorkflow(com.valbenia.workflow.WorkItemKey aWorkItemKey, com.valbenia.workflow.WorkflowMode aWorkflowMode)
 	{
 		return null;
 	}

@@ -661,7 +661,7 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 		return null;
 	}
 
-	public void clearSchemaLocalesCache(com.onwbp.base.schema.definition.Schema a0)
+	public void clearSchemaLocalesCache(com.onwbp.base.schema.definition.Schema aSchema)
 	{
 	}
 
@@ -706,7 +706,7 @@ public class UIBuilder extends com.onwbp.core.session.AbstractBuilder
 		return this;
 	}
 
-	public void enableJSPWriting(com.onwbp.core.ui.UIJspWriter a0)
+	public void enableJSPWriting(com.onwbp.core.ui.UIJspWriter aWriter)
 	{
 	}
 	public void addComponent(com.onwbp.core.ui.component.UIComponent aComponent)

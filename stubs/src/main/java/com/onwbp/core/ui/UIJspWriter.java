@@ -8,7 +8,7 @@ public class UIJspWriter
 	{
 	}
 
-	public UIJspWriter(javax.servlet.jsp.JspWriter a0)
+	public UIJspWriter(javax.servlet.jsp.JspWriter jspWriter)
 	{
 	}
 }

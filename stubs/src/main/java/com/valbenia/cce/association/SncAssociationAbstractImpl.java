@@ -10,7 +10,7 @@ public class SncAssociationAbstractImpl extends com.valbenia.schema.info.Associa
 		return null;
 	}
 
-	public com.onwbp.adaptation.Request getRequest(com.onwbp.adaptation.Adaptation a0, Object a1)
+	public com.onwbp.adaptation.Request getRequest(com.onwbp.adaptation.Adaptation sourceRecord, Object object)
 	{
 		return null;
 	}

@@ -23,7 +23,7 @@ public class SncAssociationProcedureUtils
 		return null;
 	}
 
-	public static com.valbenia.service.Procedure getDeleteProcedure(com.valbenia.schema.info.AssociationLink a0, com.valbenia.cce.cache.table.CfOccurrence[] a1, com.valbenia.cce.cache.table.CfOccurrence a2, com.onwbp.base.text.DisplayPolicyImpl a3)
+	public static com.valbenia.service.Procedure getDeleteProcedure(com.valbenia.schema.info.AssociationLink associationLink, com.valbenia.cce.cache.table.CfOccurrence[] recordsToDelete, com.valbenia.cce.cache.table.CfOccurrence parentRecord, com.onwbp.base.text.DisplayPolicyImpl displayPolicy)
 	{
 		return null;
 	}

@@ -13,22 +13,22 @@ public class SncAssociationUIHelper
 		return null;
 	}
 
-	public static String getTableName(com.valbenia.ui.selection.AssociationEntitySelection a0)
+	public static String getTableName(com.valbenia.ui.selection.AssociationEntitySelection anEntitySelection)
 	{
 		return null;
 	}
 
-	public static com.onwbp.adaptation.xpath.XPathPredicateFilter getXPathFilterForCreateInTargetTable(com.valbenia.schema.info.AssociationLink a0, com.valbenia.cce.cache.table.CfOccurrence a1)
+	public static com.onwbp.adaptation.xpath.XPathPredicateFilter getXPathFilterForCreateInTargetTable(com.valbenia.schema.info.AssociationLink aAssociationLink, com.valbenia.cce.cache.table.CfOccurrence aParentRecord)
 	{
 		return null;
 	}
 
-	public static com.onwbp.adaptation.AdaptationFilter getAdaptationFilterForAttach(com.valbenia.cce.association.SncAssociationAbstractImpl a0, com.valbenia.cce.cache.table.CfOccurrence a1, com.onwbp.adaptation.SessionImpl a2)
+	public static com.onwbp.adaptation.AdaptationFilter getAdaptationFilterForAttach(com.valbenia.cce.association.SncAssociationAbstractImpl anAssociation, com.valbenia.cce.cache.table.CfOccurrence aParentRecord, com.onwbp.adaptation.SessionImpl aSession)
 	{
 		return null;
 	}
 
-	public static com.onwbp.adaptation.AdaptationFilter getAdaptationFilterForMove(com.valbenia.cce.association.SncAssociationAbstractImpl a0, com.valbenia.cce.cache.table.CfOccurrence a1)
+	public static com.onwbp.adaptation.AdaptationFilter getAdaptationFilterForMove(com.valbenia.cce.association.SncAssociationAbstractImpl anAssociation, com.valbenia.cce.cache.table.CfOccurrence aParentRecord)
 	{
 		return null;
 	}

@@ -9,7 +9,7 @@ public class SncCreateAndAttachProcedureLinkTable implements com.valbenia.servic
 		return null;
 	}
 
-	public SncCreateAndAttachProcedureLinkTable(com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful a0, com.valbenia.cce.cache.table.CfOccurrence a1, com.valbenia.cce.association.SncAssociationLinkTable a2)
+	public SncCreateAndAttachProcedureLinkTable(com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful aContextForCreate, com.valbenia.cce.cache.table.CfOccurrence aCurrentRecord, com.valbenia.cce.association.SncAssociationLinkTable anAssociation)
 	{
 	}
 

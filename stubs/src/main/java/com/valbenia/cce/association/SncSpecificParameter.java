@@ -64,17 +64,17 @@ public class SncSpecificParameter
 			return null;
 		}
 
-		public static com.onwbp.core.ui.component.UIAssociationNode getOriginComponentFromContext(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a0)
+		public static com.onwbp.core.ui.component.UIAssociationNode getOriginComponentFromContext(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext aManagerContext)
 		{
 			return null;
 		}
 
-		public static com.onwbp.core.ui.component.UIAssociationNode getOriginComponentFromCurrentSession(com.valbenia.cce.association.SncSpecificParameter a0, com.onwbp.adaptation.SessionImpl a1)
+		public static com.onwbp.core.ui.component.UIAssociationNode getOriginComponentFromCurrentSession(com.valbenia.cce.association.SncSpecificParameter aSncSpecificParameter, com.onwbp.adaptation.SessionImpl aSession)
 		{
 			return null;
 		}
 
-		public static com.valbenia.cce.association.SncSpecificParameter getParameterFromWebComponent(com.valbenia.ui.UIHttpManagerComponent a0)
+		public static com.valbenia.cce.association.SncSpecificParameter getParameterFromWebComponent(com.valbenia.ui.UIHttpManagerComponent aWebComponent)
 		{
 			return null;
 		}

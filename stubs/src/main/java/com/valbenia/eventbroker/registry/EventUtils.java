@@ -4,7 +4,7 @@ package com.valbenia.eventbroker.registry;
 public class EventUtils
 {
 
-	public static void fireAuthenticationFailed(String a0, com.valbenia.service.Session a1)
+	public static void fireAuthenticationFailed(String login, com.valbenia.service.Session session)
 	{
 	}
 }

@@ -33,7 +33,7 @@ public class HvmHistoryMode
 		return null;
 	}
 
-	public static com.valbenia.history.tableview.HvmHistoryMode parse(String a0)
+	public static com.valbenia.history.tableview.HvmHistoryMode parse(String name)
 	{
 		return null;
 	}
@@ -43,7 +43,7 @@ public class HvmHistoryMode
 		return null;
 	}
 
-	public com.onwbp.adaptation.AdaptationFilter getAdaptationFilter(com.onwbp.adaptation.AdaptationHome a0)
+	public com.onwbp.adaptation.AdaptationFilter getAdaptationFilter(com.onwbp.adaptation.AdaptationHome dataSpace)
 	{
 		return null;
 	}

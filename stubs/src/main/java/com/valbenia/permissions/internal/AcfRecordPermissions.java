@@ -8,7 +8,7 @@ public class AcfRecordPermissions
 		return null;
 	}
 
-	public com.valbenia.service.AccessPermission getNodePermission(com.onwbp.base.schema.definition.TNode a0)
+	public com.valbenia.service.AccessPermission getNodePermission(com.onwbp.base.schema.definition.TNode aTNode)
 	{
 		return null;
 	}

@@ -21,12 +21,12 @@ public class AcfTablePermissions
 		return null;
 	}
 
-	public boolean isMassUpdateAllowed(com.onwbp.adaptation.MassUpdateChangeSet a0)
+	public boolean isMassUpdateAllowed(com.onwbp.adaptation.MassUpdateChangeSet aMassUpdateChangeSet)
 	{
 		return false;
 	}
 
-	public com.valbenia.service.AccessPermission getNodePermission(com.onwbp.base.schema.definition.TNode a0)
+	public com.valbenia.service.AccessPermission getNodePermission(com.onwbp.base.schema.definition.TNode aTNode)
 	{
 		return null;
 	}

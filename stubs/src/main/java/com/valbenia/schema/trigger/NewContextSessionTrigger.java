@@ -13,7 +13,7 @@ public class NewContextSessionTrigger
 		return null;
 	}
 
-	public NewContextSessionTrigger(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a0)
+	public NewContextSessionTrigger(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext aContext)
 	{
 	}
 }

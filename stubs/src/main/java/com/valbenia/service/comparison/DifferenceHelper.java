@@ -16,12 +16,12 @@ public class DifferenceHelper
 		return null;
 	}
 
-	public static com.valbenia.service.comparison.Difference compareInstances(com.onwbp.adaptation.CfContent a0, com.onwbp.adaptation.Adaptation a1, boolean a2)
+	public static com.valbenia.service.comparison.Difference compareInstances(com.onwbp.adaptation.CfContent aCfContent, com.onwbp.adaptation.Adaptation aAdaptation, boolean isResolved)
 	{
 		return null;
 	}
 
-	public static com.valbenia.service.comparison.DifferenceBetweenTables compareAdaptationTables(com.valbenia.cce.cache.table.TblTable a0, com.onwbp.adaptation.AdaptationTable a1, boolean a2)
+	public static com.valbenia.service.comparison.DifferenceBetweenTables compareAdaptationTables(com.valbenia.cce.cache.table.TblTable aTblTable, com.onwbp.adaptation.AdaptationTable aAdaptationTable, boolean isResolved)
 	{
 		return null;
 	}

@@ -4,12 +4,12 @@ package com.valbenia.service.directory;
 public class DdeUserHelper
 {
 
-	public static java.util.List<com.valbenia.service.directory.DirectoryDefault.UserEntity> lookupUsersWithEmail(String a0, com.valbenia.service.directory.DirectoryDefault a1)
+	public static java.util.List<com.valbenia.service.directory.DirectoryDefault.UserEntity> lookupUsersWithEmail(String email, com.valbenia.service.directory.DirectoryDefault directory)
 	{
 		return null;
 	}
 
-	public static java.util.List<com.valbenia.service.directory.DirectoryDefault.UserEntity> getAllAdministratorUsers(com.valbenia.service.directory.DirectoryDefault a0)
+	public static java.util.List<com.valbenia.service.directory.DirectoryDefault.UserEntity> getAllAdministratorUsers(com.valbenia.service.directory.DirectoryDefault directory)
 	{
 		return null;
 	}

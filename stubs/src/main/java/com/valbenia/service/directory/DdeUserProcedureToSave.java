@@ -4,7 +4,7 @@ package com.valbenia.service.directory;
 public class DdeUserProcedureToSave implements com.valbenia.service.Procedure
 {
 
-	public DdeUserProcedureToSave(com.valbenia.service.directory.DirectoryDefault.UserEntity a0, com.valbenia.service.directory.DirectoryDefault a1)
+	public DdeUserProcedureToSave(com.valbenia.service.directory.DirectoryDefault.UserEntity aUser, com.valbenia.service.directory.DirectoryDefault aDirectory)
 	{
 	}
 

@@ -21,11 +21,11 @@ public class DirectoryDefault
 			return null;
 		}
 
-		public void setPassword(String a0)
+		public void setPassword(String aPassword)
 		{
 		}
 
-		public void setPasswordChangeRequired(boolean a0)
+		public void setPasswordChangeRequired(boolean required)
 		{
 		}
 	}
@@ -35,12 +35,12 @@ public class DirectoryDefault
 		return null;
 	}
 
-	public String getRoleEmail(com.valbenia.service.Profile a0)
+	public String getRoleEmail(com.valbenia.service.Profile aProfile)
 	{
 		return null;
 	}
 
-	public static String encryptString(String a0)
+	public static String encryptString(String aString)
 	{
 		return null;
 	}

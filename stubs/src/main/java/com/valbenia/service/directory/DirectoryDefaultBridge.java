@@ -8,12 +8,12 @@ public class DirectoryDefaultBridge
 		return null;
 	}
 
-	public static boolean isPasswordReminderEnabled(com.onwbp.core.session.UserSession a0)
+	public static boolean isPasswordReminderEnabled(com.onwbp.core.session.UserSession aUserSession)
 	{
 		return false;
 	}
 
-	public static String getUserPassword(com.valbenia.service.directory.DirectoryDefault.UserEntity a0)
+	public static String getUserPassword(com.valbenia.service.directory.DirectoryDefault.UserEntity aUser)
 	{
 		return null;
 	}

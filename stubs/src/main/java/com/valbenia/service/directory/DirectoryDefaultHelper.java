@@ -4,7 +4,7 @@ package com.valbenia.service.directory;
 public class DirectoryDefaultHelper
 {
 
-	public static com.valbenia.service.directory.DirectoryDefault.UserEntity findUser(com.valbenia.service.UserReference a0, com.valbenia.service.directory.DirectoryDefault a1)
+	public static com.valbenia.service.directory.DirectoryDefault.UserEntity findUser(com.valbenia.service.UserReference userReference, com.valbenia.service.directory.DirectoryDefault directory)
 	{
 		return null;
 	}

@@ -49,12 +49,12 @@ public class DirectoryHandler
 		return null;
 	}
 
-	public boolean isUserInRole(com.valbenia.service.UserReference a0, com.valbenia.service.Profile a1)
+	public boolean isUserInRole(com.valbenia.service.UserReference aUserReference, com.valbenia.service.Profile aProfile)
 	{
 		return false;
 	}
 
-	public com.valbenia.service.UserReference authenticateUserFromLoginPassword(String a0, String a1)
+	public com.valbenia.service.UserReference authenticateUserFromLoginPassword(String aLogin, String aPassword)
 	{
 		return null;
 	}

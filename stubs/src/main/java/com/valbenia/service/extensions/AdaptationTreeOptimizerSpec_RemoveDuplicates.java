@@ -4,12 +4,12 @@ package com.valbenia.service.extensions;
 public class AdaptationTreeOptimizerSpec_RemoveDuplicates
 {
 
-	public com.valbenia.service.extensions.AdaptationTreeOptimizerIterator createOptimizerIterator(com.onwbp.adaptation.SessionImpl a0)
+	public com.valbenia.service.extensions.AdaptationTreeOptimizerIterator createOptimizerIterator(com.onwbp.adaptation.SessionImpl session)
 	{
 		return null;
 	}
 
-	public AdaptationTreeOptimizerSpec_RemoveDuplicates(com.onwbp.adaptation.CfContent a0, boolean a1)
+	public AdaptationTreeOptimizerSpec_RemoveDuplicates(com.onwbp.adaptation.CfContent content, boolean applyForAllDescendants)
 	{
 	}
 }

@@ -122,24 +122,24 @@ public class HierarchyDefinition extends com.valbenia.service.preferences.TableV
 		return false;
 	}
 
-	public void setSpecifics(com.valbenia.cce.view.hierarchy.configuration.HSpecifics a0)
+	public void setSpecifics(com.valbenia.cce.view.hierarchy.configuration.HSpecifics aSpecifics)
 	{
 	}
 
-	public void setDimensionReference(String a0)
+	public void setDimensionReference(String aDimensionReference)
 	{
 	}
 
-	public boolean isViewAllowedForUser(com.onwbp.adaptation.SessionImpl a0)
+	public boolean isViewAllowedForUser(com.onwbp.adaptation.SessionImpl aSession)
 	{
 		return false;
 	}
 
-	public void setTargetAdaptationFilter(com.onwbp.adaptation.AdaptationFilter a0)
+	public void setTargetAdaptationFilter(com.onwbp.adaptation.AdaptationFilter aFilter)
 	{
 	}
 
-	public HierarchyFacade getHierarchy(com.onwbp.adaptation.Adaptation a0, com.onwbp.adaptation.SessionImpl a1, int a2)
+	public HierarchyFacade getHierarchy(com.onwbp.adaptation.Adaptation anAdaptation, com.onwbp.adaptation.SessionImpl aSession, int aPageSize)
 	{
 		return null;
 	}

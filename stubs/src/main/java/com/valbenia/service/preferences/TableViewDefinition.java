@@ -63,7 +63,7 @@ public class TableViewDefinition
 		return false;
 	}
 
-	public boolean hasObsoleteNode(com.onwbp.base.schema.definition.TNode a0)
+	public boolean hasObsoleteNode(com.onwbp.base.schema.definition.TNode aNode)
 	{
 		return false;
 	}

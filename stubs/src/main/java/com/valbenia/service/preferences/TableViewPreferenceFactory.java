@@ -33,12 +33,12 @@ public class TableViewPreferenceFactory
 		return null;
 	}
 
-	public com.valbenia.ui.CustomViewKey findViewAssignementPreferencesForProfile(com.valbenia.cce.cache.table.TblTable a0, com.valbenia.ui.base.Activity a1, com.onwbp.adaptation.SessionImpl a2, com.valbenia.service.preferences.TableViewFactory a3)
+	public com.valbenia.ui.CustomViewKey findViewAssignementPreferencesForProfile(com.valbenia.cce.cache.table.TblTable aTblTable, com.valbenia.ui.base.Activity anActivity, com.onwbp.adaptation.SessionImpl aSessionImpl, com.valbenia.service.preferences.TableViewFactory aTableViewFactory)
 	{
 		return null;
 	}
 
-	public com.valbenia.ui.CustomViewKey getPerspectiveKeyForTable(String a0, com.onwbp.adaptation.AdaptationName a1, com.valbenia.schema.Path a2)
+	public com.valbenia.ui.CustomViewKey getPerspectiveKeyForTable(String aSchemaName, com.onwbp.adaptation.AdaptationName anAdaptationName, com.valbenia.schema.Path aPath)
 	{
 		return null;
 	}

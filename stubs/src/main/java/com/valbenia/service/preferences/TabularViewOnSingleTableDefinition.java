@@ -150,7 +150,7 @@ public class TabularViewOnSingleTableDefinition extends com.valbenia.service.pre
 		return null;
 	}
 
-	public boolean isViewAllowedForUser(com.onwbp.adaptation.SessionImpl a0)
+	public boolean isViewAllowedForUser(com.onwbp.adaptation.SessionImpl aSession)
 	{
 		return false;
 	}

@@ -24,39 +24,39 @@ public class UserPreferencesFactory
 		return null;
 	}
 
-	public com.valbenia.service.preferences.UserPreferencesNavigationPaneSize getUserNavigationPaneSize(com.valbenia.service.UserReference a0)
+	public com.valbenia.service.preferences.UserPreferencesNavigationPaneSize getUserNavigationPaneSize(com.valbenia.service.UserReference aUserReference)
 	{
 		return null;
 	}
 
-	public void setUserNavigationPaneSize(com.valbenia.service.preferences.UserPreferencesNavigationPaneSize a0, com.valbenia.service.UserReference a1, com.onwbp.adaptation.SessionImpl a2)
+	public void setUserNavigationPaneSize(com.valbenia.service.preferences.UserPreferencesNavigationPaneSize aNavigationPaneSize, com.valbenia.service.UserReference aUserReference, com.onwbp.adaptation.SessionImpl aSession)
 	{
 	}
 
-	public java.util.Locale getUserLocale(com.valbenia.service.UserReference a0)
-	{
-		return null;
-	}
-
-	public void setUserLocale(java.util.Locale a0, com.valbenia.service.UserReference a1, com.valbenia.service.Session a2)
-	{
-	}
-
-	public String getDisplayDensity(com.valbenia.service.UserReference a0)
+	public java.util.Locale getUserLocale(com.valbenia.service.UserReference aUserReference)
 	{
 		return null;
 	}
 
-	public void setDisplayDensity(String a0, com.valbenia.service.UserReference a1, com.onwbp.adaptation.SessionImpl a2)
+	public void setUserLocale(java.util.Locale aLocale, com.valbenia.service.UserReference aUserReference, com.valbenia.service.Session aSession)
 	{
 	}
 
-	public int getUserTableMaxDisplay(com.valbenia.service.UserReference a0)
+	public String getDisplayDensity(com.valbenia.service.UserReference aUserReference)
+	{
+		return null;
+	}
+
+	public void setDisplayDensity(String aDisplayDensity, com.valbenia.service.UserReference aUserReference, com.onwbp.adaptation.SessionImpl aSession)
+	{
+	}
+
+	public int getUserTableMaxDisplay(com.valbenia.service.UserReference aUserReference)
 	{
 		return 0;
 	}
 
-	public void setUserTableMaxDisplay(int a0, com.valbenia.service.UserReference a1, com.onwbp.adaptation.SessionImpl a2)
+	public void setUserTableMaxDisplay(int aMaxDisplay, com.valbenia.service.UserReference aUserReference, com.onwbp.adaptation.SessionImpl aSession)
 	{
 	}
 

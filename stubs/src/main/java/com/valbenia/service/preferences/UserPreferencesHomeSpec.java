@@ -5,7 +5,7 @@ public class UserPreferencesHomeSpec
 {
 	public static final com.valbenia.service.preferences.UserPreferencesHomeSpec BRANCH = new com.valbenia.service.preferences.UserPreferencesHomeSpec();
 
-	public static boolean isDedicatedInstance(com.valbenia.cce.cache.dataset.DstDataset a0)
+	public static boolean isDedicatedInstance(com.valbenia.cce.cache.dataset.DstDataset dataset)
 	{
 		return false;
 	}

@@ -39,31 +39,31 @@ public class UserPreferencesNavigationPaneSize
 		return 0;
 	}
 
-	public void setDataNavigationPaneSize(int a0)
+	public void setDataNavigationPaneSize(int size)
 	{
 	}
 
-	public void setDataSpaceNavigationPaneSize(int a0)
+	public void setDataSpaceNavigationPaneSize(int size)
 	{
 	}
 
-	public void setDataModelNavigationPaneSize(int a0)
+	public void setDataModelNavigationPaneSize(int size)
 	{
 	}
 
-	public void setWorkflowModelNavigationPaneSize(int a0)
+	public void setWorkflowModelNavigationPaneSize(int size)
 	{
 	}
 
-	public void setWorkflowNavigationPaneSize(int a0)
+	public void setWorkflowNavigationPaneSize(int size)
 	{
 	}
 
-	public void setDataServicesNavigationPaneSize(int a0)
+	public void setDataServicesNavigationPaneSize(int size)
 	{
 	}
 
-	public void setAdminNavigationPaneSize(int a0)
+	public void setAdminNavigationPaneSize(int size)
 	{
 	}
 }

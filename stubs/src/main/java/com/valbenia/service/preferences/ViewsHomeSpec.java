@@ -5,7 +5,7 @@ public class ViewsHomeSpec
 {
 	public static final com.valbenia.service.preferences.ViewsHomeSpec BRANCH = new com.valbenia.service.preferences.ViewsHomeSpec();
 
-	public static boolean isDedicatedInstance(com.valbenia.cce.cache.dataset.DstDataset a0)
+	public static boolean isDedicatedInstance(com.valbenia.cce.cache.dataset.DstDataset dataset)
 	{
 		return false;
 	}

@@ -8,27 +8,27 @@ public class ColorUtils
 		return null;
 	}
 
-	public static String getBrighterColor(String a0, float a1)
+	public static String getBrighterColor(String color, float percentageOfWhite)
 	{
 		return null;
 	}
 
-	public static int[] getRGBFromHTMLHexaColor(String a0)
+	public static int[] getRGBFromHTMLHexaColor(String color)
 	{
 		return null;
 	}
 
-	public static String getTransparentColor(String a0, float a1)
+	public static String getTransparentColor(String color, float transparency)
 	{
 		return null;
 	}
 
-	public static Object getDarkerColor(String a0, float a1)
+	public static Object getDarkerColor(String color, float percentageOfBlack)
 	{
 		return null;
 	}
 
-	public static boolean isColorWellFormatted(String a0)
+	public static boolean isColorWellFormatted(String color)
 	{
 		return false;
 	}

@@ -4,12 +4,12 @@ package com.valbenia.ui.perspective;
 public class DisplayDensityBridge
 {
 
-	public static com.valbenia.ui.perspective.DisplayDensity parse(String a0)
+	public static com.valbenia.ui.perspective.DisplayDensity parse(String displayDensity)
 	{
 		return null;
 	}
 
-	public static com.valbenia.ui.perspective.DisplayDensityBridge format(com.valbenia.ui.perspective.DisplayDensity a0)
+	public static com.valbenia.ui.perspective.DisplayDensityBridge format(com.valbenia.ui.perspective.DisplayDensity displayDensity)
 	{
 		return null;
 	}

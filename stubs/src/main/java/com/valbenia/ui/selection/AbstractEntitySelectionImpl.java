@@ -4,7 +4,7 @@ package com.valbenia.ui.selection;
 public class AbstractEntitySelectionImpl implements com.valbenia.ui.selection.EntitySelection
 {
 
-	public AbstractEntitySelectionImpl(com.valbenia.ui.selection.EntitySelectionType a0)
+	public AbstractEntitySelectionImpl(com.valbenia.ui.selection.EntitySelectionType entitySelectionType)
 	{
 	}
 

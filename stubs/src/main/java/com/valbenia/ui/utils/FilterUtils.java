@@ -4,12 +4,12 @@ package com.valbenia.ui.utils;
 public class FilterUtils
 {
 
-	public static boolean isNodeFilteredByPredicate(com.onwbp.base.schema.definition.TNode a0, com.onwbp.adaptation.xpath.XPathPredicateFilter a1, com.valbenia.schema.SchemaNode a2)
+	public static boolean isNodeFilteredByPredicate(com.onwbp.base.schema.definition.TNode node, com.onwbp.adaptation.xpath.XPathPredicateFilter predicateFilter, com.valbenia.schema.SchemaNode tableNode)
 	{
 		return false;
 	}
 
-	public static java.util.Set<com.onwbp.base.schema.definition.TNode> applyPrefilterToRecordContentHolder(com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful a0, com.onwbp.adaptation.xpath.XPathPredicateFilter a1, com.valbenia.schema.SchemaNode a2, boolean a3)
+	public static java.util.Set<com.onwbp.base.schema.definition.TNode> applyPrefilterToRecordContentHolder(com.onwbp.adaptation.uifacade.CfContentHolderForCreateStateful contentHolder, com.onwbp.adaptation.xpath.XPathPredicateFilter prefilter, com.valbenia.schema.SchemaNode tableNode, boolean isDuplicatingRecord)
 	{
 		return null;
 	}

@@ -4,12 +4,12 @@ package com.valbenia.userservice.internal;
 public class UserServiceControllerUtils
 {
 
-	public static Object getOrCreateController(com.onwbp.core.ui.UIBuilder a0)
+	public static Object getOrCreateController(com.onwbp.core.ui.UIBuilder builder)
 	{
 		return null;
 	}
 
-	public static void unregisterConroller(com.onwbp.core.ui.UIBuilder a0)
+	public static void unregisterConroller(com.onwbp.core.ui.UIBuilder builder)
 	{
 	}
 

@@ -8,7 +8,7 @@ public class UserServiceTypedExtensionsHelper
 		return null;
 	}
 
-	public static void unregisterAllExtensionEntries(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext a0)
+	public static void unregisterAllExtensionEntries(com.valbenia.workflow.impl.ui.AbstractManagerEnablingWorkflowContext context)
 	{
 	}
 }

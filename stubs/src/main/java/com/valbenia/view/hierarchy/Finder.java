@@ -18,11 +18,11 @@ public class Finder
 		return false;
 	}
 
-	public void set(String a0)
+	public void set(String aCriteria)
 	{
 	}
 
-	public void setPrevious(boolean a0)
+	public void setPrevious(boolean aPrevious)
 	{
 	}
 

@@ -185,22 +185,22 @@ public class HierarchyFacade
 		return null;
 	}
 
-	public Object applyUserFilter(com.onwbp.adaptation.AdaptationFilter a0)
+	public Object applyUserFilter(com.onwbp.adaptation.AdaptationFilter aFilter)
 	{
 		return null;
 	}
 
-	public Object expand(com.valbenia.hierarchy.MemberPath a0)
+	public Object expand(com.valbenia.hierarchy.MemberPath aMemberPath)
 	{
 		return null;
 	}
 
-	public Object collapseRecursively(com.valbenia.hierarchy.MemberPath a0)
+	public Object collapseRecursively(com.valbenia.hierarchy.MemberPath aMemberPath)
 	{
 		return null;
 	}
 
-	public Object setContainsPageAction(com.valbenia.hierarchy.MemberPath a0, com.valbenia.hierarchy.MemberPath a1)
+	public Object setContainsPageAction(com.valbenia.hierarchy.MemberPath aParentPath, com.valbenia.hierarchy.MemberPath aMemberPath)
 	{
 		return null;
 	}
@@ -210,7 +210,7 @@ public class HierarchyFacade
 		return 0;
 	}
 
-	public java.util.List<com.valbenia.hierarchy.Member> getChildren(com.valbenia.hierarchy.MemberPath a0, int a1)
+	public java.util.List<com.valbenia.hierarchy.Member> getChildren(com.valbenia.hierarchy.MemberPath aParentPath, int aMaximumListSize)
 	{
 		return null;
 	}

@@ -11,7 +11,7 @@ public class HierarchyHelper
 		return false;
 	}
 
-	public static com.valbenia.service.preferences.HierarchyDefinition getDefaultHierarchyDefinitionForTable(com.valbenia.service.UserReference a0, String a1, com.onwbp.adaptation.AdaptationTable a2, com.onwbp.adaptation.CfContent a3, com.onwbp.adaptation.SessionImpl a4)
+	public static com.valbenia.service.preferences.HierarchyDefinition getDefaultHierarchyDefinitionForTable(com.valbenia.service.UserReference aUserReference, String aSchemaName, com.onwbp.adaptation.AdaptationTable aTable, com.onwbp.adaptation.CfContent aInstance, com.onwbp.adaptation.SessionImpl aSession)
 	{
 		return null;
 	}

@@ -13,7 +13,7 @@ public class XPathPredicateExtractorForTargetNode
 	{
 	}
 
-	public XPathPredicateExtractorForTargetNode(com.onwbp.adaptation.AdaptationFilter a0, com.onwbp.base.schema.definition.TNode a1, com.valbenia.schema.SchemaNode a2)
+	public XPathPredicateExtractorForTargetNode(com.onwbp.adaptation.AdaptationFilter filter, com.onwbp.base.schema.definition.TNode tNode, com.valbenia.schema.SchemaNode schemaNode)
 	{
 	}
 }

@@ -49,7 +49,7 @@ public class FacetBridge
 		return null;
 	}
 
-	public static com.onwbp.adaptation.xpath.XPathPredicateFilter getTableRefXPathFilter(com.valbenia.schema.info.SchemaFacetTableRef a0, com.valbenia.instance.ValueContext a1)
+	public static com.onwbp.adaptation.xpath.XPathPredicateFilter getTableRefXPathFilter(com.valbenia.schema.info.SchemaFacetTableRef aSchemaFacetTableRef, com.valbenia.instance.ValueContext aValueContext)
 	{
 		return null;
 	}

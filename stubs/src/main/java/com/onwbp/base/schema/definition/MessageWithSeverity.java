@@ -19,7 +19,7 @@ public class MessageWithSeverity
 		return null;
 	}
 
-	public static void osdDefineType(com.onwbp.base.schema.definition.Schema a0)
+	public static void osdDefineType(com.onwbp.base.schema.definition.Schema schema)
 	{
 	}
 }

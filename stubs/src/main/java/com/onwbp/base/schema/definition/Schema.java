@@ -112,7 +112,7 @@ public class Schema
 		return null;
 	}
 
-	public void addInclude(com.onwbp.base.schema.definition.Schema a0)
+	public void addInclude(com.onwbp.base.schema.definition.Schema aSchema)
 	{
 	}
 
@@ -121,12 +121,12 @@ public class Schema
 		return this;
 	}
 
-	public com.onwbp.base.schema.definition.Type getType(com.onwbp.base.schema.definition.TypeName a0)
+	public com.onwbp.base.schema.definition.Type getType(com.onwbp.base.schema.definition.TypeName aTypeName)
 	{
-		return new Type(a0);
+		return new Type(aTypeName);
 	}
 
-	public void setDataSetInheritance(com.onwbp.base.schema.definition.SchemaInheritanceMode a0)
+	public void setDataSetInheritance(com.onwbp.base.schema.definition.SchemaInheritanceMode aMode)
 	{
 	}
 

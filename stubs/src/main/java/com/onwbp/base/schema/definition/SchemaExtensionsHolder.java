@@ -4,34 +4,34 @@ package com.onwbp.base.schema.definition;
 public class SchemaExtensionsHolder extends com.valbenia.schema.SchemaExtensionsContext
 {
 
-	public com.valbenia.ui.CustomViewKey getDefaultHierarchyOnTableNode(com.valbenia.schema.Path a0)
+	public com.valbenia.ui.CustomViewKey getDefaultHierarchyOnTableNode(com.valbenia.schema.Path tablePath)
 	{
 		return null;
 	}
 
-	public com.valbenia.cce.view.hierarchy.configuration.HSpecifics getDefaultHierarchySpecificsOnTableNode(com.valbenia.schema.Path a0)
+	public com.valbenia.cce.view.hierarchy.configuration.HSpecifics getDefaultHierarchySpecificsOnTableNode(com.valbenia.schema.Path tablePath)
 	{
 		return null;
 	}
 
-	public com.valbenia.service.ServiceKey getUserServiceForDefaultTableView(com.valbenia.schema.Path a0)
+	public com.valbenia.service.ServiceKey getUserServiceForDefaultTableView(com.valbenia.schema.Path tablePath)
 	{
 		return null;
 	}
 
-	public void setDefaultHierarchyXmlOnTableNode(com.valbenia.schema.Path a0, String a1)
+	public void setDefaultHierarchyXmlOnTableNode(com.valbenia.schema.Path tablePath, String hierarchyXml)
 	{
 	}
 
-	public void setCustomViewEnabled(boolean a0)
+	public void setCustomViewEnabled(boolean enabled)
 	{
 	}
 
-	public void setServicesEnabled(boolean a0)
+	public void setServicesEnabled(boolean enabled)
 	{
 	}
 
-	public void setFiltersEnabled(boolean a0)
+	public void setFiltersEnabled(boolean enabled)
 	{
 	}
 

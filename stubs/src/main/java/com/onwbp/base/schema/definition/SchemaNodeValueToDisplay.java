@@ -4,7 +4,7 @@ package com.onwbp.base.schema.definition;
 public class SchemaNodeValueToDisplay
 {
 
-	public String displayValue(boolean a0, com.onwbp.base.text.DisplayPolicyOnUIBuilder a1, com.onwbp.base.validation.ValidationContext a2)
+	public String displayValue(boolean flag, com.onwbp.base.text.DisplayPolicyOnUIBuilder displayPolicy, com.onwbp.base.validation.ValidationContext validationContext)
 	{
 		return null;
 	}

@@ -391,7 +391,7 @@ public interface TNode extends com.valbenia.schema.SchemaNode
 		return null;
 	}
 
-	default void executeWriteFromTerminalNode(Object a0, Object a1)
+	default void executeWriteFromTerminalNode(Object value, Object occurrence)
 	{
 	}
 	default String getPathLastKey()

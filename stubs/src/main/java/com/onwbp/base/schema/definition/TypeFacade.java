@@ -224,14 +224,14 @@ public class TypeFacade
 		record("createSubType", aspectKey, typeText);
 	}
 
-	public void setIsPersistent(boolean a0)
+	public void setIsPersistent(boolean persistent)
 	{
-		record("setIsPersistent", a0);
+		record("setIsPersistent", persistent);
 	}
 
-	public void addFacetLength(int a0)
+	public void addFacetLength(int length)
 	{
-		record("addFacetLength", a0);
+		record("addFacetLength", length);
 	}
 
 	public void createSubType(AspectKey anAspectKey, Type aType)

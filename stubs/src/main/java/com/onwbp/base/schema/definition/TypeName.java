@@ -17,9 +17,9 @@ public class TypeName
 		this.name = name;
 	}
 
-	public static com.onwbp.base.schema.definition.TypeName forName(String a0)
+	public static com.onwbp.base.schema.definition.TypeName forName(String name)
 	{
-		return new TypeName(a0);
+		return new TypeName(name);
 	}
 
 	@Override

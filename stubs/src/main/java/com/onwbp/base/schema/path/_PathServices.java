@@ -49,7 +49,7 @@ public class _PathServices
 
 	public static final _PathServices CF_ID_NOT_MANAGED_OCCURRENCE = new _PathServices();
 
-	public static com.valbenia.schema.Path getPathWithoutCfKey(com.valbenia.schema.Path a0)
+	public static com.valbenia.schema.Path getPathWithoutCfKey(com.valbenia.schema.Path aPath)
 	{
 		return null;
 	}

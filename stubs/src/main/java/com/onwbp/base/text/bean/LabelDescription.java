@@ -54,7 +54,7 @@ public class LabelDescription
 	{
 	}
 
-	public static void osdDefineType(com.onwbp.base.schema.definition.Schema a0)
+	public static void osdDefineType(com.onwbp.base.schema.definition.Schema aSchema)
 	{
 	}
 

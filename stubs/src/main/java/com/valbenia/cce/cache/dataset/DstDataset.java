@@ -19,7 +19,7 @@ public class DstDataset implements com.onwbp.adaptation.Adaptation
 		return null;
 	}
 
-	public boolean isOwnedBy(com.valbenia.service.UserReference a0)
+	public boolean isOwnedBy(com.valbenia.service.UserReference aUser)
 	{
 		return false;
 	}

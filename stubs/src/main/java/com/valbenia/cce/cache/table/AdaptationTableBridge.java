@@ -48,7 +48,7 @@ public class AdaptationTableBridge
 		return null;
 	}
 
-	public static com.onwbp.adaptation.Adaptation getContainer(com.onwbp.adaptation.AdaptationTable a0)
+	public static com.onwbp.adaptation.Adaptation getContainer(com.onwbp.adaptation.AdaptationTable aTable)
 	{
 		return null;
 	}

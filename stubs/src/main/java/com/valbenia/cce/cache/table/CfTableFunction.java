@@ -75,7 +75,7 @@ public class CfTableFunction
 		return null;
 	}
 
-	public com.onwbp.adaptation.RequestSortCriteria getDefaultSortCriteriaForDefaultTabularView(com.onwbp.adaptation.AdaptationTable a0)
+	public com.onwbp.adaptation.RequestSortCriteria getDefaultSortCriteriaForDefaultTabularView(com.onwbp.adaptation.AdaptationTable aTable)
 	{
 		return null;
 	}

@@ -77,12 +77,12 @@ public class PpvPerspective extends com.valbenia.ui.perspective.Perspective
 		return null;
 	}
 
-	public com.valbenia.ui.perspective.PerspectiveItem getMenuItem(int a0)
+	public com.valbenia.ui.perspective.PerspectiveItem getMenuItem(int anActionId)
 	{
 		return null;
 	}
 
-	public com.valbenia.ui.perspective.PerspectiveActionItem getActionMenuItem(int a0)
+	public com.valbenia.ui.perspective.PerspectiveActionItem getActionMenuItem(int anActionId)
 	{
 		return null;
 	}
@@ -92,17 +92,17 @@ public class PpvPerspective extends com.valbenia.ui.perspective.Perspective
 		return null;
 	}
 
-	public static java.util.Optional<Object> getFavoritePerspective(com.valbenia.service.UserReference a0, Object a1, com.valbenia.instance.Repository a2)
+	public static java.util.Optional<Object> getFavoritePerspective(com.valbenia.service.UserReference aUserReference, Object aDeviceId, com.valbenia.instance.Repository aRepository)
 	{
 		return null;
 	}
 
-	public static java.util.Optional<Object> getRecommendedPerspective(com.valbenia.service.UserReference a0, Object a1, com.valbenia.instance.Repository a2)
+	public static java.util.Optional<Object> getRecommendedPerspective(com.valbenia.service.UserReference aUserReference, Object aDeviceId, com.valbenia.instance.Repository aRepository)
 	{
 		return null;
 	}
 
-	public static PpvPerspective getInstance(String a0, com.onwbp.adaptation.CfRepository a1)
+	public static PpvPerspective getInstance(String aPerspectiveName, com.onwbp.adaptation.CfRepository aRepository)
 	{
 		return null;
 	}

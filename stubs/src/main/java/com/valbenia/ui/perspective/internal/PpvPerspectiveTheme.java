@@ -4,7 +4,7 @@ package com.valbenia.ui.perspective.internal;
 public class PpvPerspectiveTheme
 {
 
-	public static Integer getAssociatedBrightnessValueOrNull(com.valbenia.schema.Path a0, com.onwbp.adaptation.Adaptation a1)
+	public static Integer getAssociatedBrightnessValueOrNull(com.valbenia.schema.Path path, com.onwbp.adaptation.Adaptation adaptation)
 	{
 		return null;
 	}
@@ -15,27 +15,27 @@ public class PpvPerspectiveTheme
 
 	public static final String COLOR_BRIGHTNESS_DARK = null;
 
-	public static String getColorValue(Object a0, com.onwbp.adaptation.Adaptation a1)
+	public static String getColorValue(Object path, com.onwbp.adaptation.Adaptation adaptation)
 	{
 		return null;
 	}
 
-	public static String getAssociatedBrightnessValueBLackOrWhite(Object a0, com.onwbp.adaptation.Adaptation a1)
+	public static String getAssociatedBrightnessValueBLackOrWhite(Object path, com.onwbp.adaptation.Adaptation adaptation)
 	{
 		return null;
 	}
 
-	public static String getAssociatedBrightnessValue3Shades(Object a0, com.onwbp.adaptation.Adaptation a1)
+	public static String getAssociatedBrightnessValue3Shades(Object path, com.onwbp.adaptation.Adaptation adaptation)
 	{
 		return null;
 	}
 
-	public static String getAssociatedBrightnessValue3Shades(Object a0, com.onwbp.adaptation.Adaptation a1, String a2, String a3, String a4)
+	public static String getAssociatedBrightnessValue3Shades(Object path, com.onwbp.adaptation.Adaptation adaptation, String colorOnLight, String colorOnMedium, String colorOnDark)
 	{
 		return null;
 	}
 
-	public static String getColorValueOrTransparentIfNull(Object a0, com.onwbp.adaptation.Adaptation a1)
+	public static String getColorValueOrTransparentIfNull(Object path, com.onwbp.adaptation.Adaptation adaptation)
 	{
 		return null;
 	}

@@ -25,7 +25,7 @@ public class PpvSpecs
 		return false;
 	}
 
-	public static boolean isPerspectivesDefined(com.onwbp.adaptation.Adaptation a0)
+	public static boolean isPerspectivesDefined(com.onwbp.adaptation.Adaptation dataSetOrRecord)
 	{
 		return false;
 	}

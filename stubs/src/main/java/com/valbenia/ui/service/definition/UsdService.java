@@ -62,7 +62,7 @@ public interface UsdService
 	{
 		return null;
 	}
-	default boolean isActivatedOnTable(com.onwbp.base.schema.definition.TNode a0)
+	default boolean isActivatedOnTable(com.onwbp.base.schema.definition.TNode aTableNode)
 	{
 		return false;
 	}
@@ -73,7 +73,7 @@ public interface UsdService
 	}
 
 
-	default boolean isActivatedForOccurrences(com.onwbp.base.schema.definition.TNode a0)
+	default boolean isActivatedForOccurrences(com.onwbp.base.schema.definition.TNode aTNode)
 	{
 		return false;
 	}

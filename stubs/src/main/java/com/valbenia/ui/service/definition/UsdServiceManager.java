@@ -59,12 +59,12 @@ public class UsdServiceManager
 		return null;
 	}
 
-	public boolean isServiceExtension(com.onwbp.base.schema.definition.Schema a0, com.valbenia.service.ServiceKey a1)
+	public boolean isServiceExtension(com.onwbp.base.schema.definition.Schema aSchema, com.valbenia.service.ServiceKey aServiceKey)
 	{
 		return false;
 	}
 
-	public com.valbenia.service.ServiceKey getExtendedService(com.onwbp.base.schema.definition.Schema a0, com.valbenia.service.ServiceKey a1)
+	public com.valbenia.service.ServiceKey getExtendedService(com.onwbp.base.schema.definition.Schema aSchema, com.valbenia.service.ServiceKey aServiceKey)
 	{
 		return null;
 	}

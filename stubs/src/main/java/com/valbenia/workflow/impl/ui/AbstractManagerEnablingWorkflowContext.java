@@ -70,7 +70,7 @@ public class AbstractManagerEnablingWorkflowContext extends com.onwbp.core.sessi
 		return false;
 	}
 
-	public void setSession(com.onwbp.adaptation.SessionImpl a0)
+	public void setSession(com.onwbp.adaptation.SessionImpl session)
 	{
 	}
 

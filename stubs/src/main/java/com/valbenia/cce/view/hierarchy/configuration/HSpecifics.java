@@ -7,7 +7,7 @@ public class HSpecifics
 	{
 	}
 
-	public void setUserFilter(Object a0)
+	public void setUserFilter(Object aUserFilter)
 	{
 	}
 

@@ -4,7 +4,7 @@ package com.onwbp.core.session.settings.internal.theme;
 public class ThemeCache
 {
 
-	public static void changeThemesTimestamp(int a0)
+	public static void changeThemesTimestamp(int version)
 	{
 	}
 }
