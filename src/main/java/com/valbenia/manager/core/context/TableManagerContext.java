@@ -1562,26 +1562,6 @@ public class TableManagerContext extends SPRAbstractTablePermissionsContext impl
 	}
 
 	/**
-	 * Execute procedure on delete record specified <code>selected</code>.
-	 * 
-	 * @param selected
-	 *            The adaptation to delete.
-	 * @param aContext
-	 *            The FSM context.
-	 */
-	private void executeDelete(final Adaptation selected, final ExpressionContext aContext)
-	{
-		if (selected == null)
-		{
-			aContext.addErrorMessage(CommonMessages.get_Adaptation_Select());
-			return;
-		}
-		final Procedure proc = new DeleteOccurrenceProcedure(selected);
-		this.executeProcedure(proc, aContext);
-		this.getRecordsSelection().refreshSelectedRecords();
-	}
-
-	/**
 	 * Execute procedure on delete currently selected record content.
 	 * 
 	 * @param aContext

@@ -261,15 +261,6 @@ public class UIFormPaneWriterCommon extends UIAbstractFormPaneWriter
 		return contentHolder.getNodeHolderOrNull(tnode.getPathInAdaptation());
 	}
 
-	private CfNodeHolder getNodeHolder(Path path) throws PathAccessException
-	{
-		CfNodeHolder nodeHolder = getNodeHolderOrNull(path);
-		if (nodeHolder == null) {
-			throw new PathAccessException("Cannot find node holder for path '" + path.format() + "'");
-		}
-		return nodeHolder;
-	}
-
 	/**
 	 * The top value is the record when one is selected, created or duplicated, else the dataset,
 	 * else the root path.
