@@ -17,6 +17,19 @@ public final class DeleteOccurrenceProcedure implements Procedure_BuiltIn
 	public DeleteOccurrenceProcedure(Adaptation record)
 	{
 		this.record = record;
+		this.isHistorySet = false;
+		this.executionInfo = null;
+	}
+
+	/**
+	 * Also sets the history of this delete: a null execution info turns it off, any other value
+	 * turns it on and records the value.
+	 */
+	public DeleteOccurrenceProcedure(Adaptation record, String executionInfo)
+	{
+		this.record = record;
+		this.isHistorySet = true;
+		this.executionInfo = executionInfo;
 	}
 	
 	@Override
@@ -25,6 +38,14 @@ public final class DeleteOccurrenceProcedure implements Procedure_BuiltIn
 		// The cast requires the context to be a ProcedureContextImpl; any other implementation
 		// throws ClassCastException.
 		ProcedureContextImpl lProcedureContext = (ProcedureContextImpl)aContext;		
+		if (this.isHistorySet)
+		{
+			aContext.setHistoryActivation(this.executionInfo != null);
+			if (this.executionInfo != null)
+			{
+				aContext.setExecutionInformation(this.executionInfo);
+			}
+		}
 		lProcedureContext.doDeleteOrOccultInUI(record);		
 	}
 
@@ -40,5 +61,9 @@ public final class DeleteOccurrenceProcedure implements Procedure_BuiltIn
 	}
 	
 	private final Adaptation record;
+
+	private final boolean isHistorySet;
+
+	private final String executionInfo;
 
 }

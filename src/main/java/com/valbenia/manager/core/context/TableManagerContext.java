@@ -1558,7 +1558,8 @@ public class TableManagerContext extends SPRAbstractTablePermissionsContext impl
 			aContext.addErrorMessage(CommonMessages.get_Adaptation_Select());
 			return;
 		}
-		this.executeDelete(recordToDelete.getAdaptationName(), executionInfo, aContext);
+		this.executeProcedure(new DeleteOccurrenceProcedure(recordToDelete, executionInfo), aContext);
+		this.getRecordsSelection().refreshSelectedRecords();
 	}
 
 	/**
