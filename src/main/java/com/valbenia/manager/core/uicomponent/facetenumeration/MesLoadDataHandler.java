@@ -57,6 +57,7 @@ public final class MesLoadDataHandler extends UIAjaxJsonResponse
     {
       try (JsonParser jsonParser = Json.createParser(new StringReader(extrasRaw)))
       {
+        jsonParser.next();
         JsonObject jobj = jsonParser.getObject();
         jobj.keySet().forEach(key -> extrasParameters.put(key, jobj.getString(key)));
       }
