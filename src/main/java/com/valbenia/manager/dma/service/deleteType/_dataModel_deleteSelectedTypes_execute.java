@@ -69,6 +69,10 @@ public final class _dataModel_deleteSelectedTypes_execute extends ManagerConditi
             String typeName = type.getLabelOrName(context.getCurrentLocale());
             context.addInfoMessage(DMAMessages.get_Dma_Service_DeleteType_One_Success(typeName));
           }
+          else
+          {
+            context.addErrorMessage(DMAErrorMessages.get_Dma_Service_DeleteType_Error());
+          }
         }
       }
       // The summary appears only when more than one record was selected and at least one was

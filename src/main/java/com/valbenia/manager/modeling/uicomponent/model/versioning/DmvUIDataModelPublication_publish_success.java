@@ -60,7 +60,7 @@ public final class DmvUIDataModelPublication_publish_success extends UIAbstractF
          File schemaFile = targetXsdSchemaName.getFileOrNull();
          builder.add(
            builder.getMessageLocalized(DMAMessages.get_Dma_Service_GenerateModel_Confirmation_Expert_InModule(
-             schemaFile != null ? schemaFile.getName() : String.valueOf(targetXsdSchemaName),
+             schemaFile != null ? schemaFile.getName() : targetXsdSchemaName.toStringInfo(builder.getLocale()),
              dataModel.getModulePath())));
          List<CfContent> dataSetsUsingSchema = publicationContext.getDataSetsUsingXsdSchemaToUpdate();
          if (dataSetsUsingSchema.isEmpty())
