@@ -288,14 +288,13 @@ public class CtbUIToolbarTableTopBuilder extends CtbUIToolbarManagerBuilder
                                                             getBuilder(),
                                                             true));
 
-    // Quick edit button
-    if (this.recordsSelection != null)
-    {
-      aToolbar.addToolToTheRight(UIToolbarUtils.getGridEditActionButton(getTargetTable(),
-                                                                        this.request,
-                                                                        this.recordsSelection.getRequestOnSelectedRecords(),
-                                                                        getBuilder()));
-    }
+    // Quick edit button, on the whole table when there is no selection
+    aToolbar.addToolToTheRight(this.recordsSelection == null
+      ? UIToolbarUtils.getGridEditActionButton(getTargetTable(), getBuilder())
+      : UIToolbarUtils.getGridEditActionButton(getTargetTable(),
+                                               this.request,
+                                               this.recordsSelection.getRequestOnSelectedRecords(),
+                                               getBuilder()));
 
     // First
     UIRichComponentAppender button = AjaxTabularViewWidgets.buildFirstPageButton(targetWorkspaceTable,
