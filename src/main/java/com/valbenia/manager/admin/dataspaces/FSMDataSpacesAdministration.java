@@ -26,7 +26,6 @@ import com.valbenia.i18n.manager.AdminMessages;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.HomeSpecs;
 import com.valbenia.instance.Repository;
-import com.valbenia.manager.admin.fsm.AdminFsmStates;
 import com.valbenia.manager.core.context.ManagerContext;
 import com.valbenia.manager.core.fsm.AbstractSubFSM;
 import com.valbenia.manager.core.fsm.FSMMain;

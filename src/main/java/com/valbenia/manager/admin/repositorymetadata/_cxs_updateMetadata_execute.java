@@ -44,9 +44,6 @@ final class _cxs_updateMetadata_execute extends ManagerActionRule implements Act
             // shown to the user.
             aActionContext.addErrorMessage( exception.getUserMessage() );
             VM.log.persistenceError( "Error while updating metadata.", exception );
-            if (aManagerContext.getTableManagerContext() != null) {
-                aManagerContext.getTableManagerContext().getRecordsSelection().unselectAllRecords();
-            }
             return;
         } catch( OperationException e ) {
             aActionContext.addErrorMessage( UserMessage.createError( e.getMessageForLocale( aActionContext.getCurrentLocale() ) ) );

@@ -57,11 +57,8 @@ final class _table_updateMetadata_execute extends ManagerActionRule implements A
 
 			context.addErrorMessage(err.getUserMessage());
 			VM.log.persistenceError("Error while updating metadata.", err);
-			// This clear is repeated in finally, which also runs on success and guards against a
+			// The selection is cleared in finally, which also runs on success and guards against a
 			// null table context.
-			if (koContext.getTableManagerContext() != null) {
-				koContext.getTableManagerContext().getRecordsSelection().unselectAllRecords();
-			}
 
 		} catch (OperationException err) {
 

@@ -1,5 +1,7 @@
 package com.valbenia.manager.core.comparator;
 
+import java.util.Objects;
+
 import com.onwbp.adaptation.DcsReconciliationStatement;
 
 /**
@@ -100,7 +102,7 @@ public final class DifferenceWrapper
         final DifferenceWrapper anotherWrapper = (DifferenceWrapper) obj;
         // A wrapper around null equals only another wrapper around null, matching hashCode,
         // which accepts null.
-        if(anotherWrapper.difference == null ? this.difference != null : !anotherWrapper.difference.equals(this.difference))
+        if(!Objects.equals(anotherWrapper.difference, this.difference))
         {
             return false;
         }

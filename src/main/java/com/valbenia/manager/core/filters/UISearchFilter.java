@@ -4,6 +4,7 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.xpath.QuickSearchFilter;
 import com.onwbp.base.misc.StringUtils;
 import com.onwbp.base.misc.TextUtils;
+import com.onwbp.base.misc.ValueToHTMLEscaping;
 import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.core.ui.UIBuilder;
 import com.valbenia.cce.cache.table.AdaptationTableBridge;
@@ -25,8 +26,6 @@ import com.valbenia.ui.UITableFilterResponseContext;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.apache.commons.text.StringEscapeUtils;
 
 /**
  * Quick-search filter. It renders a criterion input, a case-sensitivity option and one checkbox
@@ -330,7 +329,7 @@ public final class UISearchFilter extends UIAtomicFilter {
         for (int j = 0; j < (currentNode.getPathInAdaptation().getSize() - 1); j++) {
           currentNodeLabel += "<span class=\"ebx_SearchFilterLabelIndent\">&nbsp;</span>";
         }
-        currentNodeLabel += StringEscapeUtils.escapeHtml4(managerContext.getDisplayPolicy().getSchemaNodeLabelOrName(currentNode));
+        currentNodeLabel += ValueToHTMLEscaping.INNER_HTML.escape(managerContext.getDisplayPolicy().getSchemaNodeLabelOrName(currentNode));
         // Complex nodes are listed for structure but cannot be searched or selected.
         boolean currentNodeSearchable = !(currentNode.isComplex());
 

@@ -1,6 +1,5 @@
 package com.valbenia.manager.core.utils;
 
-import com.onwbp.adaptation.AdaptationFilter;
 import com.onwbp.adaptation.uifacade.CfContentHolderForCreate;
 import com.onwbp.adaptation.uifacade.CfNodeHolder;
 import com.onwbp.adaptation.xpath.XPathAtomicPredicate;
@@ -254,8 +253,6 @@ public final class FilterUtils
    {
       XPathAtomicPredicate nodeAtomicFilter = (XPathAtomicPredicate) pPrefilterToApply;
 
-      final AdaptationFilter globalWhereFilter = pCompletePrefilter;
-
       final SchemaNode curSpaceNode = mainTableCtxt.getTableNode().getSchemaNode();
 
       TNode locTNode = null;
@@ -292,7 +289,7 @@ public final class FilterUtils
       // Extract the filter for the current node
 
       final XPathPredicateExtractorForTargetNode extr = new XPathPredicateExtractorForTargetNode(
-            globalWhereFilter,
+            pCompletePrefilter,
             locTNode,
             curSpaceNode);
       XPathAtomicPredicate targetNodeXpathAtomicPredicate = extr.getXPathAtomicPredicateOrNull();

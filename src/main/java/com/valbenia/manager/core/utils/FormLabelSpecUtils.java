@@ -313,8 +313,8 @@ public final class FormLabelSpecUtils {
 		if (documentation != null){
 			UserMessage labelAsUserMessage = documentation.getLabelAsUserMessage();
 			if (labelAsUserMessage != null){
-				docPane = new UIFormLabelSpec.DocumentationPane(ValueToHTMLEscaping.INNER_HTML.escape(builder.getMessageLocalized(labelAsUserMessage)));
 				purgedDataSpaceLabel = ValueToHTMLEscaping.INNER_HTML.escape(builder.getMessageLocalized(labelAsUserMessage)) ;
+				docPane = new UIFormLabelSpec.DocumentationPane(purgedDataSpaceLabel);
 			}
 			else{
 				docPane = new UIFormLabelSpec.DocumentationPane(purgedDataSpaceLabel);

@@ -744,13 +744,11 @@ public final class ViewsConfigurationContext implements SpecificAccess {
 
         PredicateEditorContext predicateEditorContext = getParentContext().getPredicateEditorContext();
 
-        // Without the column component the simple filter's predicate is used when
-        // uiSsfForCustomView is set; otherwise no predicate is used.
+        // Without the column component no predicate is taken here; a custom view filter UI
+        // supplies its prevalidated predicate below.
         if (filterNeedsPrevalidate) {
             // get filter from advanced mode
             rootPredicate = predicateEditorContext.getCurrentPredicate();
-        } else if (uiSsfForCustomView != null) {
-            rootPredicate = uiSsfForCustomView.getSimpleContext().getPredicate();
         }
         // When a custom view filter UI exists, its prevalidated predicate replaces whichever
         // predicate was chosen above.

@@ -23,16 +23,15 @@ public final class _prepareHierarchyForCreateRecord extends ManagerActionRule {
         ViewsContext viewContext = manager.getTableManagerContext().getViewsContext();
 		HierarchyFacade hierarchy = viewContext.getHierarchy();
 		
-		// The hierarchy null check runs both when a level is requested and before the fallback
-		// path below, which calls hierarchy and the current node directly.
+		// Both the requested level and the fallback path below need the hierarchy.
+		if (hierarchy == null)
+		{
+			context.addErrorMessage( RulesMessages.get__hierarchyExpandCollapse_Error_NoCurrentHierarchy() );
+			return;
+		}
+
 		if (levelRef != null)
 		{
-			if (hierarchy == null)
-			{
-				context.addErrorMessage( RulesMessages.get__hierarchyExpandCollapse_Error_NoCurrentHierarchy() );
-				return;
-			}
-			
 	        DimensionLevel level = hierarchy.getConfiguration().getDimension().getLevel( levelRef );
 	        
 	        // An unknown level reference is not an error: it is logged and the default target
@@ -47,12 +46,6 @@ public final class _prepareHierarchyForCreateRecord extends ManagerActionRule {
 	        
 	        context.logWarning( "Could not find level [ "+levelRef+" ]" );
         }
-
-		if (hierarchy == null)
-		{
-			context.addErrorMessage( RulesMessages.get__hierarchyExpandCollapse_Error_NoCurrentHierarchy() );
-			return;
-		}
 
 		Member member = viewContext.getCurrentHierarchyNode();
 		// The default level is derived from the path of the current tree node.

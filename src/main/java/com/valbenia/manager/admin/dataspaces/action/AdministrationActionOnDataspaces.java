@@ -76,8 +76,8 @@ public abstract class AdministrationActionOnDataspaces {
 	
 
 	/**
-	 * Applies one action to one selected data space. The home in the record pair can be null if
-	 * the lookup did not find it.
+	 * Applies one action to one selected data space. The home in the record pair can be null only
+	 * for the history purge of deleted data spaces.
 	 */
 	abstract void executeAdministrationActionOnHome(IdsAdaptationHomeWithRtaRecord aCurrentRtaHomeRecord,
 			ActionContext anActionContext, AdministrationContext anAdministrationContext, DataSpacesAdministrationBean aBean,

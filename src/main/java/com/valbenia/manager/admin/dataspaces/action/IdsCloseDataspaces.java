@@ -22,9 +22,6 @@ final class IdsCloseDataspaces extends AdministrationActionOnDataspaces{
 			AdministrationContext anAdministrationContext, DataSpacesAdministrationBean aBean, SessionImpl aSession,
 			Repository aRepository) {
 		final AdaptationHome home = aCurrentRtaHomeRecord.getHome();
-		if (home == null) {
-			return;
-		}
 		closeWithAllDescendents_recursive(home, aRepository, aSession, aBean, anActionContext);
 	}
 

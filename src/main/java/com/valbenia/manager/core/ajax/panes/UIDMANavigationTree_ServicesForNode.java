@@ -1092,6 +1092,8 @@ public final class UIDMANavigationTree_ServicesForNode extends UIAjaxXmlResponse
                                                                           ManagerContext aManagerContext,
                                                                           UIBuilder aBuilder)
   {
+    if (anExtensionInstance == null)
+      return null;
 
     CfContent model = aManagerContext.getCurrentInstance();
 
@@ -1108,8 +1110,6 @@ public final class UIDMANavigationTree_ServicesForNode extends UIAjaxXmlResponse
 
     // Menu group for the services available on this extension.
     MenuItemGroup groupSpecificServices = new MenuItemGroup(UiMessages.get_Services_Menu_Category_Common());
-    if (anExtensionInstance == null)
-      return null;
     // A dataset with a severe error gets an empty group back, not null, so the caller still adds
     // it to the menu.
     if (anExtensionInstance.hasSevereError())

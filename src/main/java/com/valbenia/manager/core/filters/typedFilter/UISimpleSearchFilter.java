@@ -364,9 +364,8 @@ public final class UISimpleSearchFilter extends UITableFilter implements UITable
                     XPsSpec childBlockSpec = buildSpecFromLogicalBlock((SSFLogicalBlockWrapper) child, null, builder);
 
                     // The recursive call builds the nested block's own spec with its own logical
-                    // type. Comparing the children lists by identity stops a spec from being added
-                    // as a child of itself. Only a distinct, non-empty result is attached.
-                    if ((!childBlockSpec.getChildren().isEmpty()) && (currentXPsSpec.getChildren() != childBlockSpec.getChildren()))
+                    // type. Only a non-empty result is attached.
+                    if (!childBlockSpec.getChildren().isEmpty())
                     {
                         currentXPsSpec.addChild(childBlockSpec);
                     }

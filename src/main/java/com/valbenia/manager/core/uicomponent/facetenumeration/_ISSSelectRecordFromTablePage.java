@@ -91,7 +91,7 @@ public final class _ISSSelectRecordFromTablePage extends ManagerConditionRule {
 	{
 		// A multiple-selection combo box always appends to the list, even with one record; a
 		// single-value combo box has its value set through preValidate.
-		if (selectedRecords.length > 1 || FECUtils.getISSLocalParameter(pActionContext).getAction().isSelectingMultiple())
+		if (FECUtils.getISSLocalParameter(pActionContext).getAction().isSelectingMultiple())
 		{
 			this.selectNewRecords(Arrays.asList(selectedRecords), pCurrentComponent, pContext, pBuilder);
 		}

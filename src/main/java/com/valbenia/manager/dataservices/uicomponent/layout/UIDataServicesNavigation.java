@@ -82,17 +82,11 @@ public final class UIDataServicesNavigation extends UIAbstractNavigationComponen
 		}
 		// A null request is passed, so the result covers the whole profiles table as seen by the
 		// current session.
-		final RequestResult rs = table.createRequestResult(null);
-		final boolean noneAuthorized;
-		try {
-			noneAuthorized = rs.isEmpty();
-		} finally {
-			rs.close();
-		}
-
-		// Checks nothing authorized
-		if (noneAuthorized) {
-			return;
+		try (RequestResult rs = table.createRequestResult(null)) {
+			// Checks nothing authorized
+			if (rs.isEmpty()) {
+				return;
+			}
 		}
 
 		// The leading and trailing spaces keep these classes apart from the class written before

@@ -320,12 +320,11 @@ public final class UILineageTableOperationsWSDL
             AspectKey contextKey, DataServicesContext dataServiceContext, String rowSelectionId, UIBuilder anUIBuilder, boolean isSelected)
     {
 
-        // The formatted table path is used both as the checkbox's CSS class and as its submitted
-        // value. The class lets the client script find every operation box of a row, and the value
-        // names the table in the submission.
-        String classAndValue = "ebx_checkboxCustom " + tableNode.getPathInAdaptation().format();
+        // The CSS class holds the formatted table path after a shared prefix, so the client script
+        // can find every operation box of a row; the submitted value is the bare table path.
+        String checkboxClasses = "ebx_checkboxCustom " + tableNode.getPathInAdaptation().format();
         String onclickFunction = new StringBuilder().append("EBX_DataServices.onSelectOperation('").
-                append(classAndValue).append("','").
+                append(checkboxClasses).append("','").
                 append(EBX_LINEAGE_TABLE_SELECT_ROW_CLASS).append("','").
                 append(rowSelectionId).append("','").
                 append(EBX_LINEAGE_TABLE_SELECT_ALL_INPUT_ID).//
@@ -336,7 +335,7 @@ public final class UILineageTableOperationsWSDL
         // operation's path. A submission therefore carries, per operation, the list of checked
         // table paths.
         anUIBuilder.add("<input type=\"checkbox\" " + //
-                "class=\"").add(classAndValue).add("\" " + //
+                "class=\"").add(checkboxClasses).add("\" " + //
                         "value=\"").add(tableNode.getPathInAdaptation().format()).add("\" " + //
                                 "name=\"").add(ParameterName.forPath(contextNodePath).getName()).add("\" " + //
                                         "onclick=\"").add(onclickFunction).add("\""
