@@ -26,7 +26,7 @@ class ViewsMenuTest
 	@Test
 	void viewGroupsAreListedByTheirLabelInTheSessionLocale()
 	{
-		List<Adaptation> groups = List.of(group("zeta", label("Alpha")), group("beta", null), group("gamma", label("")));
+		List<Adaptation> groups = List.of(group("zeta", label("Alpha")), group("alpha", label("Alpha")), group("beta", null), group("gamma", label("")));
 		TableViewFactory factory = new TableViewFactory(null)
 		{
 			@Override
@@ -43,21 +43,7 @@ class ViewsMenuTest
 				return Locale.FRENCH;
 			}
 		};
-		assertEquals(List.of("zeta", "beta", "gamma"), List.copyOf(ViewsHelper.getGroupsForDataSet(null, session, factory).keySet()));
-	}
-
-	@Test
-	void viewGroupsWithTheSameLabelAreAllListed()
-	{
-		TableViewFactory factory = new TableViewFactory(null)
-		{
-			@Override
-			public List<Adaptation> getAllCustomViewGroupsForDataSet(Adaptation aDataSet)
-			{
-				return List.of(group("b", label("Same")), group("a", label("Same")));
-			}
-		};
-		assertEquals(List.of("a", "b"), List.copyOf(ViewsHelper.getGroupsForDataSet(null, new SessionImpl(), factory).keySet()));
+		assertEquals(List.of("alpha", "zeta", "beta", "gamma"), List.copyOf(ViewsHelper.getGroupsForDataSet(null, session, factory).keySet()));
 	}
 
 	@Test
