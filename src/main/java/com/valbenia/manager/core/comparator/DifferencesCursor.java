@@ -238,13 +238,8 @@ public final class DifferencesCursor
         }
       }
 
-      // Tables of the instance are counted whole, without the filter, and only when the delta
-      // filter is off. The listing walk, however, adds them even with that filter on.
-      if (!differencesFilter.isFilterDelta())
-      {
-
-        qty += instanceDiff.getDeltaTablesSize();
-      }
+      // Tables of the instance are counted whole, without the filter, as the listing walk adds them.
+      qty += instanceDiff.getDeltaTablesSize();
     }
 
     if (differencesFilter.accept(instanceDiff, CfContentType.RIGHTS, this.compareContext))
