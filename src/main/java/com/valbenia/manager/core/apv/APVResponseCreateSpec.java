@@ -1,8 +1,9 @@
 package com.valbenia.manager.core.apv;
 
 import com.onwbp.core.ui.UIBuilder;
-import org.json.JSONException;
-import org.json.JSONObject;
+import javax.json.Json;
+import javax.json.JsonObject;
+import javax.json.JsonObjectBuilder;
 import com.valbenia.schema.Path;
 
 /**
@@ -26,18 +27,18 @@ final class APVResponseCreateSpec implements APVResponseSpec
     // API
     // ////////////////////////////////////////////////////////////////////
 
-    public final JSONObject getJSONObject(UIBuilder aBuilder) throws JSONException
+    public final JsonObject getJsonObject(UIBuilder aBuilder)
     {
-        final JSONObject outputJSON = new JSONObject();
+        final JsonObjectBuilder outputJSON = Json.createObjectBuilder();
         // The JSON key "after" is part of the response format; after must not be null, or format
         // throws.
-        outputJSON.put("after", after.format());
-        return outputJSON;
+        outputJSON.add("after", after.format());
+        return outputJSON.build();
     }
 
-    public final String serialize(UIBuilder aBuilder) throws JSONException
+    public final String serialize(UIBuilder aBuilder)
     {
-        return getJSONObject(aBuilder).toString();
+        return getJsonObject(aBuilder).toString();
     }
 
 }

@@ -1,8 +1,9 @@
 package com.valbenia.manager.core.apv;
 
 import com.onwbp.core.ui.UIBuilder;
-import org.json.JSONException;
-import org.json.JSONObject;
+import javax.json.Json;
+import javax.json.JsonObject;
+import javax.json.JsonObjectBuilder;
 import com.valbenia.schema.Path;
 
 /**
@@ -26,17 +27,17 @@ final class APVResponseFocusSpec implements APVResponseSpec
     // API
     // ////////////////////////////////////////////////////////////////////
 
-    public final JSONObject getJSONObject(UIBuilder aBuilder) throws JSONException
+    public final JsonObject getJsonObject(UIBuilder aBuilder)
     {
-        final JSONObject outputJSON = new JSONObject();
+        final JsonObjectBuilder outputJSON = Json.createObjectBuilder();
         // The JSON key "path" is read by the client; path must not be null.
-        outputJSON.put("path", path.format());
-        return outputJSON;
+        outputJSON.add("path", path.format());
+        return outputJSON.build();
     }
 
-    public final String serialize(UIBuilder aBuilder) throws JSONException
+    public final String serialize(UIBuilder aBuilder)
     {
-        return getJSONObject(aBuilder).toString();
+        return getJsonObject(aBuilder).toString();
     }
 
 }
