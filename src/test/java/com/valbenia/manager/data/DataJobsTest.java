@@ -6,10 +6,12 @@ import static com.valbenia.manager.StartDefinitions.rules;
 import static com.valbenia.manager.StartDefinitions.targets;
 import static com.valbenia.manager.StartDefinitions.transition;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,6 +20,7 @@ import com.onwbp.base.rule.ExpressionContext;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.core.fsm.Transition;
 import com.valbenia.manager.core.context.ManagerContext;
+import com.valbenia.manager.core.context.TableImportModeEnumeration;
 import com.valbenia.manager.core.fsm.MainEventNames;
 import com.valbenia.manager.core.fsm.MainFsmStates;
 import com.valbenia.manager.core.rules.actions._resetDataSetCreationContext;
@@ -87,6 +90,17 @@ class DataJobsTest
 		assertEquals(List.of(_refreshSelection.class, _DataSpaceCreate.class, _performSelectionFromRequestContext.class),
 			rules(submit).subList(0, 3));
 		assertTrue(hasState(DataSpacesFsmStates.sp_dataSpaces_branchCreation));
+	}
+
+	@Test
+	void tableImportModesShowTheirLabelAndAnUnknownValueAsGiven() throws Exception
+	{
+		TableImportModeEnumeration modes = new TableImportModeEnumeration();
+		for (String mode : modes.getValues(null))
+		{
+			assertNotEquals(mode, modes.displayOccurrence(mode, null, Locale.ENGLISH));
+		}
+		assertEquals("MERGE", modes.displayOccurrence("MERGE", null, Locale.ENGLISH));
 	}
 
 	@Test

@@ -30,6 +30,13 @@ public class ImportSpecMode
 
 	public static com.valbenia.service.ImportSpecMode parse(String name)
 	{
+		for (ImportSpecMode mode : new ImportSpecMode[] { UPDATE_OR_INSERT, INSERT, UPDATE, REPLACE })
+		{
+			if (mode.name.equals(name))
+			{
+				return mode;
+			}
+		}
 		return new ImportSpecMode(name);
 	}
 
