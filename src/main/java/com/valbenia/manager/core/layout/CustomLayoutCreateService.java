@@ -46,6 +46,12 @@ public final class CustomLayoutCreateService implements UserService<TableViewEnt
 
   private static final ObjectKey OBJECT_RECORD = ObjectKey.forName("record");
 
+  /**
+   * Container data model read on the first display; the save handlers run outside any data model
+   * extension context.
+   */
+  private DataModel dataModel;
+
   /* USER SERVICE */
 
   @SuppressWarnings("rawtypes")
@@ -65,6 +71,7 @@ public final class CustomLayoutCreateService implements UserService<TableViewEnt
     aBuilder.registerNewRecord(
       OBJECT_RECORD,
       aContext.getEntitySelection().getTable());
+    this.dataModel = DataModelExtensionContext.getContainerDataModelOrNull();
   }
 
   @Override
@@ -168,12 +175,9 @@ public final class CustomLayoutCreateService implements UserService<TableViewEnt
 
     // Save the Layout definition, using default layout for the target table.
     final TableViewEntitySelection entitySelection = aContext.getEntitySelection();
-    // Relies on running inside a data model extension context; outside one this returns null and
-    // the next line throws.
-    final DataModel dataModel = DataModelExtensionContext.getContainerDataModelOrNull();
     // The target table value must be a path that parses and resolves under the container model's
-    // root node.
-    final SchemaNode tableNode = dataModel.getRootNode().getNode(Path.parse(targetTable));
+    // root node, kept from the first display.
+    final SchemaNode tableNode = this.dataModel.getRootNode().getNode(Path.parse(targetTable));
     // The new layout has no parameters and starts from the default layout generated for the target
     // table.
     final LayoutDefinition newLayout = new LayoutDefinition(

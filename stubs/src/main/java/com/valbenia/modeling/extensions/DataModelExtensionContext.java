@@ -5,8 +5,10 @@ import com.valbenia.schema.DataModel;
 
 public class DataModelExtensionContext
 {
+	static final ThreadLocal<DataModel> CURRENT = new ThreadLocal<>();
+
 	public static DataModel getContainerDataModelOrNull()
 	{
-		return null;
+		return CURRENT.get();
 	}
 }

@@ -7,5 +7,6 @@ public class DataModelExtensionContextThreadLocalHelper
 {
 	public static void registerDataModel(DMADataModel dMADataModel)
 	{
+		DataModelExtensionContext.CURRENT.set(dMADataModel);
 	}
 }
