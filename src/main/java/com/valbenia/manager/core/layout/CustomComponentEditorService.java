@@ -133,7 +133,9 @@ public final class CustomComponentEditorService extends AbstractLayoutEditorServ
     final UIButtonSpec saveButton;
     if (this.isRequestSaveAndQuit) {
           saveButton = aConfigurator.newSaveCloseButton(e -> {
-            this.save(e);
+            if (!this.save(e)) {
+              return null;
+            }
             return UserServiceNext.nextClose();
           });
         } else {
@@ -171,10 +173,10 @@ public final class CustomComponentEditorService extends AbstractLayoutEditorServ
               return Boolean.FALSE;
             }
 
-        this.save(e);
-        return Boolean.TRUE;
+        return this.save(e);
       } catch (final JDOMException | IOException ex) {
         ex.printStackTrace();
+        e.addError(ex.getMessage());
       }
 
       return Boolean.FALSE;
@@ -298,10 +300,10 @@ public final class CustomComponentEditorService extends AbstractLayoutEditorServ
   }
 
   /**
-   * Parse or write failures are only printed; this.component stays as before, so callers cannot
-   * tell the save failed.
+   * Returns false after adding the parse or write failure as an error; this.component then stays
+   * as before.
    */
-  private void save(final UserServiceEventContext aContext) {
+  private boolean save(final UserServiceEventContext aContext) {
     try {
       final LayoutDefinition layoutDefinition = BlocklyParser.parseComponent(this.xml);
       ComponentLoadSaveHelper.saveAndOverwriteExistingComponent(
@@ -310,8 +312,11 @@ public final class CustomComponentEditorService extends AbstractLayoutEditorServ
           aContext.getSession());
 
       this.component = layoutDefinition;
+      return true;
     } catch (final Exception ex) {
       ex.printStackTrace();
+      aContext.addError(ex.getMessage());
+      return false;
     }
   }
 
