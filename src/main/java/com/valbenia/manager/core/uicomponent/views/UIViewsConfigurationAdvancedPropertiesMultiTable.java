@@ -333,8 +333,8 @@ public final class UIViewsConfigurationAdvancedPropertiesMultiTable extends UIVi
                 TreePathHelperOnTNode treePathHelperOnTNode = new TreePathHelperOnTNodeForViewPredicate(viewsConfigurationContext.getTargetTable());
                 UIPathUtils.addTreePathHelperFromTNode(treePathHelperOnTNode, builder, helperSpec);
             }
-            writer.endFormRow();
         }
+        writer.endFormRow();
     }
 
     private List<OrderFieldCandidate> fillOrderingCandidates(List<TNode> orderFieldCandidates, ViewsConfigurationContext viewsConfigurationContext) {
