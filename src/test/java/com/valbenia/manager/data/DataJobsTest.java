@@ -42,6 +42,8 @@ import com.valbenia.manager.dataservices.uicomponent.wsdl.UIDataServicesWSDLDown
 import com.valbenia.manager.workflow.context.WorkflowContext;
 import com.valbenia.manager.workflow.fsm.WorkflowFsmStates;
 import com.valbenia.manager.workflow.fsm.rules.conditions._wfi_processInstance_create;
+import com.valbenia.manager.workflow.utils.UIWorkflowUtils;
+import com.valbenia.manager.workflow.utils.UIWorkflowUtils.WorkflowInfoDisplay;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.UserReference;
 import com.valbenia.workflow.impl.execution.WfiWorkItem;
@@ -118,6 +120,12 @@ class DataJobsTest
 
 		Transition open = transition(WorkflowFsmStates.sp_workflow_root, WorkflowEventNames.wfi_workItem_open);
 		assertEquals(_performSelection.class, rules(open).get(0));
+	}
+
+	@Test
+	void noWorkflowIndicatorIsShownInTheNoDisplayModeEvenPastTheDeadline()
+	{
+		assertEquals("", UIWorkflowUtils.getWorkflowIndicator(2, true, WorkflowInfoDisplay.NONE));
 	}
 
 	@Test

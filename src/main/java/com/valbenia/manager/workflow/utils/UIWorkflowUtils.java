@@ -95,7 +95,7 @@ public final class UIWorkflowUtils {
     /**
      * Returns HTML built in a fixed order: badge opening, deadline flag, non-breaking space,
      * count, badge closing. For example ALL with 3 items and a reached deadline gives the badge
-     * span holding the flag followed by 3; NONE with no deadline gives an empty string.
+     * span holding the flag followed by 3; NONE gives an empty string.
      */
     public static String getWorkflowIndicator(
             int numberWorkItemForUser,
@@ -114,8 +114,8 @@ public final class UIWorkflowUtils {
                     .append("<span class=\"").append(UICSSConstants.WIDGETS.BADGE).append("\">");
         }
 
-        // The deadline flag does not depend on the display mode, so it appears even with NONE.
-        if (hasReachedDeadline == true) {
+        // The deadline flag is shown in every mode but NONE.
+        if (hasReachedDeadline == true && !WorkflowInfoDisplay.NONE.equals(workflowInfoDisplay)) {
             additionnalHTML.append(WfiCSSConstants.HTML_DEADLINE_FLAG);
         }
 
