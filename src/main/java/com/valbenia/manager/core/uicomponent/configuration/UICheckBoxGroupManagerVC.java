@@ -184,6 +184,7 @@ public final class UICheckBoxGroupManagerVC extends UICheckBoxGroupDefaultVC
 			// The checkbox
 			uiBuilder.add("<input");
 			uiBuilder.addSafeAttribute("type", "checkbox");
+			uiBuilder.addSafeAttribute("id", checkboxId);
 			// Hidden and disabled when its selection is disabled
 			if (specificity != null && specificity.isSelectionDisabled())
 			{
@@ -192,7 +193,6 @@ public final class UICheckBoxGroupManagerVC extends UICheckBoxGroupDefaultVC
 			}
 			else
 			{
-				uiBuilder.addSafeAttribute("id", checkboxId);
 				uiBuilder.addSafeAttribute("name", yComponent.getInputName());
 				uiBuilder.addSafeAttribute("value", code);
 				uiBuilder.addSafeAttribute("onclick", "EBX_FormWidgets.checkboxGroupRefreshSelectAll(this, true);");
