@@ -178,8 +178,9 @@ public final class UIRadioButtonGroupManagerVC extends UIRadioButtonGroupDefault
       // Input Radio button
       builder.add("<input");
       builder.addSafeAttribute("type", "radio");
+      builder.addSafeAttribute("id", radioButtonID);
 
-      // A button whose selection is disabled is hidden and gets no id, name or value, so it is
+      // A button whose selection is disabled is hidden and gets no name or value, so it is
       // never submitted and cannot be checked, though its label still shows.
       if (uiSpecificityOfCurrentRadioButton != null
           && uiSpecificityOfCurrentRadioButton.isSelectionDisabled())
@@ -189,7 +190,6 @@ public final class UIRadioButtonGroupManagerVC extends UIRadioButtonGroupDefault
       }
       else
       {
-        builder.addSafeAttribute("id", radioButtonID);
         builder.addSafeAttribute("name", component.getInputName());
         builder.addSafeAttribute("value", rbCode);
 
