@@ -14,7 +14,12 @@ import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
+import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.adaptation.xpath.XPsLogicalPredicateSpec;
 import com.onwbp.adaptation.xpath.XPsLogicalType;
+import com.onwbp.adaptation.xpath.XPsPredicateSpec;
+import com.onwbp.adaptation.xpath.XPsSpec;
+import com.onwbp.base.schema.definition.TNode;
 import com.onwbp.base.schema.path.ParameterName;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.validation.ValidationContext;
@@ -32,6 +37,7 @@ import com.valbenia.manager.core.filters.predicateeditor._ASF_edit;
 import com.valbenia.manager.core.filters.predicateeditor._SSF_delete;
 import com.valbenia.manager.core.filters.predicateeditor._SSF_save;
 import com.valbenia.manager.core.filters.typedFilter.QSARegexConstraint;
+import com.valbenia.manager.core.filters.typedFilter.SSFCriterionWrapper;
 import com.valbenia.manager.core.filters.typedFilter.SSFLogicalBlockWrapper;
 import com.valbenia.manager.core.filters.typedFilter.SSFTypedCriterionCreation;
 import com.valbenia.manager.core.filters.typedFilter.UISimpleSearchFilter;
@@ -138,6 +144,60 @@ class FiltersJobsTest
 		outer.registerSSFWrapper(new SSFLogicalBlockWrapper(new XPsLogicalType(XPsLogicalType.L_OR), "2"));
 		filter.unregisterLogicalBlockWithId(outer.getId(), null);
 		assertTrue(root.getChildren().isEmpty());
+	}
+
+	@Test
+	void removingAChildTakesItsPredicateOutOfTheBlock()
+	{
+		SSFLogicalBlockWrapper block = new SSFLogicalBlockWrapper(new XPsLogicalType(XPsLogicalType.L_AND), "1");
+		KeptChildrenSpec blockPredicate = new KeptChildrenSpec();
+		block.setLogicalPredicate(blockPredicate);
+		SSFLogicalBlockWrapper removedBlock = new SSFLogicalBlockWrapper(new XPsLogicalType(XPsLogicalType.L_OR), "2");
+		SSFLogicalBlockWrapper keptBlock = new SSFLogicalBlockWrapper(new XPsLogicalType(XPsLogicalType.L_OR), "3");
+		block.registerSSFWrapper(removedBlock);
+		block.registerSSFWrapper(keptBlock);
+		block.unregisterSSFWrapper(removedBlock.getId());
+		assertEquals(List.of(keptBlock.getLogicalPredicate()), blockPredicate.getChildren());
+
+		UISimpleSearchFilter filter = new UISimpleSearchFilter(new SimpleSearchFilterContext(null, null, null, "S", false, new ManagerContext()));
+		SSFLogicalBlockWrapper root = filter.getSimpleContext().getSsfWrapperRoot();
+		KeptChildrenSpec rootPredicate = new KeptChildrenSpec();
+		root.setLogicalPredicate(rootPredicate);
+		SSFCriterionWrapper keptCriterion = criterion("c_1");
+		SSFCriterionWrapper removedCriterion = criterion("c_2");
+		filter.registerUITypedObject(keptCriterion);
+		filter.registerUITypedObject(removedCriterion);
+		filter.unregisterUITypedObject(root, removedCriterion.getId());
+		assertEquals(List.of(keptCriterion.getFilterObject().getPredicate()), rootPredicate.getChildren());
+	}
+
+	private static SSFCriterionWrapper criterion(String uniqueId)
+	{
+		SSFCriterionWrapper criterion = new SSFCriterionWrapper(new TNode()
+		{
+		}, "S", uniqueId, (AdaptationTable) null);
+		criterion.getFilterObject().setPredicate(new XPsPredicateSpec()
+		{
+		});
+		return criterion;
+	}
+
+	/** A logical predicate that keeps the children it is given. */
+	private static final class KeptChildrenSpec extends XPsLogicalPredicateSpec
+	{
+		private final List<XPsSpec> children = new ArrayList<>();
+
+		@Override
+		public void addChild(XPsSpec child)
+		{
+			this.children.add(child);
+		}
+
+		@Override
+		public List<XPsSpec> getChildren()
+		{
+			return this.children;
+		}
 	}
 
 	private static ManagerFilterWrapper view(String id)

@@ -13,6 +13,6 @@ public interface XPsPredicateSpec extends com.onwbp.adaptation.xpath.XPsSpec
 
 	default List<XPsSpec> getChildren()
 	{
-		return null;
+		return new java.util.ArrayList<>();
 	}
 }

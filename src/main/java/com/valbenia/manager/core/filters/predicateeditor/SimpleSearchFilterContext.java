@@ -348,7 +348,8 @@ public final class SimpleSearchFilterContext extends ViewsPredicateContext
 
     private SSFCriterionWrapper removeCriterion(final SSFLogicalBlockWrapper wrapper, final String filterId)
     {
-        final SSFCriterionWrapper removedWrapper = (SSFCriterionWrapper) wrapper.getChildren().remove(filterId);
+        final SSFCriterionWrapper removedWrapper = (SSFCriterionWrapper) wrapper.getChildren().get(filterId);
+        wrapper.unregisterSSFWrapper(filterId);
 
         // A block left with no children is removed from its parent, but the root is never removed.
         // Pruning goes up one level per call.
@@ -357,7 +358,7 @@ public final class SimpleSearchFilterContext extends ViewsPredicateContext
             final TreeMap<String, AbstractSSFWrapper> children = wrapper.getParent().getChildren();
             if (children.containsKey(wrapper.getId()))
             {
-                wrapper.getParent().getChildren().remove(wrapper.getId());
+                ((SSFLogicalBlockWrapper) wrapper.getParent()).unregisterSSFWrapper(wrapper.getId());
             }
         }
         return removedWrapper;

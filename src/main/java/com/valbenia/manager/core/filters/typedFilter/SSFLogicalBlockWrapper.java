@@ -73,8 +73,7 @@ public final  class SSFLogicalBlockWrapper extends AbstractSSFWrapper
 
 
 	/**
-	 * Removes the child only from the map; the predicate added at registration stays in
-	 * logicalPredicate.
+	 * Removes the child from the map and rebuilds logicalPredicate from the children that remain.
 	 */
 	public void unregisterSSFWrapper(String id) {
 		if(this.children == null) {
@@ -82,6 +81,10 @@ public final  class SSFLogicalBlockWrapper extends AbstractSSFWrapper
 		}
 		if(this.children.containsKey(id)) {
 			this.children.remove(id);
+		}
+		this.logicalPredicate.getChildren().clear();
+		for(AbstractSSFWrapper child : this.children.values()) {
+			this.registerSSFWrapper(child);
 		}
 	}
 
