@@ -215,14 +215,14 @@ public final class TypedFilterCriterion implements TypedObject
                                                EbxMessages.get_Filter_Ssf_Boolean_Label_Undefined()};
 
       // the value of the boolean checkboxes
-      subType.createElement(SimpleFilterBooleanCriterion.booleanChoicesStep, SchemaTypeName.XS_STRING);
+      DataModelBuilder booleanChoicesEl = subType.createElement(SimpleFilterBooleanCriterion.booleanChoicesStep, SchemaTypeName.XS_STRING);
 
-      // The enumeration is set on the complex element itself, with up to 3 occurrences, one per
+      // The enumeration is set on the choices element, with up to 3 occurrences, one per
       // choice: true, false, not assigned.
-      subType.addFacetEnumerationWithLabels(booleanChoices, booleanChoicesLabels);
+      booleanChoicesEl.addFacetEnumerationWithLabels(booleanChoices, booleanChoicesLabels);
 
-      subType.setMinOccurs(0);
-      subType.setMaxOccurs(3);
+      booleanChoicesEl.setMinOccurs(0);
+      booleanChoicesEl.setMaxOccurs(3);
 
       subType.setLabel(EbxMessages.get_Filter_Ssf_Boolean_TypedCriterionName());
     }
@@ -380,12 +380,12 @@ public final class TypedFilterCriterion implements TypedObject
     else if (SchemaTypeNameHelper.isTypeString(nodeTypeName))
     {
       bean = new SimpleFilterStringCriterion();
-      ((SimpleFilterStringCriterion)bean).setIsHtmlString(true);
       bean.rebuildFromPredicate(this.predicate);
     }
     else if (SchemaTypeNameHelper.isTypeHTMLString(nodeTypeName))
     {
       bean = new SimpleFilterStringCriterion();
+      ((SimpleFilterStringCriterion)bean).setIsHtmlString(true);
       bean.rebuildFromPredicate(this.predicate);
     }
     else if (SchemaTypeNameHelper.isTypeNumeric(nodeTypeName))
