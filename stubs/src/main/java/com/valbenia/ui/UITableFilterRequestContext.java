@@ -16,6 +16,11 @@ public class UITableFilterRequestContext
 		return null;
 	}
 
+	public String[] getParameterValues(String aString)
+	{
+		return null;
+	}
+
 	public SchemaNode getNode()
 	{
 		return null;

@@ -106,6 +106,17 @@ public final class UISearchFilter extends UIAtomicFilter {
 
   @Override
   public synchronized void handleApply(final UITableFilterRequestContext aContext) {
+    this.quickSearchCriterion = aContext.getParameter(MainParameterNames.advancedSearch_criteria.getName());
+    this.selectedPaths.clear();
+    this.searchOpts.clear();
+    final String[] fields = aContext.getParameterValues(MainParameterNames.advancedSearch_fields.getName());
+    for (int i = 0; fields != null && i < fields.length; i++) {
+      this.selectedPaths.add(Path.parse(fields[i]));
+    }
+    final String[] opts = aContext.getParameterValues(MainParameterNames.advancedSearch_searchOpts.getName());
+    for (int i = 0; opts != null && i < opts.length; i++) {
+      this.searchOpts.add(opts[i]);
+    }
     // With no criterion submitted, the table's current filter is left untouched. An empty string
     // is handled differently, in setTableFilter.
     if (this.quickSearchCriterion == null) {

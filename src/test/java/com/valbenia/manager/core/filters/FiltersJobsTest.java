@@ -9,11 +9,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
+import com.onwbp.adaptation.AdaptationFilter;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.xpath.XPsLogicalPredicateSpec;
 import com.onwbp.adaptation.xpath.XPsLogicalType;
@@ -42,11 +44,13 @@ import com.valbenia.manager.core.filters.typedFilter.SSFLogicalBlockWrapper;
 import com.valbenia.manager.core.filters.typedFilter.SSFTypedCriterionCreation;
 import com.valbenia.manager.core.filters.typedFilter.UISimpleSearchFilter;
 import com.valbenia.manager.core.fsm.MainEventNames;
+import com.valbenia.manager.core.fsm.MainParameterNames;
 import com.valbenia.manager.core.selector._refreshSelection;
 import com.valbenia.manager.modeling.rules.action.AjaxPredicateEditor_addCondition;
 import com.valbenia.manager.modeling.rules.condition._predicateEditor_createCriterion;
 import com.valbenia.ui.CustomViewKey;
 import com.valbenia.ui.UITableFilter;
+import com.valbenia.ui.UITableFilterRequestContext;
 
 /**
  * The table filters, the advanced search and the typed filters, as the start defines them.
@@ -124,6 +128,29 @@ class FiltersJobsTest
 			labelled("F3", "alpha")));
 		filters.sort(new ManagerFilterWrapperComparator(Locale.ENGLISH));
 		assertEquals(List.of("F2", "F3", "F1"), filters.stream().map(ManagerFilterWrapper::getFilterID).toList());
+	}
+
+	@Test
+	void applyingAnEmptiedSearchClearsTheTableFilter()
+	{
+		List<AdaptationFilter> applied = new ArrayList<>();
+		UISearchFilter search = new UISearchFilter();
+		search.handleApply(new UITableFilterRequestContext()
+		{
+			@Override
+			public String getParameter(String aName)
+			{
+				return MainParameterNames.advancedSearch_criteria.getName().equals(aName) ? "" : null;
+			}
+
+			@Override
+			public void setTableFilter(AdaptationFilter aFilter)
+			{
+				applied.add(aFilter);
+			}
+		});
+		assertEquals(Collections.singletonList(null), applied);
+		assertTrue(search.hasFilterToApply());
 	}
 
 	@Test

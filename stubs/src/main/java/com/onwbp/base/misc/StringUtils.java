@@ -5,7 +5,7 @@ public class StringUtils
 {
 	public static boolean isEmpty(String string)
 	{
-		return false;
+		return string == null || string.isEmpty();
 	}
 
 	public static boolean isNotEmpty(String string)
