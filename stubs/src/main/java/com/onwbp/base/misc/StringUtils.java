@@ -10,7 +10,7 @@ public class StringUtils
 
 	public static boolean isNotEmpty(String string)
 	{
-		return false;
+		return !isEmpty(string);
 	}
 
 	public static boolean isWhiteSpace(String aString)
